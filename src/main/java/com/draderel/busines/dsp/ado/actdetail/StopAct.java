@@ -1,0 +1,71 @@
+package com.draderel.busines.dsp.ado.actdetail;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.draderel.commonmodule.bean.JsonMessage;
+import com.draderel.commonmodule.communication.OkHttpClientManager;
+import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;
+import com.draderel.commonmodule.view.PopDialoge;
+import com.draderel.easystore.R;
+
+/**
+ * Detail screen for a stopped activity; the shared dialog layout's top action is relabelled to
+ * resume delivery.
+ */
+public class StopAct extends ActDetial {
+
+    @Override
+    void initpopDialoge() {
+        popDialoge = new PopDialoge(this, R.layout.dialoge_ad_manage, R.style.PopDialoge);
+        popview = popDialoge.getView();
+        tvTop = (TextView) popview.findViewById(R.id.tvTop);
+        tvTop.setText("恢复投放");
+        tvTop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onlineAct();
+                popDialoge.dismiss();
+            }
+        });
+        tvDelete = (TextView) popview.findViewById(R.id.tvDelete);
+        tvDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                deleteDate();
+                popDialoge.dismiss();
+            }
+        });
+        tvCancel = (TextView) popview.findViewById(R.id.tvCancel);
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popDialoge.dismiss();
+            }
+        });
+    }
+
+
+    // 恢复投放
+    private void onlineAct() {
+        String url = "advertise/online?guid=" + guid;
+        OkHttpClientManager.getInstance().postAsync(url, "", new ActResultCallback<JsonMessage<String>>() {
+
+            @Override
+            public void onSuccess(JsonMessage<String> response) {
+                if (response.isSuccess()) {
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    ShowToast(response.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(JsonMessage<String> response) {
+
+            }
+
+        }, new AsyncNoticeBean(true, "恢复投放中", context), this, 2);
+    }
+}

@@ -1,0 +1,40 @@
+package com.draderel.commonmodule.weidget.celendar;
+
+import com.draderel.busines.login.WelcomeAct;
+
+public class CalendarSolarToLundar {
+	
+	private int in_y, in_m,in_m_seach, in_d;
+	private String dateStr;
+
+	public CalendarSolarToLundar(int years,int months,int days){
+
+		this.in_y = years;
+		this.in_m = months;
+		this.in_m_seach = months;
+		this.in_d = days;
+		dateStr = in_y+"-"+in_m_seach+"-"+in_d;
+		WelcomeAct.myLog("------------datestrt  = " + dateStr );
+	}
+
+	// 农历日期转新历，返回 "年-月-日"，无结果时返回空串
+	public String  setList(int years,int months,int days){
+		String calend = "";
+		// The leap flag is true only when the month equals that year's leap month, so a regular
+		// month sharing that number is treated as leap.
+		int [] myarr = LunarCalendar.lunarToSolar(years,months,days,months == LunarCalendar.leapMonth(years));
+		// An empty result array yields the empty string.
+		if(myarr.length > 0){
+			calend = myarr [0] +"-"+ myarr[1] +"-"+ myarr[2];
+		}
+
+		return calend;
+
+
+	}
+
+	
+	
+
+
+}

@@ -1,0 +1,21 @@
+package com.draderel.commonmodule.weidget.picktime.view;
+
+/**
+ * Brackets one scroll gesture. Started fires when scrolling begins and finished fires when it
+ * stops.
+ */
+public interface OnWheelScrollListener {
+    /**
+     * Callback method to be invoked when scrolling started.
+     *
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingStarted(WheelView wheel);
+
+    /**
+     * Callback method to be invoked when scrolling ended.
+     *
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,7 @@
+package com.draderel.easystore;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingInfo {
+}
