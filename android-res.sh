@@ -8,8 +8,8 @@
 set -euo pipefail
 T=target; FW=/usr/share/android-framework-res/framework-res.apk
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
-rm -rf $T/aar $T/generated-sources/r
-mkdir -p $T/aar/_ids/values $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+rm -rf $T/aar $T/generated-sources/r $T/generated-sources/apklib
+mkdir -p $T/aar/_ids/values $T/classes $T/generated-sources/r $T/generated-sources/apklib $T/test-classes/com/android/tools
 RES=(src/main/res); A=(); P=()
 if [ -d src/main/assets ]; then A+=(-A src/main/assets); fi
 IFS=: read -ra AARS < $T/aars.txt || true   # the file has no trailing newline
@@ -30,6 +30,19 @@ for aar in "${AARS[@]}"; do
   fi
   if [ -d "$d/assets" ]; then A+=(-A "$d/assets"); fi
 done
+# apklibs (target/apklibs.txt, e.g. PullToRefresh): sources into generated-sources/apklib (a source root in
+# pom.xml), res into aapt, R under the apklib's own manifest package (com.handmark.pulltorefresh.library)
+K=()
+IFS=: read -ra APKLIBS < $T/apklibs.txt || true
+for lib in "${APKLIBS[@]}"; do
+  [ -n "$lib" ] || continue
+  d=$T/aar/apklib-${#K[@]}-$(basename "$lib" .apklib)
+  unzip -q -o "$lib" -d "$d"
+  if [ -d "$d/src" ]; then cp -r "$d/src/." $T/generated-sources/apklib/; fi
+  K+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  if [ -d "$d/res" ]; then RES+=("$d/res"); fi
+  if [ -d "$d/assets" ]; then A+=(-A "$d/assets"); fi
+done
 rm -f $T/classes/module-info.class   # would make surefire put target/classes on the module path
 # aapt v1 fails on @id/x used before the @+id/x that creates it: predeclare every @+id as a values id
 { echo '<resources>'; grep -rhoE '@\+id/[A-Za-z0-9_.]+' "${RES[@]}" | sort -u \
@@ -38,7 +51,15 @@ S=(); for r in "${RES[@]}" $T/aar/_ids; do S+=(-S "$r"); done   # first -S wins 
 # R.java only for library packages whose R is used (by AAR bytecode or by our sources): saves aapt+javac time
 REFS=$(grep -rhaoE '[A-Za-z0-9_/]+/R\$' $T/classes || true
        grep -rhoE '\b([a-z0-9_]+\.)+R\b' src | sed 's#\.#/#g; s#$#$#' || true)
-X=(); for p in "${P[@]}"; do if grep -qF "${p//.//}/R\$" <<< "$REFS"; then X+=("$p"); fi; done
+X=("${K[@]}"); for p in "${P[@]}"; do if grep -qF "${p//.//}/R\$" <<< "$REFS"; then X+=("$p"); fi; done
+# Library R classes held in the tree (src/main/java/**/R.java): while one stays on pom.xml's <excludes>
+# aapt writes it (its ids match resources.ap_); once it builds, aapt writes none for its package.
+KEEP=()
+while read -r f; do
+  rel=${f#src/main/java/}; pkg=$(dirname "$rel" | tr / .)
+  if grep -qF "<exclude>$rel</exclude>" pom.xml; then X+=("$pkg"); else KEEP+=("$pkg"); fi
+done < <(find src/main/java -name R.java)
+X=($(printf '%s\n' "${X[@]}" | grep -vxF -f <(printf '%s\n' "${KEEP[@]}" "$APP_PKG") | sort -u))
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" "${A[@]}" -I $FW \
   -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${X[*]}")" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
