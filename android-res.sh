@@ -39,6 +39,8 @@ S=(); for r in "${RES[@]}" $T/aar/_ids; do S+=(-S "$r"); done   # first -S wins 
 REFS=$(grep -rhaoE '[A-Za-z0-9_/]+/R\$' $T/classes || true
        grep -rhoE '\b([a-z0-9_]+\.)+R\b' src | sed 's#\.#/#g; s#$#$#' || true)
 X=(); for p in "${P[@]}"; do if grep -qF "${p//.//}/R\$" <<< "$REFS"; then X+=("$p"); fi; done
+# own packages whose R our sources use (their ids/colours live in src/main/res)
+for p in cn.udesk com.draderel.zxing; do if grep -qF "${p//.//}/R\$" <<< "$REFS"; then X+=("$p"); fi; done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" "${A[@]}" -I $FW \
   -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${X[*]}")" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
