@@ -25,7 +25,8 @@ import java.util.jar.JarFile;
  * rest() is "x"); the longest prefix wins, whatever host the request names (every app host is
  * routed by path). A handler gets a {@link Request} and returns a {@link Reply}
  * (Reply.ok(data), Reply.page(list, pageCount), Reply.fail(message)) or any object, sent as
- * Reply.ok(object). Data lives in {@link Store} (req.store): tables of maps seeded from seed.json;
+ * Reply.ok(object). A request whose session was logged in on another device gets HTTP 210 before
+ * its handler runs, unless the path was registered with addOpen (paths used before login). Data lives in {@link Store} (req.store): tables of maps seeded from seed.json;
  * handlers run one at a time, so they may read and change it freely.
  */
 public final class Routes {
@@ -38,11 +39,14 @@ public final class Routes {
         final String method;
         final String prefix;
         final Handler handler;
+        /** Answered even for a session that was logged in elsewhere (login, register, reset...). */
+        final boolean open;
 
-        Route(String method, String prefix, Handler handler) {
+        Route(String method, String prefix, Handler handler, boolean open) {
             this.method = method;
             this.prefix = prefix;
             this.handler = handler;
+            this.open = open;
         }
     }
 
@@ -54,7 +58,12 @@ public final class Routes {
 
     /** Registers a handler for a method ("GET", "POST" or "*") and a path prefix. */
     public static synchronized void add(String method, String prefix, Handler handler) {
-        ROUTES.add(new Route(method.toUpperCase(), trim(prefix), handler));
+        ROUTES.add(new Route(method.toUpperCase(), trim(prefix), handler, false));
+    }
+
+    /** Like add, for a path used before login: a session logged in elsewhere gets no HTTP 210 here. */
+    public static synchronized void addOpen(String method, String prefix, Handler handler) {
+        ROUTES.add(new Route(method.toUpperCase(), trim(prefix), handler, true));
     }
 
     static String trim(String path) {

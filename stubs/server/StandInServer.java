@@ -114,7 +114,7 @@ public final class StandInServer {
                 System.err.println("stand-in server: no route for " + req.method + " " + host + "/" + path);
                 return Reply.status(404, "no such path: " + path);
             }
-            if (session != null && session.kicked) {
+            if (session != null && session.kicked && !route.open) {
                 return Reply.status(210, "logged in on another device");
             }
             req.rest = path.length() > route.prefix.length() ? Routes.trim(path.substring(route.prefix.length())) : "";

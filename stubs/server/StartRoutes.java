@@ -29,21 +29,21 @@ final class StartRoutes {
     }
 
     static void register() {
-        Routes.add("POST", "User/CheckLogin", StartRoutes::checkLogin);
-        Routes.add("*", "User/GetSmsCheckCode", req -> sendCode(req, req.rest(), "register"));
-        Routes.add("POST", "User/AddBusiness", StartRoutes::addBusiness);
-        Routes.add("GET", "User/GetResetSmsCheckCode", StartRoutes::resetCode);
-        Routes.add("POST", "User/ResetUserPassword", StartRoutes::resetPassword);
-        Routes.add("GET", "User/GetDebugAddress", req -> Reply.ok(req.store.object("settings").get("debugAddress")));
-        Routes.add("*", "UserManage/Logout", StartRoutes::logout);
+        Routes.addOpen("POST", "User/CheckLogin", StartRoutes::checkLogin);
+        Routes.addOpen("*", "User/GetSmsCheckCode", req -> sendCode(req, req.rest(), "register"));
+        Routes.addOpen("POST", "User/AddBusiness", StartRoutes::addBusiness);
+        Routes.addOpen("GET", "User/GetResetSmsCheckCode", StartRoutes::resetCode);
+        Routes.addOpen("POST", "User/ResetUserPassword", StartRoutes::resetPassword);
+        Routes.addOpen("GET", "User/GetDebugAddress", req -> Reply.ok(req.store.object("settings").get("debugAddress")));
+        Routes.addOpen("*", "UserManage/Logout", StartRoutes::logout);
         Routes.add("GET", "UserManage/GetDefaultStatistic", StartRoutes::defaultStatistic);
         Routes.add("GET", "BillManage/GetUnifyQueryCondition", StartRoutes::queryCondition);
         Routes.add("GET", "BillManage/GetUnifyBillPagedList", StartRoutes::billPagedList);
         Routes.add("GET", "Interface/getActivity", StartRoutes::activity);
-        Routes.add("GET", "Interface/EasyStore/VersionCheck.ashx", StartRoutes::versionCheck);
+        Routes.addOpen("GET", "Interface/EasyStore/VersionCheck.ashx", StartRoutes::versionCheck);
         Routes.add("GET", "keepAlive", StartRoutes::keepAlive);
-        Routes.add("POST", "api/updateterminal", StartRoutes::updateTerminal);
-        Routes.add("GET", "Agreement", StartRoutes::agreement);
+        Routes.addOpen("POST", "api/updateterminal", StartRoutes::updateTerminal);
+        Routes.addOpen("GET", "Agreement", StartRoutes::agreement);
         Routes.add("GET", "MessageCenter/GetMessageList", StartRoutes::messageList);
         Routes.add("GET", "MessageCenter/ClickMessage", StartRoutes::clickMessage);
     }
@@ -75,7 +75,7 @@ final class StartRoutes {
         }
         String device = str(in.get("deviceuniquecode"));
         Store.Session session = store.login(str(merchant, "account"), useraccount, device);
-        Map<String, Object> row = store.find("devices", account, "deviceuniquecode", device);
+        Map<String, Object> row = device.isEmpty() ? null : store.find("devices", account, "deviceuniquecode", device);
         if (row == null) row = store.insert("devices", map("account", str(merchant, "account"), "deviceuniquecode", device));
         for (String key : new String[]{"useraccount", "devicekey", "devicemodel", "devicetoken", "providers", "posSN"}) {
             row.put(key, str(in.get(key)));
@@ -482,20 +482,18 @@ final class StartRoutes {
         String account = req.account();
         if (account == null) return Reply.status(211, "会话超时");
         List<Map<String, Object>> bills = filterBills(req, account);
-        int size = Math.max(1, (int) num(req.store.object("settings"), "pageSize"));
-        int pageCount = (bills.size() + size - 1) / size;
-        int page = Math.max(1, req.intParam("pageIndex", 1));
+        int size = req.store.pageSize();
         double total = 0;
         for (Map<String, Object> b : bills) if (takings(b)) total += num(b, "totalPaid");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> b : bills.subList(Math.min(bills.size(), (page - 1) * size), Math.min(bills.size(), page * size))) {
+        for (Map<String, Object> b : Store.page(bills, req.intParam("pageIndex", 1), size)) {
             Map<String, Object> item = new LinkedHashMap<>(b);
             item.put("checkOutNoteGuid", str(b, "guid"));
             item.put("totalPaid", Store.money(num(b, "totalPaid")));
             item.put("checkOutWayDesc", wayName(req.store, str(b, "checkOutWay")));
             list.add(item);
         }
-        return Reply.ok(map("pageCount", String.valueOf(pageCount), "totalMoney", Store.money(total),
+        return Reply.ok(map("pageCount", String.valueOf(Store.pageCount(bills.size(), size)), "totalMoney", Store.money(total),
                 "totalOrderCount", String.valueOf(bills.size()), "billList", list));
     }
 
@@ -558,19 +556,17 @@ final class StartRoutes {
         if (account == null) return Reply.status(211, "会话超时");
         List<Map<String, Object>> messages = new ArrayList<>(req.store.rows("messages", account));
         messages.sort(Comparator.comparing((Map<String, Object> m) -> str(m, "sendTime")).reversed());
-        int size = Math.max(1, (int) num(req.store.object("settings"), "pageSize"));
+        int size = req.store.pageSize();
         int page = Math.max(0, req.intParam("pageIndex", req.intParam("page", 0)));
-        int pageCount = (messages.size() + size - 1) / size;
         Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
-        for (Map<String, Object> m : messages.subList(Math.min(messages.size(), page * size),
-                Math.min(messages.size(), (page + 1) * size))) {
+        for (Map<String, Object> m : Store.page(messages, page + 1, size)) {
             String day = str(m, "sendTime").length() >= 10 ? str(m, "sendTime").substring(0, 10) : str(m, "sendTime");
             days.computeIfAbsent(day, k -> new ArrayList<>()).add(map("guid", str(m, "guid"), "title", str(m, "title"),
                     "url", str(m, "url"), "is_read", bool(m, "is_read"), "date", ""));
         }
         List<Map<String, Object>> source = new ArrayList<>();
         days.forEach((day, items) -> source.add(map("send_time", day, "source", items)));
-        return Reply.ok(map("page_count", pageCount, "source", source));
+        return Reply.ok(map("page_count", Store.pageCount(messages.size(), size), "source", source));
     }
 
     private static Object clickMessage(Request req) {

@@ -176,6 +176,21 @@ public class Store {
         return (Map<String, Object>) o;
     }
 
+    /** Rows per page of the paged lists: settings.pageSize. */
+    public int pageSize() {
+        return Math.max(1, (int) num(object("settings"), "pageSize"));
+    }
+
+    /** One page (numbered from 1) of a list. */
+    public static <T> List<T> page(List<T> rows, int pageIndex, int size) {
+        int from = Math.min(rows.size(), Math.max(0, pageIndex - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    public static int pageCount(int rows, int size) {
+        return (rows + size - 1) / size;
+    }
+
     // ------------------------------------------------------------------ sessions
 
     /** Opens a session for a user; a session of the same user on another device is kicked. */
