@@ -353,9 +353,8 @@ final class StartRoutes {
             {"今日", "Today"}, {"昨日", "Yesterday"}, {"本周", "ThisWeek"}, {"本月", "ThisMonth"},
             {"上月", "LastMonth"}, {"自定义", "Custom"}};
 
-    /** A key/value item, under both casings the app's beans use for such pairs (keyName, KeyName). */
     private static Map<String, Object> keyValue(String name, String value) {
-        return map("keyName", name, "keyValue", value, "KeyName", name, "KeyValue", value);
+        return map("keyName", name, "keyValue", value);
     }
 
     private static Object queryCondition(Request req) {
@@ -550,14 +549,14 @@ final class StartRoutes {
                 + text.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "</p><p>") + "</p></body></html>");
     }
 
-    /** The message centre as NewsWidget reads it: pages (from 0) of messages grouped by day. */
+    /** The message centre as NewsWidget reads it: pages (?page= from 0) of messages grouped by day. */
     private static Object messageList(Request req) {
         String account = req.account();
         if (account == null) return Reply.status(211, "会话超时");
         List<Map<String, Object>> messages = new ArrayList<>(req.store.rows("messages", account));
         messages.sort(Comparator.comparing((Map<String, Object> m) -> str(m, "sendTime")).reversed());
         int size = req.store.pageSize();
-        int page = Math.max(0, req.intParam("pageIndex", req.intParam("page", 0)));
+        int page = Math.max(0, req.intParam("page", 0));
         Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
         for (Map<String, Object> m : Store.page(messages, page + 1, size)) {
             String day = str(m, "sendTime").length() >= 10 ? str(m, "sendTime").substring(0, 10) : str(m, "sendTime");
