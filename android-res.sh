@@ -52,6 +52,8 @@ S=(); for r in "${RES[@]}" $T/aar/_ids; do S+=(-S "$r"); done   # first -S wins 
 REFS=$(grep -rhaoE '[A-Za-z0-9_/]+/R\$' $T/classes || true
        grep -rhoE '\b([a-z0-9_]+\.)+R\b' src | sed 's#\.#/#g; s#$#$#' || true)
 X=("${K[@]}"); for p in "${P[@]}"; do if grep -qF "${p//.//}/R\$" <<< "$REFS"; then X+=("$p"); fi; done
+# own packages whose R our sources use (their ids/colours live in src/main/res)
+for p in cn.udesk com.draderel.zxing; do if grep -qF "${p//.//}/R\$" <<< "$REFS"; then X+=("$p"); fi; done
 # Library R classes held in the tree (src/main/java/**/R.java): while one stays on pom.xml's <excludes>
 # aapt writes it (its ids match resources.ap_); once it builds, aapt writes none for its package.
 KEEP=()
