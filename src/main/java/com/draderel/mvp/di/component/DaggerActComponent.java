@@ -223,7 +223,7 @@ public final class DaggerActComponent implements ActComponent {
     // TxtMsgMainAct declares no injected fields of its own, so its injection is delegated entirely
     // to the RxBaseAct injector for its presenter type.
     this.txtMsgMainActMembersInjector =
-        MembersInjectors.<RxBaseAct<MsgMainPresenter>, TxtMsgMainAct>delegatingTo(
+        MembersInjectors.<TxtMsgMainAct>delegatingTo(
             this.msgMainRxBaseActMembersInjector);
 
     this.txtBirthGiftPresenterProvider =
@@ -235,13 +235,13 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.txtBirthGiftPresenterProvider);
 
     this.birthGiftActMembersInjector =
-        MembersInjectors.<RxBaseAct<TxtBirthGiftPresenter>, BirthGiftAct>delegatingTo(
+        MembersInjectors.<BirthGiftAct>delegatingTo(
             this.txtBirthGiftRxBaseActMembersInjector);
 
     // TemplateMainAct is injected through the TxtBirthGiftPresenter chain. A TemplateMainAct
     // receives a TxtBirthGiftPresenter, matching RxBaseAct<TxtBirthGiftPresenter>.
     this.templateMainActMembersInjector =
-        MembersInjectors.<RxBaseAct<TxtBirthGiftPresenter>, TemplateMainAct>delegatingTo(
+        MembersInjectors.<TemplateMainAct>delegatingTo(
             this.txtBirthGiftRxBaseActMembersInjector);
 
     this.templateCreatePresenterProvider =
@@ -253,7 +253,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.templateCreatePresenterProvider);
 
     this.templateAddEditActMembersInjector =
-        MembersInjectors.<RxBaseAct<TemplateCreatePresenter>, TemplateAddEditAct>delegatingTo(
+        MembersInjectors.<TemplateAddEditAct>delegatingTo(
             this.templateCreateRxBaseActMembersInjector);
 
     this.msgDetailPresenterProvider =
@@ -265,7 +265,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.msgDetailPresenterProvider);
 
     this.txtMsgDetailActMembersInjector =
-        MembersInjectors.<RxBaseAct<MsgDetailPresenter>, TxtMsgDetailAct>delegatingTo(
+        MembersInjectors.<TxtMsgDetailAct>delegatingTo(
             this.msgDetailRxBaseActMembersInjector);
 
     this.msgSendAllPresenterProvider =
@@ -277,7 +277,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.msgSendAllPresenterProvider);
 
     this.msgSendAllActMembersInjector =
-        MembersInjectors.<RxBaseAct<MsgSendAllPresenter>, MsgSendAllAct>delegatingTo(
+        MembersInjectors.<MsgSendAllAct>delegatingTo(
             this.msgSendAllRxBaseActMembersInjector);
 
     this.statusPresenterProvider =
@@ -289,7 +289,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.statusPresenterProvider);
 
     this.thresholdActMembersInjector =
-        MembersInjectors.<RxBaseAct<StatusPresenter>, ThresholdAct>delegatingTo(
+        MembersInjectors.<ThresholdAct>delegatingTo(
             this.statusRxBaseActMembersInjector);
 
     this.merchantPresenterProvider =
@@ -301,7 +301,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.merchantPresenterProvider);
 
     this.createMerchantActMembersInjector =
-        MembersInjectors.<RxBaseAct<MerchantPresenter>, CreateMerchantAct>delegatingTo(
+        MembersInjectors.<CreateMerchantAct>delegatingTo(
             this.merchantRxBaseActMembersInjector);
 
     this.cardEditPresenterProvider =
@@ -313,7 +313,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.cardEditPresenterProvider);
 
     this.cardEditActMembersInjector =
-        MembersInjectors.<RxBaseAct<CardEditPresenter>, CardEditAct>delegatingTo(
+        MembersInjectors.<CardEditAct>delegatingTo(
             this.cardEditRxBaseActMembersInjector);
 
     this.enhancePresenterProvider =
@@ -325,7 +325,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.enhancePresenterProvider);
 
     this.cardEntranceActMembersInjector =
-        MembersInjectors.<RxBaseAct<EnhancePresenter>, CardEntranceAct>delegatingTo(
+        MembersInjectors.<CardEntranceAct>delegatingTo(
             this.enhanceRxBaseActMembersInjector);
 
     this.cardListPresenterProvider =
@@ -337,7 +337,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.cardListPresenterProvider);
 
     this.couponListActMembersInjector =
-        MembersInjectors.<RxBaseAct<CardListPresenter>, CouponListAct>delegatingTo(
+        MembersInjectors.<CouponListAct>delegatingTo(
             this.cardListRxBaseActMembersInjector);
 
     // Same pattern for CommonMemberList, whose presenter lives in the member module but is still
@@ -351,7 +351,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.memberListPresenterProvider);
 
     this.commonMemberListMembersInjector =
-        MembersInjectors.<RxBaseAct<MemberListPresenter>, CommonMemberList>delegatingTo(
+        MembersInjectors.<CommonMemberList>delegatingTo(
             this.memberListRxBaseActMembersInjector);
 
     // The AD presenters follow the same three-step chain. Field names here mix aD and ad prefixes,
@@ -365,7 +365,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.aDListPresenterProvider);
 
     this.aDListActMembersInjector =
-        MembersInjectors.<RxBaseAct<ADListPresenter>, ADListAct>delegatingTo(
+        MembersInjectors.<ADListAct>delegatingTo(
             this.adListRxBaseActMembersInjector);
 
     this.aDPicListPresenterProvider =
@@ -377,7 +377,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.aDPicListPresenterProvider);
 
     this.aDPicListActMembersInjector =
-        MembersInjectors.<RxBaseAct<ADPicListPresenter>, ADPicListAct>delegatingTo(
+        MembersInjectors.<ADPicListAct>delegatingTo(
             this.adPicListRxBaseActMembersInjector);
 
     this.aDSendPresenterProvider =
@@ -389,7 +389,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.aDSendPresenterProvider);
 
     this.aDSendListActMembersInjector =
-        MembersInjectors.<RxBaseAct<ADSendPresenter>, ADSendListAct>delegatingTo(
+        MembersInjectors.<ADSendListAct>delegatingTo(
             this.adSendRxBaseActMembersInjector);
 
     this.deviceListPresenterProvider =
@@ -401,7 +401,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.deviceListPresenterProvider);
 
     this.deviceListActMembersInjector =
-        MembersInjectors.<RxBaseAct<DeviceListPresenter>, DeviceListAct>delegatingTo(
+        MembersInjectors.<DeviceListAct>delegatingTo(
             this.deviceListRxBaseActMembersInjector);
 
     // The last chain assigned. The override methods below rely on every injector field being set
@@ -415,7 +415,7 @@ public final class DaggerActComponent implements ActComponent {
             MembersInjectors.noOp(), this.addDevicePresenterProvider);
 
     this.addDeviceActMembersInjector =
-        MembersInjectors.<RxBaseAct<AddDevicePresenter>, AddDeviceAct>delegatingTo(
+        MembersInjectors.<AddDeviceAct>delegatingTo(
             this.addDeviceRxBaseActMembersInjector);
   }
 

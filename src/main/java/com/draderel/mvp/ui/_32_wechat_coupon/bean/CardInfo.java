@@ -1,0 +1,9 @@
+package com.draderel.mvp.ui._32_wechat_coupon.bean;
+
+/**
+ * One WeChat card in the list.
+ */
+public class CardInfo {
+    private String id;
+    private String title;
+}
