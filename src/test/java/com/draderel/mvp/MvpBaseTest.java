@@ -1,0 +1,99 @@
+package com.draderel.mvp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.draderel.easystore.wxapi.MD5;
+import com.draderel.mvp.base.BaseView;
+import com.draderel.mvp.base.RxPresenter;
+import com.draderel.mvp.base.rx.CommonSubscriber;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Flowable;
+import io.reactivex.processors.PublishProcessor;
+
+/**
+ * The rules the MVP screens rest on: how a request's failure reaches the screen, that leaving a
+ * screen cancels its requests, and the MD5 used for payment signatures.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MvpBaseTest {
+
+    static class RecordingView implements BaseView {
+        final List<String> events = new ArrayList<>();
+
+        @Override public void stateLoading() { events.add("loading"); }
+        @Override public void stateMain() { events.add("main"); }
+        @Override public void stateEmpty() { events.add("empty"); }
+        @Override public void stateError() { events.add("stateError"); }
+        @Override public void showError(String msg) { events.add("error:" + msg); }
+        @Override public void useNightMode(boolean isNight) { }
+    }
+
+    private static <T> List<String> run(Flowable<T> source, RecordingView view, boolean showErrorState) {
+        final List<String> got = new ArrayList<>();
+        source.subscribeWith(new CommonSubscriber<T>(view, showErrorState) {
+            @Override
+            public void onNext(T t) {
+                got.add(String.valueOf(t));
+            }
+        });
+        return got;
+    }
+
+    @Test
+    public void commonSubscriberShowsServerMessageOrNetworkFailure() {
+        RecordingView view = new RecordingView();
+        assertEquals("[ok]", run(Flowable.just("ok"), view, false).toString());
+        assertTrue(view.events.isEmpty());
+
+        run(Flowable.<String>error(new CommonSubscriber.ApiException("余额不足")), view, false);
+        run(Flowable.<String>error(new IOException("refused")), view, true);
+        run(Flowable.<String>error(new IllegalStateException()), view, false);
+        assertEquals("[error:余额不足, error:数据加载失败ヽ(≧Д≦)ノ, stateError, error:未知错误ヽ(≧Д≦)ノ]",
+                view.events.toString());
+    }
+
+    static class LoadingPresenter extends RxPresenter<BaseView> {
+        final List<String> got = new ArrayList<>();
+
+        void load(Flowable<String> request) {
+            addSubscribe(request.subscribeWith(new CommonSubscriber<String>(view, false) {
+                @Override
+                public void onNext(String s) {
+                    got.add(s);
+                }
+            }));
+        }
+    }
+
+    @Test
+    public void detachingThePresenterCancelsItsRequests() {
+        LoadingPresenter presenter = new LoadingPresenter();
+        presenter.attachView(new RecordingView());
+        PublishProcessor<String> pending = PublishProcessor.create();
+        presenter.load(pending);
+        assertTrue(pending.hasSubscribers());
+
+        presenter.detachView();
+        assertFalse(pending.hasSubscribers());
+        pending.onNext("late answer");
+        assertTrue(presenter.got.isEmpty());
+    }
+
+    @Test
+    public void md5GivesLowercaseDigestAndUppercaseU32() {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.getMessageDigest("abc".getBytes()));
+        assertEquals("900150983CD24FB0D6963F7D28E17F72", MD5.parseStrToMd5U32("abc"));
+    }
+}
