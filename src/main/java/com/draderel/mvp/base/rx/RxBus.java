@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 快速简洁的事件总线,使用RxJava实现.
@@ -56,6 +57,6 @@ public class RxBus {
      */
     public <T> Disposable toDefaultFlowable(Class<T> tClass, Consumer<T> consumer) {
         // The caller must dispose the returned Disposable to stop receiving events.
-        return bus.ofType(tClass).compose(RxUtil.rxSchedulerHelper()).subscribe(consumer);
+        return bus.ofType(tClass).subscribeOn(Schedulers.io()).observeOn(RxUtil.mainThread()).subscribe(consumer);
     }
 }
