@@ -23,11 +23,9 @@ import io.reactivex.schedulers.Schedulers;
 public class RxUtil {
 
     private static final Scheduler MAIN_THREAD = Schedulers.from(new Executor() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-
         @Override
         public void execute(Runnable command) {
-            handler.post(command);
+            new Handler(Looper.getMainLooper()).post(command);
         }
     });
 
