@@ -24,7 +24,7 @@ import com.draderel.busines.marking.bean.MemberGroup;
 import com.draderel.busines.marking.view.PopOrderType;
 import com.draderel.busines.membermodule.MemberDetial;
 import com.draderel.commonmodule.activity.BaseActivity;
-import com.draderel.commonmodule.bean.ArithHelper;
+import com.draderel.commonmodule.utils.ArithHelper;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.draderel.busines.extarctcash.bean.StreamDetialBean;
 import com.draderel.commonmodule.activity.BaseActivity;
-import com.draderel.commonmodule.bean.ArithHelper;
+import com.draderel.commonmodule.utils.ArithHelper;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;

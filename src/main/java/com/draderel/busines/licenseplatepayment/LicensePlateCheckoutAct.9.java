@@ -23,7 +23,7 @@ import com.draderel.busines.licenseplatepayment.bean.StaffBean;
 import com.draderel.busines.licenseplatepayment.bean.ValueGasDecreaseBean;
 import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.activity.BaseActivity;
-import com.draderel.commonmodule.bean.ArithHelper;
+import com.draderel.commonmodule.utils.ArithHelper;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.ResultBack;

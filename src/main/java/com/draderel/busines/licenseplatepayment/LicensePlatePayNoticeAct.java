@@ -14,7 +14,7 @@ import com.draderel.busines.licenseplatepayment.bean.GasConsumeBean;
 import com.draderel.busines.licenseplatepayment.bean.GasResultBean;
 import com.draderel.busines.main.MainAct;
 import com.draderel.commonmodule.activity.BaseActivity;
-import com.draderel.commonmodule.bean.ArithHelper;
+import com.draderel.commonmodule.utils.ArithHelper;
 import com.draderel.commonmodule.utils.Utils;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;

@@ -21,7 +21,7 @@ import com.draderel.busines.licenseplatepayment.bean.GasResultBean;
 import com.draderel.busines.main.MainAct;
 import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.activity.BaseActivity;
-import com.draderel.commonmodule.bean.ArithHelper;
+import com.draderel.commonmodule.utils.ArithHelper;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.ResultBack;

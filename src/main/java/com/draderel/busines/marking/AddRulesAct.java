@@ -37,7 +37,7 @@ import com.draderel.busines.marking.bean.GoodsItemsRulesBean;
 import com.draderel.busines.marking.bean.GoodsRulesBean;
 import com.draderel.busines.marking.bean.MemberGroup;
 import com.draderel.commonmodule.activity.BaseActivity;
-import com.draderel.commonmodule.bean.ArithHelper;
+import com.draderel.commonmodule.utils.ArithHelper;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;

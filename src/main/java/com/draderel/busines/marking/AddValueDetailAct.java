@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.draderel.busines.marking.adapter.RuleListAdapter;
 import com.draderel.busines.marking.bean.AddValueDetail;
 import com.draderel.commonmodule.activity.BaseActivity;
-import com.draderel.commonmodule.bean.ArithHelper;
+import com.draderel.commonmodule.utils.ArithHelper;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;

@@ -44,7 +44,7 @@ import com.draderel.commonmodule.view.NoScrollListview;
 import com.draderel.commonmodule.view.SegmentControlView;
 import com.draderel.commonmodule.view.StatisticMsgDialog;
 import com.draderel.commonmodule.view.Topbar;
-import com.draderel.commonmodule.weidget.calculatar.ArithHelper;
+import com.draderel.commonmodule.utils.ArithHelper;
 import com.draderel.easystore.R;
 
 import java.math.BigDecimal;

@@ -8,7 +8,7 @@ import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.ResultBack;
 import com.draderel.commonmodule.communication.bean.JsonParse;
-import com.draderel.commonmodule.communication.okgo.JsonMessage;
+import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.utils.Utils;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.okgo.CallbackListener;
 import com.draderel.commonmodule.communication.okgo.JsonCallback;
-import com.draderel.commonmodule.communication.okgo.JsonMessage;
+import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.receiver.alipush.AliPushInterface;
 
 import java.util.HashMap;

@@ -2,6 +2,7 @@ package com.draderel.commonmodule.communication.okgo;
 
 import android.text.TextUtils;
 
+import com.draderel.commonmodule.bean.JsonMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
