@@ -17,13 +17,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "easystore.db";
     private static final int DB_VERSION = 1;
     private static DatabaseHelper instance;
+    private final Context appContext;
 
     private DatabaseHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
+        appContext = context;
     }
 
+    /** One helper for the application (a new one when the application was created anew). */
     public static synchronized DatabaseHelper getInstanece(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new DatabaseHelper(context.getApplicationContext());
         }
         return instance;
