@@ -108,25 +108,22 @@ public class AlertDialog {
         return this;
     }
 
-    public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
+    public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
         showPosBtn = true;
-        btnPos.setText(TextUtils.isEmpty(text) ? "确定" : text);
-        btnPos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
+        bind(btnPos, TextUtils.isEmpty(text) ? "确定" : text, listener);
         return this;
     }
 
-    public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
+    public AlertDialog setNegativeButton(String text, View.OnClickListener listener) {
         showNegBtn = true;
-        btnNeg.setText(TextUtils.isEmpty(text) ? "取消" : text);
-        btnNeg.setOnClickListener(new View.OnClickListener() {
+        bind(btnNeg, TextUtils.isEmpty(text) ? "取消" : text, listener);
+        return this;
+    }
+
+    /** 按钮先执行页面的监听，再关闭对话框。 */
+    private void bind(TextView button, String text, final View.OnClickListener listener) {
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -135,7 +132,6 @@ public class AlertDialog {
                 dialog.dismiss();
             }
         });
-        return this;
     }
 
     public void show() {

@@ -1,0 +1,34 @@
+package com.draderel.commonmodule.weidget.swipemenulistview;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一行的侧滑菜单：按添加顺序排列的按钮。
+ */
+public class SwipeMenu {
+    private final Context mContext;
+    private final List<SwipeMenuItem> mItems = new ArrayList<SwipeMenuItem>();
+
+    public SwipeMenu(Context context) {
+        mContext = context;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public void addMenuItem(SwipeMenuItem item) {
+        mItems.add(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return mItems;
+    }
+
+    public SwipeMenuItem getMenuItem(int index) {
+        return mItems.get(index);
+    }
+}
