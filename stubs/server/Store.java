@@ -287,4 +287,12 @@ public class Store {
         Date d = parse(str(row, field));
         return d != null && (from == null || !d.before(from)) && (to == null || d.before(to));
     }
+
+    /**
+     * Marks a waiting payment order (table payOrders) paid, as its payment gateway or card network
+     * would, and writes its bill. For tests only: nothing in the app or the start path calls it.
+     */
+    public synchronized boolean markPaid(String orderNo) {
+        return PayRoutes.markPaid(this, orderNo);
+    }
 }

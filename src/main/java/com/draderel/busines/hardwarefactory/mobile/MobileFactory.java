@@ -78,7 +78,7 @@ public class MobileFactory extends HardwareFactory {
 
     @Override
     public String getPrintType() {
-        return "rspl";
+        return "rjson";
     }
 
     @Override
