@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.easystore.wxapi.MD5;
 import com.draderel.mvp.base.BaseView;
 import com.draderel.mvp.base.RxPresenter;
 import com.draderel.mvp.base.rx.CommonSubscriber;
+import com.draderel.mvp.utils.RxUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +18,15 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.Flowable;
 import io.reactivex.processors.PublishProcessor;
 
 /**
- * The rules the MVP screens rest on: how a request's failure reaches the screen, that leaving a
- * screen cancels its requests, and the MD5 used for payment signatures.
+ * The rules the MVP screens rest on: how the server envelope is opened, how a failure reaches the
+ * screen, that leaving a screen cancels its requests, and the MD5 used for payment signatures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -75,6 +78,30 @@ public class MvpBaseTest {
                 }
             }));
         }
+    }
+
+    private static <T> JsonMessage<T> envelope(boolean success, String message, T data) {
+        JsonMessage<T> m = new JsonMessage<>();
+        m.setSuccess(success);
+        m.setMessage(message);
+        m.setData(data);
+        return m;
+    }
+
+    @Test
+    public void rxUtilOpensTheEnvelope() {
+        assertEquals(Arrays.asList("d1"), Flowable.just(envelope(true, "ok", "d1"))
+                .compose(RxUtil.<String>handleJsonMessageResult()).toList().blockingGet());
+        // a success without data completes without a value; an operation answer gives the message
+        assertEquals(0, Flowable.just(envelope(true, "ok", (String) null))
+                .compose(RxUtil.<String>handleJsonMessageResult()).toList().blockingGet().size());
+        assertEquals("已保存", Flowable.just(envelope(true, "已保存", (String) null))
+                .compose(RxUtil.<String>handleJsonStringMessageResult()).blockingFirst());
+
+        RecordingView view = new RecordingView();
+        run(Flowable.just(envelope(false, "模板不存在", "x")).compose(RxUtil.<String>handleJsonStringMessageResult()),
+                view, false);
+        assertEquals("[error:模板不存在]", view.events.toString());
     }
 
     @Test
