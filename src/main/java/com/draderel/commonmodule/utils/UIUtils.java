@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.RelativeSizeSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,26 @@ public class UIUtils {
             span.setSpan(new AbsoluteSizeSpan(sizeSp, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(span);
+    }
+
+    /**
+     * An amount such as "¥123.45" with the currency sign and the decimals at 60% of the text size,
+     * so the whole yuan stand out.
+     */
+    public static CharSequence moneySize(String money) {
+        SpannableString span = new SpannableString(money);
+        int digits = 0;
+        while (digits < money.length() && !Character.isDigit(money.charAt(digits))) {
+            digits++;
+        }
+        if (digits > 0) {
+            span.setSpan(new RelativeSizeSpan(0.6f), 0, digits, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        int point = money.indexOf('.');
+        if (point >= 0) {
+            span.setSpan(new RelativeSizeSpan(0.6f), point, money.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return span;
     }
 
     /**
