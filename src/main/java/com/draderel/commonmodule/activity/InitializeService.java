@@ -4,12 +4,12 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.AppUtils;
-import com.orhanobut.logger.Logger;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 /**
- * Does the start-up work that need not hold up the first screen, off the main thread: the log
- * framework's set-up.
+ * Starts the start-up work that need not hold up the first screen: it hands InitWork (the log
+ * framework's set-up) to WorkManager, off the main thread and after the application is created.
  */
 public class InitializeService extends IntentService {
     private static final String ACTION_INIT = "com.draderel.commonmodule.activity.action.INIT";
@@ -27,7 +27,7 @@ public class InitializeService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         if (intent != null && ACTION_INIT.equals(intent.getAction())) {
-            Logger.init(AppUtils.getAppPackageName()).hideThreadInfo();
+            WorkManager.getInstance(getApplicationContext()).enqueue(OneTimeWorkRequest.from(InitWork.class));
         }
     }
 }
