@@ -54,6 +54,9 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
+        if (remaining == 0) {
+            textBefore = getText();
+        }
         setEnabled(false);
         if (mOnclickListener != null) {
             mOnclickListener.onClick(v);
@@ -67,6 +70,9 @@ public class TimeButton extends AppCompatButton implements View.OnClickListener 
             return;
         }
         handler.removeCallbacks(tick);
+        if (remaining == 0) {
+            textBefore = getText();
+        }
         remaining = LENGTH;
         setEnabled(false);
         setText(remaining + "秒后重新获取");

@@ -160,7 +160,9 @@ public class WheelView extends View {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 lastY = downY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:

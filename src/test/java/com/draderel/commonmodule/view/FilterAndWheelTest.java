@@ -1,0 +1,64 @@
+package com.draderel.commonmodule.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** 账单筛选栏的展开/收起和改标签，以及选择轮按滚动位置选中的项。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FilterAndWheelTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void dropDownMenuOpensTheTabsListAndReportsEveryTab() {
+        DropDownMenu menu = new DropDownMenu(context);
+        View period = new View(context);
+        View type = new View(context);
+        final List<Integer> clicked = new ArrayList<Integer>();
+        menu.setDropDownMenu(Arrays.asList("时间", "业务", "账户"), Arrays.asList(period, type), new View(context),
+                new DropDownMenu.DropDownCallBack() {
+                    @Override
+                    public void onClick(int position) {
+                        clicked.add(position);
+                    }
+                });
+        LinearLayout tabs = (LinearLayout) menu.getChildAt(0);
+
+        tabs.getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, type.getVisibility());
+        assertEquals(View.GONE, period.getVisibility());
+        menu.setTabText("支付宝");
+        menu.closeMenu();
+        assertEquals(false, menu.isShowing());
+        assertEquals("支付宝", ((TextView) tabs.getChildAt(1)).getText().toString());
+
+        tabs.getChildAt(2).performClick();
+        assertEquals(false, menu.isShowing());
+        menu.setTabText("全部业务", 1);
+        assertEquals("全部业务", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals(Arrays.asList(1, 2), clicked);
+    }
+
+    @Test
+    public void wheelSelectsTheItemNearestTheScroll() {
+        assertEquals(1, WheelView.indexAt(0, 40, 1));
+        assertEquals(1, WheelView.indexAt(19, 40, 1));
+        assertEquals(2, WheelView.indexAt(21, 40, 1));
+        assertEquals(4, WheelView.indexAt(120, 40, 1));
+    }
+}
