@@ -25,7 +25,7 @@ import com.draderel.commonmodule.communication.bean.JsonParse;
 import com.draderel.commonmodule.view.NoScrollListview;
 import com.draderel.commonmodule.view.PopDialoge;
 import com.draderel.commonmodule.view.Topbar;
-import com.draderel.commonmodule.view.UIUtils;
+import com.draderel.commonmodule.utils.UIUtils;
 import com.draderel.easystore.R;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;
 import com.draderel.commonmodule.view.Topbar;
-import com.draderel.commonmodule.view.UIUtils;
+import com.draderel.commonmodule.utils.UIUtils;
 import com.draderel.easystore.R;
 
 /**

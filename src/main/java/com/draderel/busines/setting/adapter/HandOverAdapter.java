@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.draderel.busines.setting.bean.ShiftNotePayTypeBean;
 import com.draderel.commonmodule.holder.ViewHolderUtils;
-import com.draderel.commonmodule.view.UIUtils;
+import com.draderel.commonmodule.utils.UIUtils;
 import com.draderel.easystore.R;
 
 import java.util.List;
