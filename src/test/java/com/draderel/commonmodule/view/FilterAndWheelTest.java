@@ -2,14 +2,19 @@ package com.draderel.commonmodule.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draderel.easystore.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -18,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** 账单筛选栏的展开/收起和改标签，以及选择轮按滚动位置选中的项。 */
+/** 账单筛选栏的展开/收起和改标签、收银金额键盘、选择轮按滚动位置选中的项。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FilterAndWheelTest {
@@ -52,6 +57,23 @@ public class FilterAndWheelTest {
         menu.setTabText("全部业务", 1);
         assertEquals("全部业务", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals(Arrays.asList(1, 2), clicked);
+    }
+
+    @Test
+    public void moneyKeypadTypesAnAmountWithAtMostTwoDecimals() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        MoneyKeyBoardView keypad = new MoneyKeyBoardView(activity);
+        keypad.showPopupWindow(field);
+        View keys = keypad.getContentView();
+        for (int id : new int[]{R.id.inputmember_btn_1, R.id.inputmember_btn_2, R.id.inputmember_btn_point,
+                R.id.inputmember_btn_3, R.id.inputmember_btn_4, R.id.inputmember_btn_5}) {
+            keys.findViewById(id).performClick();
+        }
+        assertEquals("12.34", field.getText().toString());
+        keys.findViewById(R.id.inputmember_btn_delete).performClick();
+        assertEquals("12.3", field.getText().toString());
     }
 
     @Test
