@@ -276,6 +276,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                     if (!TextUtils.isEmpty(ipabc) && Utils.isIPv4PortAddress(ipabc)) {
                         App.DNSTYPE = 5;
                         CacheUtils.setPreferenceValue(getApplicationContext(), "ipconfig_for_diy", ipabc);
+                        App.getInstance().setProxy();
                     } else {
                         ShowToast("IP有误");
                     }

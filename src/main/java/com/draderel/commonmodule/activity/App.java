@@ -40,6 +40,7 @@ import com.draderel.busines.login.WelcomeAct;
 import com.draderel.busines.main.MainAct;
 import com.draderel.busines.main.bean.MainBean;
 import com.draderel.commonmodule.communication.bean.JsonParse;
+import com.draderel.commonmodule.communication.bean.ProxyUtils;
 import com.draderel.commonmodule.mqtt.MqttPushMsgService;
 import com.draderel.commonmodule.receiver.alipush.AliPushInterface;
 import com.draderel.commonmodule.receiver.alipush.AlipushMessageReceiver;
@@ -199,8 +200,8 @@ public class App extends Application {
     /**
      * Rebuilds the shared OkHttp builder with a proxy chosen by DNSTYPE and installs the new
      * client in OkGo. The work runs on a new thread, so requests made right after this call may
-     * still use the old client. A DNSTYPE outside 0 to 4 leaves the proxy settings unchanged but
-     * still rebuilds the client.
+     * still use the old client. DNSTYPE 5 uses the custom address of ProxyUtils; any other value
+     * outside 0 to 5 leaves the proxy settings unchanged but still rebuilds the client.
      */
     public void setProxy() {
         LogUtils.i("setProxy : " + App.DNSTYPE) ;
@@ -330,6 +331,10 @@ public class App extends Application {
                             }
                         });
 
+                        break;
+                    case 5:
+                        // The custom address entered in LoginAct (ipconfig_for_diy).
+                        builder.proxy(ProxyUtils.getProxy());
                         break;
                 }
 

@@ -16,6 +16,7 @@ import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;
 import com.draderel.commonmodule.communication.bean.HttpIpUtils;
+import com.draderel.commonmodule.communication.bean.ProxyUtils;
 import com.draderel.commonmodule.communication.bean.PersistentCookieStore;
 import com.draderel.commonmodule.utils.CacheUtils;
 
@@ -98,6 +99,8 @@ public class OkHttpClientManager {
         mDelivery = new Handler(Looper.getMainLooper());
         mOkHttpClient.setConnectTimeout(10000, TimeUnit.MILLISECONDS);
         mOkHttpClient.setReadTimeout(30000, TimeUnit.MILLISECONDS);
+        // requests with a full address (push, upgrade, version check) use the connection mode too
+        ProxyUtils.setProxyIp(mOkHttpClient);
     }
 
     private HttpsDelegate _getHttpsDelegate() {
