@@ -1,0 +1,167 @@
+package com.draderel.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.draderel.commonmodule.activity.App;
+import com.draderel.commonmodule.communication.OkHttpClientManager;
+import com.draderel.commonmodule.utils.CacheUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The host's part of the start (StartRun) and of the start-path tests: the stand-in server, the
+ * app's custom connection setting pointed at it, letting the app's looper and requests run, and
+ * reading what a screen shows.
+ */
+public final class AppHost {
+    /** The merchant seeded in stubs/server/seed.json (boss account, staff number 10000). */
+    public static final String ACCOUNT = "demo";
+    public static final String PASSWORD = "123456";
+
+    private AppHost() {
+    }
+
+    /**
+     * Starts the stand-in server on a free port and sets the connection mode as LoginAct's
+     * 自定义 dialog does: DNSTYPE 5, ipconfig_for_diy = 127.0.0.1:port, App.setProxy().
+     */
+    public static int startServer() throws IOException {
+        int port = StandInServer.start(0);
+        App app = App.getInstance();
+        App.DNSTYPE = 5;
+        CacheUtils.setPreferenceValue(app, "ipconfig_for_diy", "127.0.0.1:" + port);
+        app.setProxy();
+        OkHttpClientManager.EmptyOkhttp();
+        return port;
+    }
+
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** Runs the main looper (and its clock) in small steps until done holds or the time is up. */
+    public static boolean waitFor(BooleanSupplier done, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Lets pending work run for about ms milliseconds. */
+    public static void settle(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    /** The next Activity the app asked to start (waiting up to timeoutMs), or null. */
+    public static Intent nextStarted(long timeoutMs) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                timeoutMs);
+        return found[0];
+    }
+
+    /** Launches the Activity an intent names, as the system would after startActivity. */
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(300);
+        return activity;
+    }
+
+    /** The dialog on top, if one is showing. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The texts a user sees under root: shown TextViews, an empty field's hint in brackets. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText().toString().trim();
+            if (text.isEmpty() && v instanceof EditText && t.getHint() != null) {
+                text = "[" + t.getHint() + "]";
+            }
+            if (!text.isEmpty()) out.add(text);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** The shown TextView under root whose text is text (a button, a dialog action...), or null. */
+    public static TextView findText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Draws the activity's window, and a dialog over it when one shows, into a PNG. */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = Math.max(1, root.getWidth()), h = Math.max(1, root.getHeight());
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        Dialog d = dialog();
+        if (d != null) {
+            View top = d.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((w - top.getWidth()) / 2f, (h - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
