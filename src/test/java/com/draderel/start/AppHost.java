@@ -62,13 +62,16 @@ public final class AppHost {
         StandInServer.stop();
     }
 
-    /** Runs the main looper (and its clock) in small steps until done holds or the time is up. */
+    /**
+     * Runs the main looper (and its clock) in steps of 50 ms, with 20 ms of real time between steps
+     * for the app's request threads, until done holds or about timeoutMs of real time are gone.
+     * (Counted in steps: Robolectric's clock also answers System.currentTimeMillis here.)
+     */
     public static boolean waitFor(BooleanSupplier done, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
+        for (long step = 0; ; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
+            if (step * 20 >= timeoutMs) return false;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
