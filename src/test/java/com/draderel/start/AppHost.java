@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.utils.CacheUtils;
@@ -41,6 +43,8 @@ public final class AppHost {
     public static final String ACCOUNT = "demo";
     public static final String PASSWORD = "123456";
 
+    private static boolean startupDone;
+
     private AppHost() {
     }
 
@@ -49,6 +53,12 @@ public final class AppHost {
      * 自定义 dialog does: DNSTYPE 5, ipconfig_for_diy = 127.0.0.1:port, App.setProxy().
      */
     public static int startServer() throws IOException {
+        // the system creates the app's declared providers at process start (androidx.startup
+        // initialises WorkManager, which WelcomeAct uses); Robolectric leaves that to the host
+        if (!startupDone) {
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.draderel.easystore.androidx-startup");
+            startupDone = true;
+        }
         int port = StandInServer.start(0);
         App app = App.getInstance();
         App.DNSTYPE = 5;
