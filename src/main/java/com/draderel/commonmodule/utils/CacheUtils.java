@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.draderel.busines.login.bean.PermitionBean;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
@@ -80,6 +82,11 @@ public class CacheUtils {
 
     public static void removeAll(Context context) {
         sp(context).edit().clear().commit();
+    }
+
+    /** Keeps the permission XML of a login in "permition" (App.KEY_Permition), where App reads it. */
+    public static void savePermition(Context context, PermitionBean permition) {
+        setPreferenceValue(context, "permition", permition.getPermition());
     }
 
     /** Stores a Serializable bean as Base64 text. */
