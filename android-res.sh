@@ -39,6 +39,7 @@ S=(); for r in "${RES[@]}" $T/aar/_ids; do S+=(-S "$r"); done   # first -S wins 
 REFS=$(grep -rhaoE '[A-Za-z0-9_/]+/R\$' $T/classes || true
        grep -rhoE '\b([a-z0-9_]+\.)+R\b' src | sed 's#\.#/#g; s#$#$#' || true)
 X=(); for p in "${P[@]}"; do if grep -qF "${p//.//}/R\$" <<< "$REFS"; then X+=("$p"); fi; done
+X+=(com.draderel.zxing)   # the scanner module's R (OilLicensePlateReadCardFragment2 binds R.id.previewView from it); com.draderel.scan.R is in src
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" "${A[@]}" -I $FW \
   -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${X[*]}")" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
