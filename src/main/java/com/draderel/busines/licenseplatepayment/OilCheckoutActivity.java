@@ -990,7 +990,7 @@ public class OilCheckoutActivity extends BaseActivity {
     private void startReadMember() {
         Bundle bundle = new Bundle();
         bundle.putString("goodsItemGuid", viewModel.oilGun.get().getGoodsItemGuid());
-        switchToActivityForResult(OilCheckoutActivity.this, OilReadCardActivity.class, bundle, OIL_REQ_CARD);
+        switchToActivityForResult(OilCheckoutActivity.this, NewLicensePlateReadCardAct.class, bundle, OIL_REQ_CARD);
     }
 
 }
