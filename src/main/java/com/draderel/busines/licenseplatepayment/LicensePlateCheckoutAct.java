@@ -41,6 +41,8 @@ import com.draderel.commonmodule.weidget.TimeButton;
 import com.draderel.easystore.R;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.w3c.dom.Document;
 import android.graphics.Rect;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -57,7 +59,7 @@ import java.util.Map;
 import android.os.Handler;
 import android.view.MotionEvent;
 import com.draderel.busines.licenseplatepayment.adapter.OilValueRuleListAdapter;
-import com.draderel.commonmodule.bean.ArithHelper;
+import com.draderel.commonmodule.utils.ArithHelper;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;
@@ -532,9 +534,9 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
 
     @Override
     protected void initGetData() {
-        // The permission JSON is read once here. Both the dispenser flag and the oil mode come
+        // The permission document is read once here. Both the dispenser flag and the oil mode come
         // from its CommonPermission section.
-        String permitionJson = App.getInstance().getmPermition();
+        Document permitionJson = App.getInstance().getmPermition();
         String isOilDockSetting = Utils.GetSubPermition(permitionJson, "CommonPermission", "EnableDispenser");
         // 是否启用加油机
         isOilDock = Boolean.parseBoolean(isOilDockSetting);

@@ -422,7 +422,7 @@ public class ItemCheckoutDiscountValueBindingImpl extends ItemCheckoutDiscountVa
         // data.discountItemAvailable
         boolean dataDiscountItemAvailable = false;
         // data.type
-        int dataType = 0;
+        com.draderel.busines.licenseplatepayment.bean.CheckOutItemType dataType = null;
         // data.discountItem
         com.draderel.busines.licenseplatepayment.bean.DiscountItemBean dataDiscountItem = null;
         // listener != null

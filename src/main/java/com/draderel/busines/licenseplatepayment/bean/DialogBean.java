@@ -20,7 +20,7 @@ public class DialogBean {
         return show;
     }
 
-    public String getMessage() {
+    public String getMsg() {
         return message;
     }
 }
