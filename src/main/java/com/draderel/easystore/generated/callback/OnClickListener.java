@@ -1,8 +1,8 @@
 package com.draderel.easystore.generated.callback;
 
 /**
- * Data-binding callback for android:onClick expressions: hands the click to the binding with the
- * id of the expression (same form as the data-binding compiler's generated class).
+ * Data-binding click callback: forwards a click to the binding with the source id it was made
+ * for.
  */
 public final class OnClickListener implements android.view.View.OnClickListener {
     final Listener mListener;
