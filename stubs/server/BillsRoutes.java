@@ -203,6 +203,14 @@ final class BillsRoutes {
                 "printUrl", "BillManage/PrintBill/" + str(row, "billNumber"));
     }
 
+    /** Revokes what is left of a bill the way it was paid (the older screens' revoke). */
+    static Object revokeWhole(Request req, Map<String, Object> bill) {
+        String refusal = refusal(req, bill);
+        if (refusal != null) return Reply.fail(refusal);
+        Map<String, Object> result = refund(req, bill, refundable(bill), false);
+        return num(result, "status") == 1 ? Reply.ok("", "退单成功") : Reply.fail("结算余额不足，移动支付退款失败");
+    }
+
     private static Object billReturn(Request req) {
         if (req.account() == null) return Reply.status(211, "会话超时");
         Map<String, Object> bill = bill(req, req.rest());

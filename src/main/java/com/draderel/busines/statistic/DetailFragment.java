@@ -96,6 +96,7 @@ public class DetailFragment extends BaseFragment {
                 String guid = list.get(position).getGuid();
                 Bundle bundle = new Bundle();
                 bundle.putString("Guid", guid);
+                bundle.putString("BillNumber", list.get(position).getBillnumber());
                 BaseActivity baseActivity = (BaseActivity) mActivity;
                 bundle.putString("PayWay", list.get(position).getWay());
                 // The request code BACKORDER lets onActivityResult recognise when the detail
