@@ -56,9 +56,13 @@ final class BillsRoutes {
         Routes.add("*", "CashDraw/GetBalance", BillsRoutes::balanceInfo);
         Routes.add("POST", "CashDraw/CashDraw", BillsRoutes::cashDraw);
         Routes.add("POST", "CashDraw/GetDetailList", BillsRoutes::cashDrawList);
+        Routes.add("POST", "CashDraw/GetCashDrawH5Page", BillsRoutes::cashDrawPageUrl);
+        Routes.add("GET", "CashDraw/H5Page", BillsRoutes::cashDrawPage);
         Routes.add("GET", "Mps/GetStatementStatistics", BillsRoutes::statementStatistics);
         Routes.add("GET", "Mps/GetStatementRecords", BillsRoutes::statementRecords);
         Routes.add("GET", "Mps/getBillDetail", BillsRoutes::statementDetail);
+        Routes.add("GET", "Mps/GetBillCheckConditionNew", BillsRoutes::statementConditions);
+        Routes.add("GET", "Mps/getBillStatisticRecords", BillsRoutes::statementDays);
     }
 
     // ------------------------------------------------------------------ bill detail
@@ -426,6 +430,31 @@ final class BillsRoutes {
         return Reply.ok("", "提现申请已提交");
     }
 
+    /** The address of the withdrawal web page; data "false" while the account isn't verified. */
+    private static Object cashDrawPageUrl(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        Map<String, Object> cash = cashAccount(req.store, req.account());
+        if (cash == null || !bool(cash, "checkstate")) {
+            Reply r = Reply.fail("需实名认证完，才可提现");
+            asMap(r.body).put("data", "false");
+            return r;
+        }
+        return Reply.ok("http://" + req.host + "/CashDraw/H5Page");
+    }
+
+    /** The withdrawal web page: balance, bank account and the withdrawals so far. */
+    private static Object cashDrawPage(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        Map<String, Object> cash = cashAccount(req.store, req.account());
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>可提现余额 ¥")
+                .append(money(balance(req.store, req.account()))).append("</h3><p>").append(str(cash, "bankName"))
+                .append("(尾号").append(str(cash, "bankNo")).append(")</p><ul>");
+        for (Map<String, Object> w : req.store.rows("withdrawals", req.account())) {
+            html.append("<li>").append(str(w, "trsTime")).append(" ¥").append(str(w, "amount")).append("</li>");
+        }
+        return Reply.html(html.append("</ul></body></html>").toString());
+    }
+
     /** Withdrawals newest first, rows startNum..itemNum-1 (1-based). */
     private static Object cashDrawList(Request req) {
         if (req.account() == null) return Reply.status(211, "会话超时");
@@ -529,6 +558,47 @@ final class BillsRoutes {
         int pages = Math.max(1, (days.size() + size - 1) / size);
         List<Map<String, Object>> list = days.subList(Math.min(days.size(), (page - 1) * size), Math.min(days.size(), page * size));
         return Reply.ok(map("totalPage", pages, "list", new ArrayList<>(list)));
+    }
+
+    /** The filters of the older statement list: the last six months and the merchant's pay channels. */
+    private static Object statementConditions(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        List<Map<String, Object>> months = new ArrayList<>();
+        Calendar c = Calendar.getInstance();
+        for (int i = 0; i < 6; i++, c.add(Calendar.MONTH, -1)) {
+            months.add(map("key", Store.format(c.getTime(), "yyyy年M月"), "value", Store.format(c.getTime(), "yyyy-MM")));
+        }
+        List<Map<String, Object>> merchants = new ArrayList<>();
+        merchants.add(map("key", "全部", "value", ""));
+        String id = str(cashAccount(req.store, req.account()), "merchantId");
+        for (String type : MOBILE) merchants.add(map("key", payTypeName(type) + " " + id, "value", type));
+        return Reply.ok(map("map", months, "merchantInfoList", merchants));
+    }
+
+    /** The older statement list: the month's statements of one channel (merchantId) or all, a page at a time. */
+    private static Object statementDays(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        String channel = req.param("merchantId").trim();
+        double collected = 0, refunded = 0, fee = 0;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> day : days(req.store, req.account(), req.param("tradeDate"))) {
+            for (Object o : listOf(day.get("dailyStatementDtos"))) {
+                Map<String, Object> s = asMap(o);
+                if (!channel.isEmpty() && !channel.equals(str(s, "channelId"))) continue;
+                collected += num(s, "collected");
+                refunded += num(s, "refunded");
+                fee += num(s, "fee");
+                rows.add(map("guid", s.get("guid"), "tradDate", s.get("tradDate"), "tradeWeek", s.get("tradeWeek"),
+                        "cleanStatus", s.get("cleanStatus"), "totalMoney", money(num(s, "collected")),
+                        "amountMoney", s.get("amountMoney"), "refundMoney", money(num(s, "refunded")), "serviceFee", money(num(s, "fee"))));
+            }
+        }
+        int size = Math.max(1, (int) num(req.store.object("settings"), "pageSize"));
+        int page = Math.max(1, req.intParam("pageIndex", 1));
+        return Reply.ok(map("total", Math.max(1, (rows.size() + size - 1) / size), "totalColectMoney", money(collected),
+                "totalPaymentMoney", money(collected - refunded - fee), "totalRefundMoney", money(refunded),
+                "totalServiceFee", money(fee),
+                "billCheckDtos", new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)))));
     }
 
     private static Object statementDetail(Request req) {
