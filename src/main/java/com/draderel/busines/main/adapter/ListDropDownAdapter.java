@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.draderel.busines.main.bean.Condition;
@@ -14,16 +13,17 @@ import com.draderel.easystore.R;
 import java.util.List;
 
 /**
- * One list of a drop-down filter menu: shows the conditions' names, marks the checked one and
- * hands out its name and value. The first row is checked until another is chosen.
+ * One filter list of a drop-down menu. One item is checked (the first at the start); its name and
+ * value are what the list stands for.
  */
 public class ListDropDownAdapter extends BaseAdapter {
-    private LayoutInflater inflater;
+
+    private Context context;
     private List<Condition> list;
     private int checkItemPosition = 0;
 
     public ListDropDownAdapter(Context context, List<Condition> list) {
-        this.inflater = LayoutInflater.from(context);
+        this.context = context;
         this.list = list;
     }
 
@@ -32,14 +32,12 @@ public class ListDropDownAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /** The name of the checked condition, "" when the list is empty. */
     public String getConditionName() {
-        return list.isEmpty() ? "" : list.get(checkItemPosition).getKeyName();
+        return list.get(checkItemPosition).getKeyName();
     }
 
-    /** The value of the checked condition, "" when the list is empty. */
     public String getConditionValue() {
-        return list.isEmpty() ? "" : list.get(checkItemPosition).getValue();
+        return list.get(checkItemPosition).getValue();
     }
 
     @Override
@@ -60,15 +58,13 @@ public class ListDropDownAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.list_item_condition, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_list_drop_down, null);
         }
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-        CheckBox cb = (CheckBox) convertView.findViewById(R.id.cb);
-        // The row, not the box, takes the click, so the list's item click listener fires.
-        cb.setClickable(false);
-        cb.setFocusable(false);
-        tvTitle.setText(list.get(position).getKeyName());
-        cb.setChecked(position == checkItemPosition);
+        TextView text = convertView.findViewById(R.id.drop_down_text);
+        text.setText(list.get(position).getKeyName());
+        boolean checked = position == checkItemPosition;
+        text.setTextColor(context.getResources().getColor(checked ? R.color.payment_yellow_color : R.color.blackText));
+        convertView.setBackgroundResource(checked ? R.color.back_normal : android.R.color.white);
         return convertView;
     }
 }
