@@ -51,6 +51,9 @@ final class BillsRoutes {
         Routes.add("POST", "BillManage/ConsumeItemReturnCheck", req -> itemReturn(req, true));
         Routes.add("POST", "BillManage/ConsumeItemReturn", req -> itemReturn(req, false));
         Routes.add("POST", "Statistics/RefundThirdPay", BillsRoutes::refundThirdPay);
+        Routes.add("GET", "Statistics/GetBillDetailExtends", BillsRoutes::billDetailExtends);
+        Routes.add("POST", "CheckOut/Revoke_New", BillsRoutes::revokeNew);
+        Routes.add("POST", "CheckOut/PartRevoke", BillsRoutes::partRevokeOld);
         Routes.add("POST", "UserManage/CheckStaffToken", BillsRoutes::checkStaffToken);
         Routes.add("GET", "Statistics/GetUnifyStatisticsV1", BillsRoutes::unifyStatistics);
         Routes.add("*", "CashDraw/GetBalance", BillsRoutes::balanceInfo);
@@ -147,6 +150,51 @@ final class BillsRoutes {
         return Reply.ok(data);
     }
 
+    private static Map<String, Object> pair(String name, String value) {
+        return map("keyName", name, "KeyName", name, "value", value, "Value", value);
+    }
+
+    /** The older bill detail: name/value rows of the bill and of its payment, and its goods lines. */
+    private static Object billDetailExtends(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        Map<String, Object> bill = bill(req, req.rest());
+        if (bill == null) return Reply.fail("单据不存在");
+        List<Map<String, Object>> detail = new ArrayList<>();
+        detail.add(pair("单据号", str(bill, "billNumber")));
+        detail.add(pair("业务类型", StartRoutes.wayName(req.store, str(bill, "checkOutWay"))));
+        detail.add(pair("交易时间", str(bill, "operateTime")));
+        detail.add(pair("收银员", staffName(req, str(bill, "useraccount"))));
+        if (!str(bill, "mobile").isEmpty()) detail.add(pair("手机号", str(bill, "mobile")));
+        Map<String, Object> paid = pair("实付金额", money(num(bill, "totalPaid")));
+        paid.put("t", List.of(pair(payTypeName(str(bill, "checkOutType")), money(num(bill, "totalPaid")))));
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (Object o : listOf(bill.get("items"))) {
+            Map<String, Object> item = asMap(o);
+            goods.add(map("goodsItemName", str(item, "goodsItemName"), "number", str(item, "number"),
+                    "paidMoney", money(num(item, "paidMoney"))));
+        }
+        return Reply.ok(map("printUrl", "BillManage/PrintBill/" + str(bill, "billNumber"), "billDetail", detail,
+                "paidDetail", List.of(paid), "goodsItemList", goods));
+    }
+
+    /** The older screen's whole refund: answers the refund's print address. */
+    private static Object revokeNew(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        Map<String, Object> bill = bill(req, req.rest());
+        String refusal = refusal(req, bill);
+        if (refusal != null) return Reply.fail(refusal);
+        Map<String, Object> result = refund(req, bill, refundable(bill), false);
+        return num(result, "status") == 1 ? Reply.ok(str(result, "printUrl"), "退款成功") : Reply.fail("结算余额不足，移动支付退款失败");
+    }
+
+    /** The older screen's part refund of an amount: answers the refund's print address. */
+    private static Object partRevokeOld(Request req) {
+        Object result = partRefund(req);
+        if (result instanceof Reply) return result;
+        Map<String, Object> refund = asMap(result);
+        return num(refund, "status") == 1 ? Reply.ok(str(refund, "printUrl"), "退款成功") : Reply.fail("结算余额不足，移动支付退款失败");
+    }
+
     // ------------------------------------------------------------------ refunds
 
     /** The BillManagement/BillRefund permission of the session's user: the boss's or the staff's role's. */
@@ -224,6 +272,12 @@ final class BillsRoutes {
     }
 
     private static Object partRevoke(Request req) {
+        Object result = partRefund(req);
+        return result instanceof Reply ? result : Reply.ok(result);
+    }
+
+    /** Refunds the posted money of the posted bill: the refund's data, or a refusal as a Reply. */
+    private static Object partRefund(Request req) {
         if (req.account() == null) return Reply.status(211, "会话超时");
         Map<String, Object> in = req.json();
         Map<String, Object> bill = bill(req, str(in.get("billNumber")));
@@ -237,7 +291,7 @@ final class BillsRoutes {
         }
         if (amount <= 0) return Reply.fail("退款金额须大于0");
         if (amount > refundable(bill) + 0.005) return Reply.fail("退款金额不能大于可退金额" + money(refundable(bill)));
-        return Reply.ok(refund(req, bill, amount, "true".equalsIgnoreCase(str(in.get("isAssignCash")))));
+        return refund(req, bill, amount, "true".equalsIgnoreCase(str(in.get("isAssignCash"))));
     }
 
     /** The goods lines of a bill that still have something to return. */
