@@ -52,6 +52,7 @@ final class BillsRoutes {
         Routes.add("POST", "BillManage/ConsumeItemReturn", req -> itemReturn(req, false));
         Routes.add("POST", "Statistics/RefundThirdPay", BillsRoutes::refundThirdPay);
         Routes.add("GET", "Statistics/GetBillDetailExtends", BillsRoutes::billDetailExtends);
+        Routes.add("GET", "BillManage/PrintBill", BillsRoutes::printBill);
         Routes.add("POST", "CheckOut/Revoke_New", BillsRoutes::revokeNew);
         Routes.add("POST", "CheckOut/PartRevoke", BillsRoutes::partRevokeOld);
         Routes.add("POST", "UserManage/CheckStaffToken", BillsRoutes::checkStaffToken);
@@ -97,6 +98,28 @@ final class BillsRoutes {
         return staff != null ? str(staff, "name") : useraccount;
     }
 
+    /** Where a bill's receipt is fetched for printing. */
+    private static String printUrl(Request req, String billNumber) {
+        return "http://" + req.host + "/BillManage/PrintBill/" + billNumber;
+    }
+
+    /** A bill's receipt as print rows (content type rjson): header, bill lines, goods, total. */
+    private static Object printBill(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        Map<String, Object> bill = bill(req, req.rest());
+        if (bill == null) return Reply.fail("单据不存在");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        rows.add(map("type", "String", "content", str(req.merchant(), "businessname"), "style", "center"));
+        rows.add(map("type", "String", "content", (str(bill, "refundOf").isEmpty() ? "单据号：" : "退款单号：") + str(bill, "billNumber"), "style", ""));
+        rows.add(map("type", "String", "content", "时间：" + str(bill, "operateTime"), "style", ""));
+        for (Object o : listOf(bill.get("items"))) {
+            Map<String, Object> item = asMap(o);
+            rows.add(map("type", "String", "content", str(item, "goodsItemName") + " x" + str(item, "number") + "  " + money(num(item, "paidMoney")), "style", ""));
+        }
+        rows.add(map("type", "String", "content", payTypeName(str(bill, "checkOutType")) + "：" + money(num(bill, "totalPaid")), "style", ""));
+        return new Reply(200, "application/rjson; charset=utf-8", rows);
+    }
+
     private static Object billDetails(Request req) {
         if (req.account() == null) return Reply.status(211, "会话超时");
         Map<String, Object> bill = bill(req, req.rest());
@@ -138,7 +161,7 @@ final class BillsRoutes {
         data.put("BillNumber", str(bill, "billNumber"));
         data.put("MemberGuid", str(bill, "memberGuid"));
         data.put("CheckOutWay", (int) num(bill, "checkOutWay"));
-        data.put("PrintUrl", "BillManage/PrintBill/" + str(bill, "billNumber"));
+        data.put("PrintUrl", printUrl(req, str(bill, "billNumber")));
         data.put("IsRefundPermission", mayRefund && !refundRow && !bool(bill, "revoked"));
         data.put("SupportGoodsItemRefund", !items.isEmpty());
         data.put("ThirdRefundState", (int) num(bill, "thirdRefundState"));
@@ -173,7 +196,7 @@ final class BillsRoutes {
             goods.add(map("goodsItemName", str(item, "goodsItemName"), "number", str(item, "number"),
                     "paidMoney", money(num(item, "paidMoney"))));
         }
-        return Reply.ok(map("printUrl", "BillManage/PrintBill/" + str(bill, "billNumber"), "billDetail", detail,
+        return Reply.ok(map("printUrl", printUrl(req, str(bill, "billNumber")), "billDetail", detail,
                 "paidDetail", List.of(paid), "goodsItemList", goods));
     }
 
@@ -252,7 +275,7 @@ final class BillsRoutes {
         bill.put("refundState", refundable(bill) < 0.005 ? 2 : 1);
         bill.put("thirdRefundState", 0);
         return map("status", 1, "refundMessage", "退款成功", "refundBillNumber", str(row, "billNumber"),
-                "printUrl", "BillManage/PrintBill/" + str(row, "billNumber"));
+                "printUrl", printUrl(req, str(row, "billNumber")));
     }
 
     /** Revokes what is left of a bill the way it was paid (the older screens' revoke). */
