@@ -437,7 +437,7 @@ public class MemberEdit extends BaseActivity implements OnClickListener{
 		}
 		WelcomeAct.myLog(" ---------->>> birth = "+birthStr+" id = "+id);
 		BirthBuilder=new CalendarView(this,id,birthStr,birthdayEdit);
-		BirthBuilder.showAtLocation(findViewById(R.id.memberDet_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		BirthBuilder.showAtLocation((View) findViewById(R.id.memberDet_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		BirthBuilder.setFocusable(true);
 		backgroundAlpha(0.7f);
 		BirthBuilder.setOnDismissListener(new PopupWindow.OnDismissListener() {
