@@ -40,7 +40,8 @@ final class MemberRoutes {
         Routes.add("GET", "Member/QueryMember", MemberRoutes::queryMember);
         Routes.add("POST", "Member/Edit", MemberRoutes::editMember);
         Routes.add("POST", "Member/Delete", MemberRoutes::deleteMember);
-        Routes.add("GET", "Member/GetAddMemberQRPath", req -> Reply.ok("http://" + req.host + "/Member/Register/" + req.rest()));
+        // the join page on this server itself (not through the app's proxy: the image loader fetches it directly)
+        Routes.add("GET", "Member/GetAddMemberQRPath", req -> Reply.ok("http://127.0.0.1:" + StandInServer.port() + "/Member/Register/" + req.rest()));
         Routes.add("POST", "Member/Add", req -> pollJoin(req, true));
         Routes.add("POST", "Member/ReadCard", req -> pollJoin(req, false));
         Routes.addOpen("*", "Member/Register", MemberRoutes::registerPage);
