@@ -210,9 +210,11 @@ final class PayRoutes {
     private static Object generateConsumeOrder(Request req) {
         if (req.account() == null) return Reply.status(211, "会话超时");
         Map<String, Object> in = req.json();
-        double total = num(in, "totalpaid") > 0 ? num(in, "totalpaid") : num(in, "totalmoney");
+        double total = num(in, "paidthirdpay") > 0 ? num(in, "paidthirdpay")
+                : num(in, "totalpaid") > 0 ? num(in, "totalpaid") : num(in, "totalmoney");
         if (total <= 0) return Reply.fail("消费金额有误");
-        Map<String, Object> order = newOrder(req, "WeChatPay", total, str(in.get("memberguid")));
+        String payType = (int) num(in, "thirdpaytype") == 0 ? "AliPay" : "WeChatPay";
+        Map<String, Object> order = newOrder(req, payType, total, str(in.get("memberguid")));
         String number = str(order, "orderNo");
         return Reply.ok(map("ordernumber", number, "orderqrurl", "http://" + req.host + "/CheckOut/PayOrder/" + number));
     }
