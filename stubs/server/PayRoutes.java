@@ -164,9 +164,13 @@ final class PayRoutes {
         m.put("PaidThirdPay", paid && !value ? total : 0);
         m.put("point", num(order, "point"));
         m.put("ThirdpayType", thirdPayType(type));
+        m.put("thirdpayTypeDesc", value ? "" : PAY_NAMES.getOrDefault(type, type));
         m.put("Printurl", paid ? "http://" + req.host + "/Print/BillReceipt?billNumber=" + str(order, "billNumber") : "");
         return m;
     }
+
+    private static final Map<String, String> PAY_NAMES = Map.of("WeChatPay", "微信支付", "AliPay", "支付宝",
+            "UnionPay", "银联二维码", "BankCardPay", "银行卡");
 
     private static int thirdPayType(String payType) {
         switch (payType) {

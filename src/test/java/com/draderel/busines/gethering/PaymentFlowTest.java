@@ -1,0 +1,142 @@
+package com.draderel.busines.gethering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.draderel.busines.login.LoginAct;
+import com.draderel.busines.main.MainAct;
+import com.draderel.busines.main.bean.BillBean;
+import com.draderel.easystore.R;
+import com.draderel.start.AppHost;
+import com.google.zxing.Result;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+/**
+ * Collecting a payment against the stand-in server: home tile → keypad → scan the customer's code
+ * → result → receipt printed; the bill shows in the bill tab. A wallet code waits for its gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaymentFlowTest {
+
+    private MainAct main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
+        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
+        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
+        AppHost.settle(600);
+        login.findViewById(R.id.login_btn_login_2).performClick();
+        main = (MainAct) AppHost.launch(AppHost.nextStarted(8000));
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    /** Home tile 收款, keys 1 2 . 5, 扫码收款: the scanner screen for 12.5. */
+    private ScannerPaymentAct keypadToScanner() throws Exception {
+        main.findViewById(R.id.main_home_rl1).performClick();
+        Intent gathering = AppHost.nextStarted(3000);
+        assertEquals(GatheringAct.class.getName(), gathering.getComponent().getClassName());
+        Activity keypad = AppHost.launch(gathering);
+        for (int id : new int[]{R.id.payment_1_btn, R.id.payment_2_btn, R.id.payment_point_btn, R.id.payment_5_btn}) {
+            keypad.findViewById(id).performClick();
+        }
+        keypad.findViewById(R.id.layScan).performClick();
+        Intent scanner = AppHost.nextStarted(3000);
+        assertEquals(ScannerPaymentAct.class.getName(), scanner.getComponent().getClassName());
+        assertEquals("12.5", scanner.getBundleExtra("intent_bundle").getString("totalCash"));
+        return (ScannerPaymentAct) AppHost.launch(scanner);
+    }
+
+    private List<String> billNumbers() {
+        main.onTabSelected(1);
+        java.util.ArrayList<String> numbers = new java.util.ArrayList<>();
+        AppHost.waitFor(() -> {
+            PullToRefreshListView list = main.findViewById(R.id.bllmanger_list_detial);
+            if (list == null || list.getRefreshableView().getAdapter() == null) return false;
+            ListView lv = list.getRefreshableView();
+            numbers.clear();
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                Object item = lv.getAdapter().getItem(i);
+                if (item instanceof BillBean.BillListBean) numbers.add(((BillBean.BillListBean) item).getBillNumber());
+            }
+            return !numbers.isEmpty();
+        }, 8000);
+        return numbers;
+    }
+
+    @Test
+    public void memberCodePaysFromStoredValuePrintsAndTheBillIsListed() throws Exception {
+        ScannerPaymentAct scanner = keypadToScanner();
+        // the camera decodes the member's card code
+        scanner.scanResult(new Result("8800001", null, null, null), null);
+
+        Intent noticeIntent = AppHost.nextStarted(8000);
+        assertEquals(PayNoticeAct.class.getName(), noticeIntent.getComponent().getClassName());
+        Activity notice = AppHost.launch(noticeIntent);
+        List<String> shown = AppHost.texts(notice.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("￥12.5"));
+        String billNumber = ((android.widget.TextView) notice.findViewById(R.id.tv_order_number)).getText().toString();
+        Map<String, Object> member = StandInServer.store().find("members", "guid", "M001");
+        assertEquals("137.50", member.get("balance"));
+
+        // the result screen prints the receipt the server made for the bill
+        Intent print = AppHost.nextStarted(3000);
+        assertEquals("com.draderel.busines.hardwarefactory.NewPrintAct2", print.getComponent().getClassName());
+        assertTrue(print.getBundleExtra("intent_bundle").getString("url").endsWith("billNumber=" + billNumber));
+        assertTrue(billNumbers().contains(billNumber));
+    }
+
+    @Test
+    public void walletCodeWaitsForItsGatewayAndCompletesOnceMarkedPaid() throws Exception {
+        ScannerPaymentAct scanner = keypadToScanner();
+        scanner.scanResult(new Result("134567890123456789", null, null, null), null);
+
+        // the order waits: no result screen while the gateway has not answered
+        assertNull(AppHost.nextStarted(1500));
+        List<Map<String, Object>> orders = StandInServer.store().table("payOrders");
+        String orderNo = String.valueOf(orders.get(orders.size() - 1).get("orderNo"));
+
+        assertTrue(StandInServer.store().markPaid(orderNo));
+
+        Intent noticeIntent = AppHost.nextStarted(8000);
+        assertNotNull(noticeIntent);
+        Activity notice = AppHost.launch(noticeIntent);
+        assertTrue(AppHost.texts(notice.getWindow().getDecorView()).contains("微信支付"));
+    }
+
+    @Test
+    public void unknownCodeIsRefusedAndScanningStartsAgain() throws Exception {
+        ScannerPaymentAct scanner = keypadToScanner();
+        scanner.scanResult(new Result("hello", null, null, null), null);
+        assertTrue(AppHost.waitFor(() -> "无效的付款码".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
+        assertNull(AppHost.nextStarted(300));
+    }
+}
