@@ -16,7 +16,10 @@ import static server.Store.str;
  * (CheckOut/BarCodeCosume, CheckOut/GetOrderStatus), bank-card orders (CheckOut/UnionpayCosume,
  * CheckOut/PayCompleted), the older member-QR checkout (CheckOut/GenerateConsumeOrder,
  * CheckOut/GetOrderNumberStatus, CheckOut/Consume), the self-service collection QR
- * (CheckOut/GetSelfServiceQRCode) and the receipt of a bill (Print/BillReceipt).
+ * (CheckOut/GetSelfServiceQRCode), the receipt of a bill (Print/BillReceipt), cloud printing
+ * (IntelligentDisplay/CloudPrint, CloudDevice/BillReprint: jobs kept in table "cloudPrintJobs"),
+ * a member's usable coupons at checkout (Ecoupon/QueryMemberCouponList) and a merchant parameter
+ * (Settings/GetParameterValue: the merchant's "parameters").
  * <p>
  * Orders are kept in table "payOrders". A member's code (card id or mobile) pays from the
  * member's stored value at once. A payment-gateway code (WeChat, Alipay, UnionPay QR) or a
@@ -43,6 +46,11 @@ final class PayRoutes {
         Routes.add("POST", "CheckOut/Consume", PayRoutes::consume);
         Routes.add("POST", "CheckOut/GetSelfServiceQRCode", PayRoutes::selfServiceQrCode);
         Routes.add("GET", "Print/BillReceipt", PayRoutes::billReceipt);
+        Routes.add("POST", "IntelligentDisplay/CloudPrint", PayRoutes::cloudPrint);
+        Routes.add("POST", "CloudDevice/BillReprint", PayRoutes::billReprint);
+        Routes.add("GET", "Ecoupon/QueryMemberCouponList", PayRoutes::memberCouponList);
+        Routes.add("GET", "Settings/GetParameterValue", req -> req.account() == null ? Reply.status(211, "会话超时")
+                : Reply.ok(str(asMap(req.merchant().get("parameters")).get(req.rest()))));
     }
 
     // ------------------------------------------------------------------ scanning the customer's code
@@ -306,5 +314,47 @@ final class PayRoutes {
         StringBuilder html = new StringBuilder("<html><body><table></table><table></table><table>");
         for (String line : lines) html.append("<tr><td>").append(line).append("</td></tr>");
         return Reply.html(html.append("</table></body></html>").toString());
+    }
+
+    // ------------------------------------------------------------------ cloud printing, coupons
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> asMap(Object o) {
+        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
+    }
+
+    /** A print job for the merchant's own cloud printers (platform 1). */
+    private static Object cloudPrint(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        String source = str(req.json().get("sourceFile"));
+        if (source.isEmpty()) return Reply.fail("打印内容为空");
+        req.store.insert("cloudPrintJobs", map("account", req.account(), "platform", 1, "sourceFile", source,
+                "deviceGuid", "", "createTime", Store.format(new Date(), Store.DATE_TIME)));
+        return Reply.ok("");
+    }
+
+    /** A print job for each chosen third-party cloud device; every device must be the merchant's. */
+    private static Object billReprint(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        Map<String, Object> in = req.json();
+        String url = str(in.get("print_url"));
+        Object guids = in.get("device_guid");
+        if (url.isEmpty() || !(guids instanceof List) || ((List<?>) guids).isEmpty()) return Reply.fail("未选择打印设备");
+        for (Object g : (List<?>) guids) {
+            if (req.store.find("devices", req.account(), "guid", str(g)) == null) return Reply.fail("打印设备不存在");
+        }
+        for (Object g : (List<?>) guids) {
+            req.store.insert("cloudPrintJobs", map("account", req.account(), "platform", 2, "sourceFile", url,
+                    "deviceGuid", str(g), "createTime", Store.format(new Date(), Store.DATE_TIME)));
+        }
+        return Reply.ok("");
+    }
+
+    /** The member's unused, valid coupons, each with the guid of its send note. */
+    private static Object memberCouponList(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        List<Map<String, Object>> list = MemberRoutes.couponsOf(req.store, req.account(), req.rest()).get(0);
+        for (Map<String, Object> c : list) c.put("couponsendnoteguid", str(c, "guid"));
+        return Reply.ok(list);
     }
 }
