@@ -470,6 +470,8 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                             if (!loginEntity.getAccount().equals(CacheUtils.getStringpreferenceValue(context, "account"))) {
                                 keepPreferenceMap.clear();
                                 keepPreferenceMap.put("POSSN", CacheUtils.getStringpreferenceValue(context, "POSSN"));
+                                // the device's connection mode (App.DNSTYPE 5) outlives the account switch too
+                                keepPreferenceMap.put("ipconfig_for_diy", CacheUtils.getStringpreferenceValue(context, "ipconfig_for_diy"));
                                 CacheUtils.removeAll(context);
                                 getDB().execSQL("Delete  from Memberlist");
                                 getDB().execSQL("Delete  from Account");
