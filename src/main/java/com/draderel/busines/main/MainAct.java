@@ -247,6 +247,9 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
 		context = this;
 		fragments = getFragments();// 初始化Fragment对象
 		initFragment();
+		// pos is static: a tab left open by an earlier MainAct of this process must not make
+		// setFragment refresh the home tab before it is attached
+		pos = 0;
 		setFragment(0);
 		X5WebUtils.init(App.mApplication);
 		Utils.createSDCardDir();
