@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draderel.busines.login.WelcomeAct;
-import com.draderel.busines.main.MainAct;
 import com.draderel.easystore.R;
 import com.yinglan.alphatabs.AlphaTabsIndicator;
 
@@ -89,12 +87,7 @@ public class StartRun {
         String[] tabNames = {"main-bill", "main-news", "main-my"};
         AlphaTabsIndicator tabs = main.findViewById(R.id.main_tabs);
         for (int i = 1; i <= 3; i++) {
-            View tab = tabs.getTabView(i);
-            if (tab != null && tab.getVisibility() == View.VISIBLE) {
-                tab.performClick();
-            } else {
-                ((MainAct) main).onTabSelected(i);
-            }
+            tabs.getTabView(i).performClick();
             AppHost.settle(1500);
             show(main, tabNames[i - 1]);
         }

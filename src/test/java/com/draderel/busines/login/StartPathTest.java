@@ -18,6 +18,7 @@ import com.draderel.busines.main.bean.BillBean;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yinglan.alphatabs.AlphaTabsIndicator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +97,7 @@ public class StartPathTest {
     @Test
     public void billTabListsTheSeededBills() throws Exception {
         MainAct main = loginToMain();
-        main.onTabSelected(1);
+        ((AlphaTabsIndicator) main.findViewById(R.id.main_tabs)).getTabView(1).performClick();
         List<String> numbers = new ArrayList<>();
         assertTrue(AppHost.waitFor(() -> {
             PullToRefreshListView list = main.findViewById(R.id.bllmanger_list_detial);
