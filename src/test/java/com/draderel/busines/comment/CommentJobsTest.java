@@ -1,0 +1,142 @@
+package com.draderel.busines.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.draderel.busines.comment.bean.CommentInfo;
+import com.draderel.busines.comment.bean.Parameters;
+import com.draderel.busines.membermodule.MemberJobsTest;
+import com.draderel.commonmodule.view.Topbar;
+import com.draderel.easystore.R;
+import com.draderel.start.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+/**
+ * Customer reviews against the stand-in server: the list with its star counts and star filter,
+ * a reply, and the review settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommentJobsTest {
+    private final MemberJobsTest login = new MemberJobsTest();
+
+    @Before
+    public void setUp() throws Exception {
+        login.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        login.tearDown();
+    }
+
+    private static Map<String, Object> stored(String table, String guid) {
+        return StandInServer.store().find(table, "guid", guid);
+    }
+
+    private static List<String> contents(ListView lv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (item instanceof CommentInfo.CommentnoteListBean) out.add(((CommentInfo.CommentnoteListBean) item).getContent());
+        }
+        return out;
+    }
+
+    @Test
+    public void reviewsOfTheFirstTagAreCountedPerStarAndFilteredByStars() throws Exception {
+        CommentInfoAct info = MemberJobsTest.open(CommentInfoAct.class, null);
+        TextView all = info.findViewById(R.id.tvAll);
+        ListView lv = ((PullToRefreshListView) info.findViewById(R.id.lv)).getRefreshableView();
+        // tag 服务 of the login's store: a five-star and a three-star review
+        assertTrue(AppHost.waitFor(() -> "全部(2)".contentEquals(all.getText()), 8000));
+        assertTrue(((TextView) info.findViewById(R.id.tvStar5)).getText().toString().startsWith("五星(1, 50"));
+        assertEquals("一星(0, 0%)", ((TextView) info.findViewById(R.id.tvStar1)).getText().toString());
+        assertEquals(2, contents(lv).size());
+
+        info.findViewById(R.id.tvStar3).performClick();
+        assertTrue(AppHost.waitFor(() -> contents(lv).equals(List.of("排队有点久。")), 8000));
+    }
+
+    @Test
+    public void replyIsStoredOnTheReview() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("guid", "CM001");
+        CommentReplyAct reply = MemberJobsTest.open(CommentReplyAct.class, b);
+        ((EditText) reply.findViewById(R.id.comment_reply_edt_content)).setText("谢谢您的好评！");
+        assertEquals("7/200", ((TextView) reply.findViewById(R.id.comment_reply_tv_length)).getText().toString());
+        MemberJobsTest.pressRight(reply);
+        assertTrue(AppHost.waitFor(reply::isFinishing, 8000));
+        assertEquals("谢谢您的好评！", stored("comments", "CM001").get("replay"));
+        assertEquals("谢谢您的好评！", reply.getIntent().getStringExtra("content"));
+    }
+
+    @Test
+    public void emptyReplyIsRefusedBeforeAnyRequest() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("guid", "CM001");
+        CommentReplyAct reply = MemberJobsTest.open(CommentReplyAct.class, b);
+        MemberJobsTest.pressRight(reply);
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(!reply.isFinishing());
+        assertEquals("", stored("comments", "CM001").get("replay"));
+    }
+
+    @Test
+    public void settingsSwitchReviewsOffAndSaveTheMinimumLength() throws Exception {
+        Bundle b = new Bundle();
+        b.putParcelable("parameters", loadParameters());
+        CommentSetAct set = MemberJobsTest.open(CommentSetAct.class, b);
+        View root = set.getWindow().getDecorView();
+        assertNotNull(AppHost.findText(root, "服务"));
+        assertNotNull(AppHost.findText(root, "满50减10"));
+
+        ((ToggleButton) set.findViewById(R.id.tb)).performClick();
+        assertTrue(AppHost.waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        Map<String, Object> params = StandInServer.store().find("commentParams", "account", AppHost.ACCOUNT);
+        assertEquals(false, params.get("isOpenComment"));
+
+        ((EditText) set.findViewById(R.id.et)).setText("20");
+        ((Topbar) set.findViewById(R.id.basic_topbar)).getLeftTextView().performClick();
+        assertTrue(AppHost.waitFor(set::isFinishing, 8000));
+        assertEquals(20, params.get("minLength"));
+    }
+
+    /** The parameters as the review list hands them on: from Comment/GetCommentParam. */
+    private static Parameters loadParameters() throws Exception {
+        URL url = new URL("http://127.0.0.1:" + StandInServer.port() + "/Comment/GetCommentParam");
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();
+            return new Gson().fromJson(answer.get("data"), Parameters.class);
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package com.draderel.busines.membermodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draderel.busines.login.LoginAct;
+import com.draderel.busines.membermodule.basemember.CommonMemberList;
+import com.draderel.busines.membermodule.bean.MemberEntity;
+import com.draderel.commonmodule.view.Topbar;
+import com.draderel.easystore.R;
+import com.draderel.start.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+/**
+ * The member jobs against the stand-in server: the member list (search, sort), the member's detail
+ * with edit, delete, records, coupons and labels, and adding a member through the QR join page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MemberJobsTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = AppHost.startServer();
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
+        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
+        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
+        AppHost.settle(600);
+        login.findViewById(R.id.login_btn_login_2).performClick();
+        assertNotNull("login started nothing", AppHost.nextStarted(8000));
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    /** Opens a screen as switchToActivity does: the extras in the intent's "intent_bundle". */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Class<T> cls, Bundle bundle) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (bundle != null) intent.putExtra("intent_bundle", bundle);
+        return (T) AppHost.launch(intent);
+    }
+
+    static Bundle bundle(String key, Object value) {
+        Bundle b = new Bundle();
+        if (value instanceof String) b.putString(key, (String) value);
+        else b.putSerializable(key, (java.io.Serializable) value);
+        return b;
+    }
+
+    static Map<String, Object> storedMember(String guid) {
+        return StandInServer.store().find("members", "guid", guid);
+    }
+
+    static void pressRight(Activity activity) {
+        ((Topbar) activity.findViewById(R.id.basic_topbar)).getRightTextView().performClick();
+    }
+
+    private static List<String> names(ListView lv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (item instanceof MemberEntity) out.add(((MemberEntity) item).getTruename());
+        }
+        return out;
+    }
+
+    private MemberDetial openDetail(String guid) throws Exception {
+        Bundle b = bundle("Guid", guid);
+        b.putString("Tag", "CommonMemberList");
+        MemberDetial detail = open(MemberDetial.class, b);
+        TextView name = detail.findViewById(R.id.memberDet_text_name);
+        assertTrue(AppHost.waitFor(() -> name.getText().length() > 0, 8000));
+        return detail;
+    }
+
+    @Test
+    public void listShowsTheMembersSortsAndSearches() throws Exception {
+        CommonMemberList list = open(CommonMemberList.class, null);
+        TextView num = list.findViewById(R.id.tvNum);
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv)).getRefreshableView();
+        assertTrue(AppHost.waitFor(() -> "共4位会员".contentEquals(num.getText()), 8000));
+
+        // consumption total, descending (second tap on the column): 120.50, 66.80, 15.00, 0
+        list.findViewById(R.id.lay2).performClick();
+        AppHost.settle(300);
+        list.findViewById(R.id.lay2).performClick();
+        assertTrue(AppHost.waitFor(() -> names(lv).equals(List.of("赵一", "钱二", "孙三", "周四")), 8000));
+
+        ((EditText) list.findViewById(R.id.et)).setText("1370000000");
+        list.findViewById(R.id.tvSearch).performClick();
+        assertTrue(AppHost.waitFor(() -> "共4位会员".contentEquals(num.getText()), 8000));
+        ((EditText) list.findViewById(R.id.et)).setText("钱");
+        list.findViewById(R.id.tvSearch).performClick();
+        assertTrue(AppHost.waitFor(() -> names(lv).equals(List.of("钱二")), 8000));
+        assertEquals("共1位会员", num.getText().toString());
+    }
+
+    @Test
+    public void detailShowsTheServersFiguresAndEditSavesTheMember() throws Exception {
+        MemberDetial detail = openDetail("M001");
+        assertEquals("赵一", ((TextView) detail.findViewById(R.id.memberDet_text_name)).getText().toString());
+        assertEquals("老顾客", ((TextView) detail.findViewById(R.id.memberDet_text_addlabel)).getText().toString());
+        // one unused coupon (of three held: one used, one expired) and the stored value
+        assertEquals("1", ((TextView) detail.findViewById(R.id.memberDet_text_conupon)).getText().toString());
+        assertEquals("150.00", ((TextView) detail.findViewById(R.id.memberDet_text_consumeNum)).getText().toString());
+
+        pressRight(detail);
+        AppHost.dialog().findViewById(R.id.memberdet_text_edit).performClick();
+        Intent next = AppHost.nextStarted(3000);
+        assertEquals(MemberEdit.class.getName(), next.getComponent().getClassName());
+        MemberEdit edit = (MemberEdit) AppHost.launch(next);
+        ((EditText) edit.findViewById(R.id.memberEdit_edit_name)).setText("赵一一");
+        ((EditText) edit.findViewById(R.id.memberEdit_edit_detialArea)).setText("东门街9号");
+        pressRight(edit);
+        assertTrue(AppHost.waitFor(edit::isFinishing, 8000));
+        assertEquals("赵一一", storedMember("M001").get("name"));
+        assertEquals("东门街9号", storedMember("M001").get("address"));
+    }
+
+    @Test
+    public void editWithAnotherMembersMobileIsRefused() throws Exception {
+        MemberDetial detail = openDetail("M003");
+        pressRight(detail);
+        AppHost.dialog().findViewById(R.id.memberdet_text_edit).performClick();
+        MemberEdit edit = (MemberEdit) AppHost.launch(AppHost.nextStarted(3000));
+        ((EditText) edit.findViewById(R.id.memberEdit_edit_mobile)).setText("13700000001");
+        pressRight(edit);
+        assertTrue(AppHost.waitFor(() -> "手机号已被其他会员使用".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertTrue(!edit.isFinishing());
+        assertEquals("13700000003", storedMember("M003").get("mobile"));
+    }
+
+    @Test
+    public void deleteMovesTheMemberOutOfTheList() throws Exception {
+        MemberDetial detail = openDetail("M004");
+        pressRight(detail);
+        AppHost.dialog().findViewById(R.id.memberdet_text_delte).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null && AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定") != null, 3000));
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(AppHost.waitFor(detail::isFinishing, 8000));
+        assertEquals("deleate", detail.getIntent().getStringExtra("OPERATE"));
+        assertNull(storedMember("M004"));
+
+        CommonMemberList list = open(CommonMemberList.class, null);
+        TextView num = list.findViewById(R.id.tvNum);
+        assertTrue(AppHost.waitFor(() -> "共3位会员".contentEquals(num.getText()), 8000));
+    }
+
+    @Test
+    public void recordsAndCouponsShowWhatTheServerComputedFromTheBills() throws Exception {
+        MemberEntity m002 = new MemberEntity();
+        m002.setGuid("M002");
+        MemebrConsumeRecord consume = open(MemebrConsumeRecord.class, bundle("MemberEntity", m002));
+        TextView total = consume.findViewById(R.id.consumerecord_text_money);
+        // the recharge bill is no consumption: only the 66.80 paid from the stored value
+        assertTrue(AppHost.waitFor(() -> "66.80".contentEquals(total.getText()), 8000));
+        assertEquals("1", ((TextView) consume.findViewById(R.id.consumerecord_text_conut)).getText().toString());
+
+        AddValueRecordAct value = open(AddValueRecordAct.class, bundle("GUID", "M002"));
+        TextView recharged = value.findViewById(R.id.addvaluerecord_text_money);
+        assertTrue(AppHost.waitFor(() -> "100.00".contentEquals(recharged.getText()), 8000));
+        assertEquals("66.80", ((TextView) value.findViewById(R.id.addvaluerecord_text_conut)).getText().toString());
+
+        MemberEntity m001 = new MemberEntity();
+        m001.setGuid("M001");
+        MemberConuponAct coupons = open(MemberConuponAct.class, bundle("MemberEntity", m001));
+        View root = coupons.getWindow().getDecorView();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(root, "未核销(1)") != null, 8000));
+        assertNotNull(AppHost.findText(root, "已核销(1)"));
+        assertNotNull(AppHost.findText(root, "已过期(1)"));
+    }
+
+    @Test
+    public void labelPutOnTheMemberIsStored() throws Exception {
+        MemberEntity m001 = new MemberEntity();
+        m001.setGuid("M001");
+        com.draderel.busines.label.MemberLabelAct labels = open(com.draderel.busines.label.MemberLabelAct.class, bundle("MemberEntity", m001));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(labels.findViewById(R.id.label_tag), "周末来") != null, 8000));
+        AppHost.findText(labels.findViewById(R.id.label_tag), "周末来").performClick();
+        pressRight(labels);
+        assertTrue(AppHost.waitFor(labels::isFinishing, 8000));
+        assertEquals("老顾客, 周末来, ", labels.getIntent().getStringExtra("Label"));
+        Map<String, Object> tag = StandInServer.store().find("memberTags", "guid", "T003");
+        assertTrue(String.valueOf(tag.get("members")).contains("M001"));
+    }
+
+    @Test
+    public void memberWhoJoinsThroughTheQrPageOpensInDetailAndList() throws Exception {
+        AddMemerAct add = open(AddMemerAct.class, bundle("Tag", "CommonMemberList"));
+        TextView rights = add.findViewById(R.id.member_leagl_right);
+        assertTrue(AppHost.waitFor(() -> rights.getText().toString().startsWith("· 消费1元可获得1积分"), 8000));
+        AppHost.settle(500);
+
+        // the customer fills the join page the QR code stands for
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/Member/Register/demo").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("name=%E6%96%B0%E5%AE%A2&mobile=13711112222&sex=2".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+
+        Intent next = AppHost.nextStarted(8000);
+        assertEquals(MemberDetial.class.getName(), next.getComponent().getClassName());
+        String guid = next.getBundleExtra("intent_bundle").getString("Guid");
+        assertEquals("新客", storedMember(guid).get("name"));
+        MemberDetial detail = (MemberDetial) AppHost.launch(next);
+        TextView name = detail.findViewById(R.id.memberDet_text_name);
+        assertTrue(AppHost.waitFor(() -> "新客".contentEquals(name.getText()), 8000));
+
+        CommonMemberList list = open(CommonMemberList.class, null);
+        TextView num = list.findViewById(R.id.tvNum);
+        assertTrue(AppHost.waitFor(() -> "共5位会员".contentEquals(num.getText()), 8000));
+    }
+
+    @Test
+    public void remarkOverAHundredCharactersIsRefused() throws Exception {
+        Bundle b = bundle("Tag", "MemberEdit");
+        b.putString("remark", "");
+        RemarksAct remarks = open(RemarksAct.class, b);
+        EditText edit = remarks.findViewById(R.id.remark_edit);
+        edit.setText(new String(new char[101]).replace('\0', '备'));
+        assertEquals("-1", ((TextView) remarks.findViewById(R.id.remark_text_length)).getText().toString());
+        ((Topbar) remarks.findViewById(R.id.basic_topbar)).getLeftTextView().performClick();
+        assertEquals("输入备注过长", ShadowToast.getTextOfLatestToast());
+        assertTrue(!remarks.isFinishing());
+    }
+}
