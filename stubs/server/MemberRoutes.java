@@ -45,7 +45,7 @@ final class MemberRoutes {
         Routes.add("POST", "Member/Add", req -> pollJoin(req, true));
         Routes.add("POST", "Member/ReadCard", req -> pollJoin(req, false));
         Routes.addOpen("*", "Member/Register", MemberRoutes::registerPage);
-        Routes.add("GET", "Settings/GetMemberRight", req -> Reply.ok(req.store.object("settings").get("memberRight")));
+        Routes.add("GET", "Settings/GetMemberRight", MemberRoutes::memberRight);
         Routes.add("GET", "Statistics/ConsumeRecords", MemberRoutes::consumeRecords);
         Routes.add("GET", "Statistics/ValueRecord", MemberRoutes::valueRecords);
         Routes.add("GET", "Ecoupon/GetMemberCouponDetail", MemberRoutes::memberCoupons);
@@ -95,7 +95,7 @@ final class MemberRoutes {
                 "province", str(row, "province"), "city", str(row, "city"), "county", str(row, "county"),
                 "address", str(row, "address"), "meno", str(row, "meno"), "imagepath", str(row, "imagepath"),
                 "availablepoint", (long) num(row, "points"), "availableValue", money(num(row, "balance")),
-                "availablecoupon", couponsOf(store, account, guid).get(0).size(),
+                "availablecoupon", count(couponsOf(store, account, guid).get(0)),
                 "consumecount", bills.size(), "totalMoney", total, "totalExpenseNum", bills.size(),
                 "lastExpenseTime", last, "registertime", str(row, "createTime"),
                 "plusSetName", row.get("plusSetName"));
@@ -254,6 +254,13 @@ final class MemberRoutes {
         return Reply.html("<html><body>" + (isNew ? "注册成功，会员卡号 " : "欢迎回来，会员卡号 ") + str(row, "cardId") + "</body></html>");
     }
 
+    /** The member rights shown when adding a member: settings.memberRight (points per yuan, yuan per 100 points, text). */
+    private static Object memberRight(Request req) {
+        Map<String, Object> right = StartRoutes.asMap(req.store.object("settings").get("memberRight"));
+        return Reply.ok(map("memberright", str(right, "memberright"), "pointpayrate_money", (int) num(right, "pointpayrate_money"),
+                "pointrate_point", str(right, "pointrate_point").isEmpty() ? "0" : str(right, "pointrate_point")));
+    }
+
     // ------------------------------------------------------------------ records
 
     /** GET Statistics/ConsumeRecords/{memberGuid}?isundo=0: the member's consumption and its totals. */
@@ -306,29 +313,42 @@ final class MemberRoutes {
                 "couponcount", str(coupon, "count"), "image", str(coupon, "image"));
     }
 
-    /** A member's coupons: [unused and valid, used, expired]. */
+    /** How many coupons a row of memberCoupons stands for: its "number", at least 1 (a used-up row counts once). */
+    static int held(Map<String, Object> row) {
+        return Math.max(1, (int) num(row, "number"));
+    }
+
+    /** A member's coupons (rows of memberCoupons, state "unused" or "used"): [unused and valid, used, expired]. */
     static List<List<Map<String, Object>>> couponsOf(Store store, String account, String memberGuid) {
         List<List<Map<String, Object>>> result = new ArrayList<>();
         for (int i = 0; i < 3; i++) result.add(new ArrayList<>());
         String today = Store.format(new Date(), Store.DATE);
-        for (Map<String, Object> held : store.rows("memberCoupons", account)) {
-            if (!memberGuid.equalsIgnoreCase(str(held, "memberGuid"))) continue;
-            Map<String, Object> coupon = store.find("coupons", account, "guid", str(held, "couponGuid"));
+        for (Map<String, Object> row : store.rows("memberCoupons", account)) {
+            if (!memberGuid.equalsIgnoreCase(str(row, "memberGuid"))) continue;
+            Map<String, Object> coupon = store.find("coupons", account, "guid", str(row, "couponGuid"));
             if (coupon == null) continue;
-            int state = bool(held, "used") ? 1 : str(coupon, "endTime").compareTo(today) < 0 ? 2 : 0;
+            int state = "used".equals(str(row, "state")) ? 1 : str(coupon, "endTime").compareTo(today) < 0 ? 2 : 0;
             Map<String, Object> json = couponJson(coupon);
-            json.put("guid", str(held, "guid"));
+            json.put("guid", str(row, "guid"));
             json.put("couponstatus", state);
+            json.put("couponcount", String.valueOf(held(row)));
             result.get(state).add(json);
         }
         return result;
     }
 
+    /** The number of coupons in a list of couponsOf (a row may hold several). */
+    static int count(List<Map<String, Object>> coupons) {
+        int n = 0;
+        for (Map<String, Object> c : coupons) n += Integer.parseInt(str(c, "couponcount"));
+        return n;
+    }
+
     private static Object memberCoupons(Request req) {
         List<List<Map<String, Object>>> c = couponsOf(req.store, req.account(), req.rest());
-        return Reply.ok(map("lastcouponcount", c.get(0).size(), "lastcouponlist", c.get(0),
-                "usedcouponcount", c.get(1).size(), "usedcouponlist", c.get(1),
-                "overdatecouponcount", c.get(2).size(), "overdatecouponlist", c.get(2)));
+        return Reply.ok(map("lastcouponcount", count(c.get(0)), "lastcouponlist", c.get(0),
+                "usedcouponcount", count(c.get(1)), "usedcouponlist", c.get(1),
+                "overdatecouponcount", count(c.get(2)), "overdatecouponlist", c.get(2)));
     }
 
     // ------------------------------------------------------------------ labels
