@@ -107,11 +107,21 @@ final class PayRoutes {
         return member != null ? member : store.find("members", account, "mobile", code);
     }
 
+    /** The serial of a consumption bill number ("XF000012" gives 12), else 0. */
+    private static int serial(String number) {
+        return number.matches("XF\\d+") ? Integer.parseInt(number.substring(2)) : 0;
+    }
+
+    /** A new order; its number is the next free bill number, which its bill takes when it is paid. */
     private static Map<String, Object> newOrder(Request req, String payType, double total, String memberGuid) {
         Store.Session s = req.session();
-        int next = req.store.table("payOrders").size() + 1;
-        Map<String, Object> order = map("orderNo", "PO" + Store.format(new Date(), "yyyyMMddHHmmss") + String.format("%04d", next),
-                "account", req.account(), "useraccount", s.useraccount, "payType", payType, "total", money(total),
+        String account = req.account();
+        int last = 0;
+        for (Map<String, Object> b : req.store.rows("bills", account)) last = Math.max(last, serial(str(b, "billNumber")));
+        for (Map<String, Object> o : req.store.rows("payOrders", account)) last = Math.max(last, serial(str(o, "orderNo")));
+        String number = String.format("XF%06d", last + 1);
+        Map<String, Object> order = map("orderNo", number,
+                "account", account, "useraccount", s.useraccount, "payType", payType, "total", money(total),
                 "memberGuid", memberGuid, "status", WAITING, "failReason", "", "billNumber", "",
                 "createTime", Store.format(new Date(), Store.DATE_TIME));
         return req.store.insert("payOrders", order);
@@ -122,12 +132,8 @@ final class PayRoutes {
         if ((int) num(order, "status") == PAID) return;
         String account = str(order, "account");
         double total = num(order, "total");
-        int count = 0;
-        for (Map<String, Object> b : store.rows("bills", account)) if (str(b, "billNumber").startsWith("XF")) count++;
-        String billNumber;
-        do {
-            billNumber = String.format("XF%06d", ++count);
-        } while (store.find("bills", account, "billNumber", billNumber) != null);
+        String billNumber = str(order, "orderNo");
+        boolean gateway = !"ValuePay".equals(str(order, "payType"));
         Map<String, Object> member = str(order, "memberGuid").isEmpty() ? null
                 : store.find("members", account, "guid", str(order, "memberGuid"));
         int points = (int) Math.floor(total);
@@ -140,7 +146,7 @@ final class PayRoutes {
                 "checkOutWay", "5", "checkOutType", str(order, "payType"), "operateTime", now,
                 "useraccount", str(order, "useraccount"), "chainStoreGuid", chainStore,
                 "memberGuid", member == null ? "" : str(member, "guid"), "mobile", member == null ? "" : str(member, "mobile"),
-                "cardId", member == null ? "" : str(member, "cardId"), "thirdTradeNo", str(order, "orderNo")));
+                "cardId", member == null ? "" : str(member, "cardId"), "thirdTradeNo", gateway ? "T" + billNumber : ""));
         order.put("status", PAID);
         order.put("billNumber", billNumber);
         order.put("point", member == null ? 0 : points);
@@ -149,10 +155,13 @@ final class PayRoutes {
 
     /** Marks a waiting order paid, as its gateway or card network would; for tests only. */
     static boolean markPaid(Store store, String orderNo) {
-        Map<String, Object> order = store.find("payOrders", "orderNo", orderNo);
-        if (order == null || (int) num(order, "status") != WAITING) return false;
-        complete(store, order);
-        return true;
+        for (Map<String, Object> order : store.table("payOrders")) {
+            if (orderNo.equals(str(order, "orderNo")) && (int) num(order, "status") == WAITING) {
+                complete(store, order);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The order as ScanPayStatus reads it. */
