@@ -317,7 +317,12 @@ final class PayRoutes {
         String accept = req.headers.containsKey("Accept") ? String.join(",", req.headers.get("Accept")) : "";
         if (accept.contains("rjson")) {
             List<Object> rows = new ArrayList<>();
-            for (int i = 0; i < lines.size(); i++) rows.add(map("type", "String", "content", lines.get(i), "style", i == 0 ? "big" : ""));
+            // a row with a style prints large: the shop's name only
+            for (int i = 0; i < lines.size(); i++) {
+                Map<String, Object> row = map("type", "String", "content", lines.get(i));
+                if (i == 0) row.put("style", "big");
+                rows.add(row);
+            }
             return new Reply(200, "rjson; charset=utf-8", rows);
         }
         StringBuilder html = new StringBuilder("<html><body><table></table><table></table><table>");
