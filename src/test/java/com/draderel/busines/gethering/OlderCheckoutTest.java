@@ -1,0 +1,71 @@
+package com.draderel.busines.gethering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.draderel.easystore.R;
+import com.draderel.start.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+/** The calculator checkout with the WeChat collection QR: the order waits until its gateway is paid. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OlderCheckoutTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    @Test
+    public void calculatorTotalPaidByWeChatQrEndsOnTheSuccessScreen() throws Exception {
+        Activity calculator = Robolectric.buildActivity(CalculatorAct.class).setup().get();
+        for (int id : new int[]{R.id.payment_8_btn, R.id.payment_plus_btn, R.id.payment_1_btn, R.id.payment_2_btn}) {
+            calculator.findViewById(id).performClick();
+        }
+        calculator.findViewById(R.id.payment_confirm).performClick();
+
+        Intent choose = AppHost.nextStarted(3000);
+        assertEquals(PaymentAct.class.getName(), choose.getComponent().getClassName());
+        Activity payment = AppHost.launch(choose);
+        payment.findViewById(R.id.payment_text_wechat).performClick();
+
+        Activity qr = AppHost.launch(AppHost.nextStarted(3000));
+        assertTrue(AppHost.waitFor(() -> StandInServer.store().table("payOrders").size() == 1, 8000));
+        Map<String, Object> order = StandInServer.store().table("payOrders").get(0);
+        assertEquals("20.00", order.get("total"));
+        // no success while the customer has not paid
+        assertNull(AppHost.nextStarted(1000));
+        assertTrue(qr.findViewById(R.id.customescan_imag_qrcode).getBackground() != null);
+
+        assertTrue(StandInServer.store().markPaid(String.valueOf(order.get("orderNo"))));
+        Intent success = AppHost.nextStarted(8000);
+        assertNotNull(success);
+        assertEquals(PayCommonSuccess.class.getName(), success.getComponent().getClassName());
+        Activity done = AppHost.launch(success);
+        List<String> shown = AppHost.texts(done.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(String.valueOf(order.get("orderNo"))));
+    }
+}

@@ -1,0 +1,102 @@
+package com.draderel.busines.hardwarefactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.draderel.busines.hardwarefactory.mobile.MobileFactory;
+import com.draderel.busines.hardwarefactory.newland.NewlandPosFactory;
+import com.draderel.commonmodule.activity.App;
+import com.draderel.commonmodule.utils.CacheUtils;
+import com.draderel.start.AppHost;
+import com.newland.aidl.printer.AidlPrinter;
+import com.newland.aidl.printer.AidlPrinterListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StandInServer;
+
+/** The print route by machine model, and a receipt printed on the Newland POS printer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrintRouteTest {
+
+    /** The POS printer: records the text lines it was sent. */
+    static class RecordingPrinter extends AidlPrinter.Stub {
+        final List<String> lines = new CopyOnWriteArrayList<>();
+
+        @Override public int getStatus() { return 0; }
+        @Override public void addText(Bundle format, String text) { lines.add(text); }
+        @Override public void addPicture(Bundle format, Bitmap bitmap) { }
+        @Override public void setSpace(int space) { }
+        @Override public void paperSkip(int lines) { }
+        @Override public void startPrinter(AidlPrinterListener listener) throws android.os.RemoteException { listener.onFinish(); }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        App.mMachineModel = 0;
+        AppHost.stopServer();
+    }
+
+    @Test
+    public void phoneUsesBluetoothOrCloudPrintingAsSet() {
+        App.mMachineModel = 0;
+        assertTrue(HardwareManager.getInstance() instanceof MobileFactory);
+        assertEquals(NewPrintAct2.class, HardwareManager.getInstance().getPrintMode());
+        CacheUtils.setPreferenceValue(App.getInstance(), "ref_printer_mobile_printer_model", "云打印");
+        assertEquals(CloudPrintAct.class, HardwareManager.getInstance().getPrintMode());
+        App.mMachineModel = 12;
+        assertEquals(NewPrintAct2.class, HardwareManager.getInstance().getPrintMode());
+    }
+
+    @Test
+    public void newlandPosPrintsTheBillsReceiptRows() throws Exception {
+        App.mMachineModel = 12;
+        RecordingPrinter printer = new RecordingPrinter();
+        com.newland.aidl.deviceService.AidlDeviceService.Stub device = new com.newland.aidl.deviceService.AidlDeviceService.Stub() {
+            @Override public IBinder getDeviceInfo() { return null; }
+            @Override public IBinder getPrinter() { return printer; }
+            @Override public IBinder getPBOC() { return null; }
+            @Override public IBinder getRFCard() { return null; }
+        };
+        ComponentName service = new ComponentName("com.newland.device", "com.newland.device.DeviceService");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addIntentFilterForService(service, new IntentFilter("com.newland.DeviceService"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, device);
+        NewlandPosFactory.newPos = true;
+
+        Bundle extras = new Bundle();
+        extras.putString("url", "http://app.service.example/Print/BillReceipt?billNumber=XF000001");
+        extras.putBoolean("isManual", true);
+        Robolectric.buildActivity(NewPrintAct2.class, new Intent().putExtra("intent_bundle", extras)).setup();
+
+        assertTrue(AppHost.waitFor(() -> printer.lines.size() >= 6, 8000));
+        assertEquals("示例便利店", printer.lines.get(0));
+        assertTrue(printer.lines.contains("单号: XF000001"));
+        assertTrue(printer.lines.contains("实收: 58.00"));
+    }
+}
