@@ -139,4 +139,31 @@ public class PaymentFlowTest {
         assertTrue(AppHost.waitFor(() -> "无效的付款码".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
         assertNull(AppHost.nextStarted(300));
     }
+
+    @Test
+    public void bankCardOnANewlandPosGoesToTheCardAppWhichIsNotAvailable() throws Exception {
+        com.draderel.commonmodule.activity.App.mMachineModel = 12;
+        com.draderel.busines.hardwarefactory.newland.NewlandPosFactory.newPos = true;
+        com.draderel.commonmodule.utils.CacheUtils.setString(main, "POSSN", "NL0012345678");
+        try {
+            main.findViewById(R.id.main_home_rl1).performClick();
+            Activity keypad = AppHost.launch(AppHost.nextStarted(3000));
+            keypad.findViewById(R.id.payment_3_btn).performClick();
+            keypad.findViewById(R.id.payment_0_btn).performClick();
+            keypad.findViewById(R.id.layUnionPay).performClick();
+
+            // the server makes the card order, the SDK launches the card app by its action
+            Intent card = AppHost.nextStarted(8000);
+            assertEquals("cn.sellalix.sdk.splash", card.getAction());
+            List<Map<String, Object>> orders = StandInServer.store().table("payOrders");
+            assertEquals("30.00", orders.get(orders.size() - 1).get("total"));
+            Robolectric.buildActivity(cn.sellalix.cardapp.CardPayAppStandIn.class, card).create();
+            AppHost.settle(300);
+            assertEquals(cn.sellalix.cardapp.CardPayAppStandIn.NOT_AVAILABLE,
+                    org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(0, ((Number) orders.get(orders.size() - 1).get("status")).intValue());
+        } finally {
+            com.draderel.commonmodule.activity.App.mMachineModel = 0;
+        }
+    }
 }
