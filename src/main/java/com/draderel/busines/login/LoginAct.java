@@ -582,7 +582,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
 
             case FORGETPA:
                 if (resultCode == RESULT_OK) {
-                    String account = data.getStringExtra("telephone");
+                    String account = data.getStringExtra("account");
                     editPhone.setText(account);
                     editPassword.setText("");
                 }
