@@ -64,6 +64,10 @@ done < <(find src/main/java -name R.java)
 X=($(printf '%s\n' "${X[@]}" | grep -vxF -f <(printf '%s\n' "${KEEP[@]}" "$APP_PKG") | sort -u))
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${S[@]}" "${A[@]}" -I $FW \
   -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${X[*]}")" -F $T/resources.ap_
+# the excludes pattern of a tree R.java also drops aapt's copy of it from the compile: build that copy here
+GEN=(); for p in "${X[@]}"; do f=$T/generated-sources/r/${p//.//}/R.java
+  if [ -f "src/main/java/${p//.//}/R.java" ] && [ -f "$f" ]; then GEN+=("$f"); fi; done
+if [ ${#GEN[@]} -gt 0 ]; then javac -nowarn --release 17 -d $T/classes "${GEN[@]}"; fi
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
