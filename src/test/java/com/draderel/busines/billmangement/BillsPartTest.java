@@ -1,0 +1,230 @@
+package com.draderel.busines.billmangement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.draderel.busines.extarctcash.ExtarctCashAct;
+import com.draderel.busines.extarctcash.ExtarctCashRecordAct;
+import com.draderel.busines.extarctcash.StreamRecordNewAct;
+import com.draderel.busines.login.LoginAct;
+import com.draderel.busines.main.bean.BillBean;
+import com.draderel.busines.statistic.NewStatisticAct2;
+import com.draderel.easystore.R;
+import com.draderel.start.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+import server.Store;
+
+/**
+ * Bills, refunds, statistics, statements and withdrawal against the stand-in server, through the
+ * app's own screens after a boss login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BillsPartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
+        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
+        ((android.widget.CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
+        AppHost.settle(600);
+        login.findViewById(R.id.login_btn_login_2).performClick();
+        assertNotNull("login started nothing", AppHost.nextStarted(8000));
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtra("intent_bundle", extras);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        AppHost.settle(300);
+        return activity;
+    }
+
+    private static List<String> billNumbers(Activity act) {
+        List<String> numbers = new ArrayList<>();
+        PullToRefreshListView list = act.findViewById(R.id.bllmanger_list_detial);
+        if (list == null || list.getRefreshableView().getAdapter() == null) return numbers;
+        ListView lv = list.getRefreshableView();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (item instanceof BillBean.BillListBean) numbers.add(((BillBean.BillListBean) item).getBillNumber());
+        }
+        return numbers;
+    }
+
+    private static String text(Activity act, int id) {
+        TextView v = act.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    private static Map<String, Object> storedBill(String number) {
+        return StandInServer.store().find("bills", "billNumber", number);
+    }
+
+    private static BillDetailNewAct detail(String number, String totalPaid) {
+        Bundle b = new Bundle();
+        b.putString("BillNumber", number);
+        b.putString("PayWay", "1");
+        b.putString("totalpaid", totalPaid);
+        BillDetailNewAct act = open(BillDetailNewAct.class, b);
+        assertTrue(AppHost.waitFor(() -> act.findViewById(R.id.billdetail_tv_revoke).getVisibility() == View.VISIBLE, 8000));
+        return act;
+    }
+
+    /** Opens the refund pop-up, picks part or whole, confirms and answers the dialog's 退款. */
+    private static View refund(BillDetailNewAct act, String partMoney) {
+        act.findViewById(R.id.billdetail_tv_revoke).performClick();
+        AppHost.settle(300);
+        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+        View content = pop.getContentView();
+        if (partMoney != null) {
+            content.findViewById(R.id.tvPart).performClick();
+            ((EditText) content.findViewById(R.id.et)).setText(partMoney);
+        }
+        content.findViewById(R.id.btnConfirm).performClick();
+        AppHost.settle(200);
+        TextView yes = AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "退款");
+        yes.performClick();
+        return content;
+    }
+
+    @Test
+    public void billListShowsTodaysBillsAndSearchesByScannedNumber() {
+        BillmangementAct act = open(BillmangementAct.class, null);
+        assertTrue(AppHost.waitFor(() -> billNumbers(act).size() == 4, 8000));
+        assertTrue(billNumbers(act).containsAll(List.of("XF000001", "XF000002", "XF000003", "XF000004")));
+        act.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("scanInfo", "XF000003"));
+        assertTrue(AppHost.waitFor(() -> billNumbers(act).equals(List.of("XF000003")), 8000));
+    }
+
+    @Test
+    public void partRefundInCashLowersTheBillAndTheTotals() {
+        BillDetailNewAct act = detail("XF000001", "58.00");
+        refund(act, "8");
+        assertTrue(AppHost.waitFor(act::isFinishing, 8000));
+        assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        assertEquals("1", Store.str(storedBill("XF000001").get("refundState")));
+        assertEquals("-8.00", storedBill("TKXF000001-1").get("totalPaid"));
+
+        // today's takings 213.50 less the 8.00 refunded
+        NewStatisticAct2 stats = open(NewStatisticAct2.class, null);
+        assertTrue(AppHost.waitFor(() -> "205.50".equals(text(stats, R.id.tvTotalReceipt)), 8000));
+    }
+
+    @Test
+    public void goodsReturnRefundsTheChosenLinesShare() {
+        BillDetailNewAct act = detail("XF000002", "120.50");
+        act.findViewById(R.id.billdetail_tv_revoke).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null, 8000));
+        View content = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        content.findViewById(R.id.tvPart).performClick();
+        ListView goods = content.findViewById(R.id.lvRevokeGoods);
+        assertEquals(2, goods.getAdapter().getCount());
+        act.onItemClick(0); // 矿泉水 x3, 7.50 paid
+        content.findViewById(R.id.btnConfirm).performClick();
+        AppHost.settle(200);
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "退款").performClick();
+        assertTrue(AppHost.waitFor(act::isFinishing, 8000));
+        assertEquals("-7.50", storedBill("TKXF000002-1").get("totalPaid"));
+        assertEquals("1", Store.str(storedBill("XF000002").get("refundState")));
+    }
+
+    @Test
+    public void refundOverThePaidMoneyIsRefusedBeforeAnyRequest() {
+        BillDetailNewAct act = detail("XF000001", "58.00");
+        refund(act, "60");
+        assertEquals("不能大于原金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Store.str(storedBill("XF000001").get("refundState")));
+    }
+
+    @Test
+    public void mobileRefundBeyondTheSettlementBalanceOffersCash() {
+        StandInServer.store().find("cashAccounts", "account", AppHost.ACCOUNT).put("openingBalance", "-1000");
+        BillDetailNewAct act = detail("XF000003", "35.00");
+        refund(act, null);
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
+                && AppHost.texts(AppHost.dialog().getWindow().getDecorView()).toString().contains("是否需要以现金退款"), 8000));
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(AppHost.waitFor(act::isFinishing, 8000));
+        assertEquals("CashPay", storedBill("TKXF000003-1").get("checkOutType"));
+        assertEquals("2", Store.str(storedBill("XF000003").get("refundState")));
+    }
+
+    @Test
+    public void statisticsShowTheServersTotalsOfToday() {
+        NewStatisticAct2 act = open(NewStatisticAct2.class, null);
+        assertTrue(AppHost.waitFor(() -> "213.50".equals(text(act, R.id.tvRevenue)), 8000));
+        assertEquals("155.50", text(act, R.id.tvThirdPay));
+        assertEquals("0.93", text(act, R.id.tvServiceFee));
+    }
+
+    @Test
+    public void withdrawalLowersTheBalanceAndShowsInTheRecords() {
+        ExtarctCashAct act = open(ExtarctCashAct.class, null);
+        assertTrue(AppHost.waitFor(() -> text(act, R.id.extartcash_text_totalmoney).startsWith("¥ "), 8000));
+        double before = Double.parseDouble(text(act, R.id.extartcash_text_totalmoney).substring(2));
+        ((EditText) act.findViewById(R.id.extarctcash_edit_money)).setText("100");
+        act.findViewById(R.id.extractcash_text_save).performClick();
+        assertTrue(AppHost.waitFor(() -> StandInServer.store().rows("withdrawals", AppHost.ACCOUNT).size() == 2, 8000));
+
+        ExtarctCashAct again = open(ExtarctCashAct.class, null);
+        assertTrue(AppHost.waitFor(() -> text(again, R.id.extartcash_text_totalmoney)
+                .equals("¥ " + Store.money(before - 100)), 8000));
+        ExtarctCashRecordAct records = open(ExtarctCashRecordAct.class, null);
+        PullToRefreshListView list = records.findViewById(R.id.pull_refresh_list);
+        assertTrue(AppHost.waitFor(() -> list.getRefreshableView().getAdapter().getCount() >= 2, 8000));
+    }
+
+    @Test
+    public void withdrawalOverTheBalanceIsRefused() {
+        ExtarctCashAct act = open(ExtarctCashAct.class, null);
+        assertTrue(AppHost.waitFor(() -> text(act, R.id.extartcash_text_totalmoney).startsWith("¥ "), 8000));
+        ((EditText) act.findViewById(R.id.extarctcash_edit_money)).setText("100000");
+        act.findViewById(R.id.extractcash_text_save).performClick();
+        assertEquals("提现金额不能大于 账号总余额", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StandInServer.store().rows("withdrawals", AppHost.ACCOUNT).size());
+    }
+
+    @Test
+    public void statementsOfTheMonthShowTheMobileTakingsLessFee() {
+        StreamRecordNewAct act = open(StreamRecordNewAct.class, null);
+        assertTrue(AppHost.waitFor(() -> "¥155.50".equals(text(act, R.id.tvTotalColectMoney)), 8000));
+        assertEquals("¥0.93", text(act, R.id.tvTotalServiceFee));
+        assertEquals("¥154.57", text(act, R.id.tvTotalPaymentMoney));
+    }
+}
