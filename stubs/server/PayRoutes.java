@@ -16,7 +16,10 @@ import static server.Store.str;
  * (CheckOut/BarCodeCosume, CheckOut/GetOrderStatus), bank-card orders (CheckOut/UnionpayCosume,
  * CheckOut/PayCompleted), the older member-QR checkout (CheckOut/GenerateConsumeOrder,
  * CheckOut/GetOrderNumberStatus, CheckOut/Consume), the self-service collection QR
- * (CheckOut/GetSelfServiceQRCode) and the receipt of a bill (Print/BillReceipt).
+ * (CheckOut/GetSelfServiceQRCode), the receipt of a bill (Print/BillReceipt), cloud printing
+ * (IntelligentDisplay/CloudPrint, CloudDevice/BillReprint: jobs kept in table "cloudPrintJobs"),
+ * a member's usable coupons at checkout (Ecoupon/QueryMemberCouponList) and a merchant parameter
+ * (Settings/GetParameterValue: the merchant's "parameters").
  * <p>
  * Orders are kept in table "payOrders". A member's code (card id or mobile) pays from the
  * member's stored value at once. A payment-gateway code (WeChat, Alipay, UnionPay QR) or a
@@ -43,6 +46,11 @@ final class PayRoutes {
         Routes.add("POST", "CheckOut/Consume", PayRoutes::consume);
         Routes.add("POST", "CheckOut/GetSelfServiceQRCode", PayRoutes::selfServiceQrCode);
         Routes.add("GET", "Print/BillReceipt", PayRoutes::billReceipt);
+        Routes.add("POST", "IntelligentDisplay/CloudPrint", PayRoutes::cloudPrint);
+        Routes.add("POST", "CloudDevice/BillReprint", PayRoutes::billReprint);
+        Routes.add("GET", "Ecoupon/QueryMemberCouponList", PayRoutes::memberCouponList);
+        Routes.add("GET", "Settings/GetParameterValue", req -> req.account() == null ? Reply.status(211, "会话超时")
+                : Reply.ok(str(asMap(req.merchant().get("parameters")).get(req.rest()))));
     }
 
     // ------------------------------------------------------------------ scanning the customer's code
@@ -99,11 +107,21 @@ final class PayRoutes {
         return member != null ? member : store.find("members", account, "mobile", code);
     }
 
+    /** The serial of a consumption bill number ("XF000012" gives 12), else 0. */
+    private static int serial(String number) {
+        return number.matches("XF\\d+") ? Integer.parseInt(number.substring(2)) : 0;
+    }
+
+    /** A new order; its number is the next free bill number, which its bill takes when it is paid. */
     private static Map<String, Object> newOrder(Request req, String payType, double total, String memberGuid) {
         Store.Session s = req.session();
-        int next = req.store.table("payOrders").size() + 1;
-        Map<String, Object> order = map("orderNo", "PO" + Store.format(new Date(), "yyyyMMddHHmmss") + String.format("%04d", next),
-                "account", req.account(), "useraccount", s.useraccount, "payType", payType, "total", money(total),
+        String account = req.account();
+        int last = 0;
+        for (Map<String, Object> b : req.store.rows("bills", account)) last = Math.max(last, serial(str(b, "billNumber")));
+        for (Map<String, Object> o : req.store.rows("payOrders", account)) last = Math.max(last, serial(str(o, "orderNo")));
+        String number = String.format("XF%06d", last + 1);
+        Map<String, Object> order = map("orderNo", number,
+                "account", account, "useraccount", s.useraccount, "payType", payType, "total", money(total),
                 "memberGuid", memberGuid, "status", WAITING, "failReason", "", "billNumber", "",
                 "createTime", Store.format(new Date(), Store.DATE_TIME));
         return req.store.insert("payOrders", order);
@@ -114,12 +132,8 @@ final class PayRoutes {
         if ((int) num(order, "status") == PAID) return;
         String account = str(order, "account");
         double total = num(order, "total");
-        int count = 0;
-        for (Map<String, Object> b : store.rows("bills", account)) if (str(b, "billNumber").startsWith("XF")) count++;
-        String billNumber;
-        do {
-            billNumber = String.format("XF%06d", ++count);
-        } while (store.find("bills", account, "billNumber", billNumber) != null);
+        String billNumber = str(order, "orderNo");
+        boolean gateway = !"ValuePay".equals(str(order, "payType"));
         Map<String, Object> member = str(order, "memberGuid").isEmpty() ? null
                 : store.find("members", account, "guid", str(order, "memberGuid"));
         int points = (int) Math.floor(total);
@@ -132,7 +146,7 @@ final class PayRoutes {
                 "checkOutWay", "5", "checkOutType", str(order, "payType"), "operateTime", now,
                 "useraccount", str(order, "useraccount"), "chainStoreGuid", chainStore,
                 "memberGuid", member == null ? "" : str(member, "guid"), "mobile", member == null ? "" : str(member, "mobile"),
-                "cardId", member == null ? "" : str(member, "cardId"), "thirdTradeNo", str(order, "orderNo")));
+                "cardId", member == null ? "" : str(member, "cardId"), "thirdTradeNo", gateway ? "T" + billNumber : ""));
         order.put("status", PAID);
         order.put("billNumber", billNumber);
         order.put("point", member == null ? 0 : points);
@@ -141,10 +155,13 @@ final class PayRoutes {
 
     /** Marks a waiting order paid, as its gateway or card network would; for tests only. */
     static boolean markPaid(Store store, String orderNo) {
-        Map<String, Object> order = store.find("payOrders", "orderNo", orderNo);
-        if (order == null || (int) num(order, "status") != WAITING) return false;
-        complete(store, order);
-        return true;
+        for (Map<String, Object> order : store.table("payOrders")) {
+            if (orderNo.equals(str(order, "orderNo")) && (int) num(order, "status") == WAITING) {
+                complete(store, order);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The order as ScanPayStatus reads it. */
@@ -300,11 +317,58 @@ final class PayRoutes {
         String accept = req.headers.containsKey("Accept") ? String.join(",", req.headers.get("Accept")) : "";
         if (accept.contains("rjson")) {
             List<Object> rows = new ArrayList<>();
-            for (int i = 0; i < lines.size(); i++) rows.add(map("type", "String", "content", lines.get(i), "style", i == 0 ? "big" : ""));
+            // a row with a style prints large: the shop's name only
+            for (int i = 0; i < lines.size(); i++) {
+                Map<String, Object> row = map("type", "String", "content", lines.get(i));
+                if (i == 0) row.put("style", "big");
+                rows.add(row);
+            }
             return new Reply(200, "rjson; charset=utf-8", rows);
         }
         StringBuilder html = new StringBuilder("<html><body><table></table><table></table><table>");
         for (String line : lines) html.append("<tr><td>").append(line).append("</td></tr>");
         return Reply.html(html.append("</table></body></html>").toString());
+    }
+
+    // ------------------------------------------------------------------ cloud printing, coupons
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> asMap(Object o) {
+        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
+    }
+
+    /** A print job for the merchant's own cloud printers (platform 1). */
+    private static Object cloudPrint(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        String source = str(req.json().get("sourceFile"));
+        if (source.isEmpty()) return Reply.fail("打印内容为空");
+        req.store.insert("cloudPrintJobs", map("account", req.account(), "platform", 1, "sourceFile", source,
+                "deviceGuid", "", "createTime", Store.format(new Date(), Store.DATE_TIME)));
+        return Reply.ok("");
+    }
+
+    /** A print job for each chosen third-party cloud device; every device must be the merchant's. */
+    private static Object billReprint(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        Map<String, Object> in = req.json();
+        String url = str(in.get("print_url"));
+        Object guids = in.get("device_guid");
+        if (url.isEmpty() || !(guids instanceof List) || ((List<?>) guids).isEmpty()) return Reply.fail("未选择打印设备");
+        for (Object g : (List<?>) guids) {
+            if (req.store.find("devices", req.account(), "guid", str(g)) == null) return Reply.fail("打印设备不存在");
+        }
+        for (Object g : (List<?>) guids) {
+            req.store.insert("cloudPrintJobs", map("account", req.account(), "platform", 2, "sourceFile", url,
+                    "deviceGuid", str(g), "createTime", Store.format(new Date(), Store.DATE_TIME)));
+        }
+        return Reply.ok("");
+    }
+
+    /** The member's unused, valid coupons, each with the guid of its send note. */
+    private static Object memberCouponList(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        List<Map<String, Object>> list = MemberRoutes.couponsOf(req.store, req.account(), req.rest()).get(0);
+        for (Map<String, Object> c : list) c.put("couponsendnoteguid", str(c, "guid"));
+        return Reply.ok(list);
     }
 }
