@@ -276,6 +276,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                     if (!TextUtils.isEmpty(ipabc) && Utils.isIPv4PortAddress(ipabc)) {
                         App.DNSTYPE = 5;
                         CacheUtils.setPreferenceValue(getApplicationContext(), "ipconfig_for_diy", ipabc);
+                        App.getInstance().setProxy();
                     } else {
                         ShowToast("IP有误");
                     }
@@ -469,6 +470,8 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
                             if (!loginEntity.getAccount().equals(CacheUtils.getStringpreferenceValue(context, "account"))) {
                                 keepPreferenceMap.clear();
                                 keepPreferenceMap.put("POSSN", CacheUtils.getStringpreferenceValue(context, "POSSN"));
+                                // the device's connection mode (App.DNSTYPE 5) outlives the account switch too
+                                keepPreferenceMap.put("ipconfig_for_diy", CacheUtils.getStringpreferenceValue(context, "ipconfig_for_diy"));
                                 CacheUtils.removeAll(context);
                                 getDB().execSQL("Delete  from Memberlist");
                                 getDB().execSQL("Delete  from Account");
