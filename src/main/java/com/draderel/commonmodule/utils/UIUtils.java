@@ -83,7 +83,7 @@ public class UIUtils {
      * An amount such as "¥123.45" with the currency sign and the decimals at 60% of the text size,
      * so the whole yuan stand out.
      */
-    public static CharSequence moneySize(String money) {
+    public static SpannableString moneySize(String money) {
         SpannableString span = new SpannableString(money);
         int digits = 0;
         while (digits < money.length() && !Character.isDigit(money.charAt(digits))) {
