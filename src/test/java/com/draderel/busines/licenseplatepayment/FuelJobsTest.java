@@ -1,0 +1,245 @@
+package com.draderel.busines.licenseplatepayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draderel.busines.licenseplatepayment.bean.GasMemberInfoBean;
+import com.draderel.busines.licenseplatepayment.bean.OilGunBean;
+import com.draderel.busines.login.LoginAct;
+import com.draderel.commonmodule.utils.CacheUtils;
+import com.draderel.easystore.R;
+import com.draderel.start.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+/**
+ * The fuel jobs against the stand-in server: a pump order checked out in cash to the bill, a pump
+ * order closed, the older plate checkout, a plate typed in by hand; then the offers the server
+ * works out for a member, the member password and the payment that does not cover the amount due.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FuelJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
+        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
+        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
+        AppHost.settle(600);
+        login.findViewById(R.id.login_btn_login_2).performClick();
+        assertNotNull("login started nothing", AppHost.nextStarted(8000));
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Class<T> cls, Bundle bundle) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (bundle != null) intent.putExtra("intent_bundle", bundle);
+        return (T) AppHost.launch(intent);
+    }
+
+    private static Map<String, Object> row(String table, String guid) {
+        return StandInServer.store().find(table, "guid", guid);
+    }
+
+    /** The pump screen on its pump-order tab, and the pop-up of one pump's unpaid orders. */
+    private static View pumpOrders(String gunName) throws Exception {
+        LicensePlateOilChooseAct choose = open(LicensePlateOilChooseAct.class, null);
+        assertTrue(AppHost.waitFor(() -> {
+            ListView lv = choose.findViewById(R.id.fragment_lv_fast);
+            return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == 2;
+        }, 8000));
+        ListView lv = choose.findViewById(R.id.fragment_lv_fast);
+        int row = -1;
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (gunName.equals(((OilGunBean) lv.getAdapter().getItem(i)).getGunName())) row = i;
+        }
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        AppHost.settle(200);
+        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+        assertNotNull(pop);
+        View content = pop.getContentView();
+        ListView orders = content.findViewById(R.id.lv_content);
+        orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+        return content;
+    }
+
+    /** The checkout screen of a pump's first unpaid order, once the server has worked out what is due. */
+    private static OilCheckoutActivity checkoutOf(String gunName, String due) throws Exception {
+        View orders = pumpOrders(gunName);
+        orders.findViewById(R.id.btn_checkout).performClick();
+        Intent next = AppHost.nextStarted(3000);
+        assertEquals(OilCheckoutActivity.class.getName(), next.getComponent().getClassName());
+        OilCheckoutActivity checkout = (OilCheckoutActivity) AppHost.launch(next);
+        waitForDue(checkout, due);
+        return checkout;
+    }
+
+    private static void waitForDue(Activity checkout, String due) {
+        TextView needMoney = checkout.findViewById(R.id.oil_checkout_tv_need_money);
+        assertTrue(needMoney.getText().toString(), AppHost.waitFor(() -> needMoney.getText().toString().contains(due), 8000));
+    }
+
+    /** Clicks the row of a list that shows the text (the row's root view takes the click). */
+    private static void clickRow(RecyclerView list, String text) {
+        assertTrue(text, AppHost.waitFor(() -> AppHost.findText(list, text) != null, 8000));
+        View v = AppHost.findText(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        v.performClick();
+        AppHost.settle(200);
+    }
+
+    private static void pickPayWay(Activity activity, String name) {
+        RecyclerView ways = activity.findViewById(R.id.oil_checkout_rcv_pay);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(ways, name) != null, 8000));
+        ((View) AppHost.findText(ways, name).getParent()).performClick();
+        AppHost.settle(200);
+    }
+
+    @Test
+    public void pumpOrderPaidInCashBecomesABillAndLeavesTheUnpaidList() throws Exception {
+        OilCheckoutActivity checkout = checkoutOf("2号枪", "80");
+        pickPayWay(checkout, "现金支付");
+        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+
+        Intent next = AppHost.nextStarted(8000);
+        assertEquals(OilCheckoutResultActivity.class.getName(), next.getComponent().getClassName());
+        Activity result = AppHost.launch(next);
+        List<String> texts = AppHost.texts(result.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("80.00"));
+        assertEquals("paid", row("oilOrders", "OO03").get("state"));
+        Map<String, Object> bill = null;
+        for (Map<String, Object> b : StandInServer.store().table("bills")) {
+            if (((String) b.get("billNumber")).startsWith("JY")) bill = b;
+        }
+        assertNotNull(bill);
+        assertEquals("80.00", bill.get("totalPaid"));
+        assertEquals("CashPay", bill.get("checkOutType"));
+    }
+
+    @Test
+    public void pumpOrderClosedLeavesTheUnpaidList() throws Exception {
+        View orders = pumpOrders("1号枪");
+        orders.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppHost.waitFor(() -> "消单成功！".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals("closed", row("oilOrders", "OO01").get("state"));
+        assertEquals("unpaid", row("oilOrders", "OO02").get("state"));
+    }
+
+    @Test
+    public void olderPlateCheckoutOpensWithTheServersPayWaysAndStaff() throws Exception {
+        OilGunBean gun = new OilGunBean();
+        gun.setGunName("1号枪");
+        gun.setGasName("92#汽油");
+        gun.setGoodsItemGuid("GI92");
+        gun.setPrice("7.50");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("oilGunBean", gun);
+        LicensePlateCheckoutAct checkout = open(LicensePlateCheckoutAct.class, bundle);
+        RecyclerView ways = checkout.findViewById(R.id.oil_checkout_recyclerview_pay);
+        assertTrue(AppHost.waitFor(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, 8000));
+        assertEquals("买单金额", ((TextView) checkout.findViewById(R.id.checkout_tv_number_title)).getText().toString());
+    }
+
+    @Test
+    public void plateTypedInByHandFindsTheMember() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CacheUtils.setIntpreferenceValue(RuntimeEnvironment.getApplication(), "oil_read_card_way", NewLicensePlateReadCardAct.LICENSEPLATE_WAY);
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsItemGuid", "GI92");
+        NewLicensePlateReadCardAct read = open(NewLicensePlateReadCardAct.class, bundle);
+        // no plate engine here (the licence is refused): the plate is typed in
+        assertTrue(!CacheUtils.getBoolean(read, "bus_is_license_plate", false));
+        ((EditText) read.findViewById(R.id.et)).setText("京A12345");
+        read.findViewById(R.id.tvContinue).performClick();
+        assertTrue(AppHost.waitFor(read::isFinishing, 8000));
+        assertEquals(Activity.RESULT_OK, shadowOf(read).getResultCode());
+        GasMemberInfoBean member = shadowOf(read).getResultIntent().getParcelableExtra("gasMemberInfoBean");
+        assertEquals("钱二", member.getTrueName());
+        assertEquals("京A12345", shadowOf(read).getResultIntent().getStringExtra("licensePlateNo"));
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    /** A member read into a checkout as the member screen hands it back (GetGasMemberListV1's answer). */
+    private static void readMember(OilCheckoutActivity checkout, String plate) throws Exception {
+        checkout.findViewById(R.id.oil_checkout_rl_memberInfo).performClick();
+        Intent read = AppHost.nextStarted(3000);
+        assertEquals(NewLicensePlateReadCardAct.class.getName(), read.getComponent().getClassName());
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + StandInServer.port()
+                + "/GasStationPlugin/GetGasMemberListV1?goodsItemGuid=GI95&carId=" + java.net.URLEncoder.encode(plate, "UTF-8")).openConnection();
+        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String member = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data").get(0).toString();
+        Intent result = new Intent();
+        result.putExtra("gasMemberInfoBean", new com.google.gson.Gson().fromJson(member, GasMemberInfoBean.class));
+        shadowOf(checkout).receiveResult(read, Activity.RESULT_OK, result);
+        AppHost.settle(200);
+    }
+
+    @Test
+    public void memberOffersComeFromLevelCouponsAndPointsAndPointsNeedThePassword() throws Exception {
+        OilCheckoutActivity checkout = checkoutOf("2号枪", "80");
+        readMember(checkout, "京A12345");
+        // 金卡会员 98折 on 80.00 takes 1.60 and the coupon 满50减10 10.00: 68.40 due
+        waitForDue(checkout, "68.4");
+        // 1200 points are worth 12.00; points need the member's password
+        clickRow(checkout.findViewById(R.id.oil_checkout_rcv_share), "积分抵扣");
+        waitForDue(checkout, "56.4");
+        assertTrue(AppHost.waitFor(() -> checkout.findViewById(R.id.oil_checkout_rl_password).isShown(), 8000));
+        pickPayWay(checkout, "现金支付");
+        ((EditText) checkout.findViewById(R.id.oil_checkout_edt_password)).setText("000000");
+        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+        assertTrue(AppHost.waitFor(() -> "会员密码错误".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals(1200.0, ((Number) row("members", "M002").get("points")).doubleValue(), 0);
+
+        ((EditText) checkout.findViewById(R.id.oil_checkout_edt_password)).setText("123456");
+        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+        Intent next = AppHost.nextStarted(8000);
+        assertEquals(OilCheckoutResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, ((Number) row("members", "M002").get("points")).intValue());
+        assertEquals(1, ((Number) row("memberCoupons", "MC01").get("number")).intValue());
+    }
+
+    @Test
+    public void walkInGetsTheSpendAndSaveCampaignThatStandsAlone() throws Exception {
+        // no member: order OO01 of 300.00 reaches 满200减15, which is not combined with other offers
+        checkoutOf("1号枪", "285");
+    }
+}
