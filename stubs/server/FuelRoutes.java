@@ -41,6 +41,7 @@ final class FuelRoutes {
         Routes.add("GET", "GasStationPlugin/GetStaffList", FuelRoutes::staffList);
         Routes.add("GET", "CheckOut/GetUpayWaySetting", FuelRoutes::payWaySetting);
         Routes.add("GET", "GasStationPlugin/GetGasMemberListV1", FuelRoutes::memberList);
+        Routes.add("GET", "GasStationPlugin/GetGasMemberInfo", FuelRoutes::oneMember);
         Routes.add("POST", "GasStationPlugin/GetGasConsumePayInfo", FuelRoutes::payInfo);
         Routes.add("POST", "GasStationPlugin/GasConsume", FuelRoutes::consume);
         Routes.add("GET", "GasStationPlugin/GetGasOrderStatus", FuelRoutes::orderStatus);
@@ -134,6 +135,16 @@ final class FuelRoutes {
         }
         if (list.isEmpty()) return Reply.fail("未找到会员");
         return Reply.ok(list);
+    }
+
+    /** The older checkout's lookup: the first member found. */
+    @SuppressWarnings("unchecked")
+    private static Object oneMember(Request req) {
+        Object found = memberList(req);
+        if (!(found instanceof Reply) || !(((Reply) found).body instanceof Map)) return found;
+        Map<String, Object> envelope = (Map<String, Object>) ((Reply) found).body;
+        if (!Boolean.TRUE.equals(envelope.get("success"))) return found;
+        return Reply.ok(((List<Object>) envelope.get("data")).get(0));
     }
 
     private static String clean(String value) {
