@@ -44,6 +44,8 @@ final class FuelRoutes {
         Routes.add("GET", "GasStationPlugin/GetGasMemberInfo", FuelRoutes::oneMember);
         Routes.add("POST", "GasStationPlugin/GetGasConsumePayInfo", FuelRoutes::payInfo);
         Routes.add("POST", "GasStationPlugin/GasConsume", FuelRoutes::consume);
+        Routes.add("POST", "GasStationPlugin/GetGasPayInfo", FuelRoutes::olderPayInfo);
+        Routes.add("POST", "GasStationPlugin/GetChooseCalculatorGasPayInfo", FuelRoutes::olderPayInfo);
         Routes.add("GET", "GasStationPlugin/GetGasOrderStatus", FuelRoutes::orderStatus);
         Routes.add("GET", "GasStationPlugin/GetPosOrderStatus", FuelRoutes::orderStatus);
         Routes.add("POST", "Member/CreateDYMemberPassword", FuelRoutes::dynamicPassword);
@@ -383,6 +385,60 @@ final class FuelRoutes {
         Map<String, Object> calc = calculate(req, in);
         if (dec(sub(calc, "result").get("totalMoney")).signum() <= 0) return Reply.fail("请输入加油金额");
         return Reply.ok(calc);
+    }
+
+    /**
+     * The older checkout's offers (GetGasPayInfo, GetChooseCalculatorGasPayInfo) in its capitalised
+     * shape: PayWayValue says which member payments exist (0x4 stored value, 0x8 points, 0x40
+     * coupons), PayMutex which offers stand alone (0x1 the spend-and-save campaign); DiscountCompose
+     * holds the shared offers, MutexCompose the stand-alone one. choosePayWaySeting and
+     * choosePayMutex (same bits) say which the cashier ticked; without them the shared offers are
+     * worked out and the member payments are left out.
+     */
+    private static Object olderPayInfo(Request req) {
+        Map<String, Object> gun = req.store.find("oilGuns", req.account(), "goodsItemGuid", req.param("goodsItemGuid"));
+        if (gun == null) return Reply.fail("油品不存在");
+        if (dec(req.param("totalPaid")).signum() <= 0) return Reply.fail("请输入加油金额");
+        int ways = req.intParam("choosePayWaySeting", 0);
+        boolean exclusive = (req.intParam("choosePayMutex", 0) & 0x1) != 0;
+        Map<String, Object> in = map("consumeItems", List.of(map("goodsItemGuid", str(gun, "goodsItemGuid"), "price", str(gun, "price"),
+                        "totalMoney", req.param("totalPaid"))), "memberGuid", req.param("memberGuid"), "autoPick", false,
+                "discounts", map("discount", map("checked", !exclusive), "activity", map("checked", exclusive),
+                        "coupon", map("checked", !exclusive && (ways == 0 || (ways & 0x40) != 0), "autoSelect", true),
+                        "point", map("checked", (ways & 0x8) != 0), "value", map("checked", (ways & 0x4) != 0)));
+        Map<String, Object> calc = calculate(req, in);
+        Map<String, Object> result = sub(calc, "result");
+        Map<String, Object> offers = sub(calc, "discounts");
+        Map<String, Object> member = req.store.find("members", req.account(), "guid", req.param("memberGuid"));
+        int payWay = 0;
+        if (member != null && dec(member.get("balance")).signum() > 0) payWay |= 0x4;
+        if (member != null && num(member, "points") > 0) payWay |= 0x8;
+        if (bool(sub(offers, "coupon"), "available")) payWay |= 0x40;
+        boolean mutex = bool(sub(offers, "activity"), "mutex");
+        Map<String, Object> shared = compose(req, result, offers, !mutex);
+        Map<String, Object> alone = compose(req, result, offers, mutex);
+        return Reply.ok(map("PayWayValue", payWay, "PayMutex", mutex ? 0x1 : 0, "DiscountCompose", shared, "MutexCompose", alone,
+                "PointDiscountParameter", map("PointDiscountRuleGuid", "", "PointPerLiter", "0", "DiscountRate", "1",
+                        "PointRate", str(req.store.object("gasSettings"), "pointsPerYuan"), "DiscountMode", 0)));
+    }
+
+    private static Map<String, Object> compose(Request req, Map<String, Object> result, Map<String, Object> offers, boolean withActivity) {
+        Map<String, Object> activity = sub(offers, "activity");
+        Map<String, Object> coupon = sub(offers, "coupon");
+        int usable = 0;
+        for (Map<String, Object> c : list(sub(coupon, "params").get("couponList"))) if (bool(c, "isAvailable")) usable++;
+        Map<String, Object> member = req.store.find("members", req.account(), "guid", str(result.get("memberGuid")));
+        return map("MemberDiscount", map("DiscountRate", str(sub(result, "gasItem").get("discountRate")), "PointRate", "0",
+                        "DeductionAmount", withActivity ? "0.00" : str(result.get("paidDiscount"))),
+                "ActivityDiscount", map("ActivityTitle", str(activity.get("subTitle")), "ActivityGuid", str(result.get("activityGuid")),
+                        "DeductionAmount", withActivity ? str(result.get("paidFullCut")) : "0.00"),
+                "MemberValueDiscount", map("AvailableValue", member == null ? "0" : str(member, "balance"),
+                        "DeductionAmount", str(result.get("paidValue"))),
+                "PointDiscount", map("AvailablePoint", member == null ? "0" : str(member, "points"),
+                        "UsedPoint", dec(result.get("paidPoint")).multiply(dec(req.store.object("gasSettings").get("pointsPerYuan"))).setScale(0, RoundingMode.UP).toPlainString(),
+                        "DeductionAmount", str(result.get("paidPoint"))),
+                "CouponDiscount", map("AvailableCount", String.valueOf(usable), "DeductionAmount", withActivity ? "0.00" : str(result.get("paidCoupon")),
+                        "Details", new ArrayList<>()));
     }
 
     // ------------------------------------------------------------------ checkout
