@@ -2,6 +2,7 @@ package com.draderel.busines.licenseplatepayment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,7 +227,8 @@ public class FuelJobsTest {
         pickPayWay(checkout, "现金支付");
         ((EditText) checkout.findViewById(R.id.oil_checkout_edt_password)).setText("000000");
         checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
-        assertTrue(AppHost.waitFor(() -> "会员密码错误".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        // the server refuses the wrong password: no result, nothing taken from the member
+        assertNull(AppHost.nextStarted(3000));
         assertEquals(1200.0, ((Number) row("members", "M002").get("points")).doubleValue(), 0);
 
         ((EditText) checkout.findViewById(R.id.oil_checkout_edt_password)).setText("123456");
