@@ -46,6 +46,8 @@ final class FuelRoutes {
         Routes.add("POST", "GasStationPlugin/GasConsume", FuelRoutes::consume);
         Routes.add("POST", "GasStationPlugin/GetGasPayInfo", FuelRoutes::olderPayInfo);
         Routes.add("POST", "GasStationPlugin/GetChooseCalculatorGasPayInfo", FuelRoutes::olderPayInfo);
+        Routes.add("POST", "GasStationPlugin/GetValueGasDecreaseItem", FuelRoutes::valuePayment);
+        Routes.add("GET", "GasStationPlugin/GetGasAddValueActivity", FuelRoutes::addValueActivities);
         Routes.add("GET", "GasStationPlugin/GetGasOrderStatus", FuelRoutes::orderStatus);
         Routes.add("GET", "GasStationPlugin/GetPosOrderStatus", FuelRoutes::orderStatus);
         Routes.add("POST", "Member/CreateDYMemberPassword", FuelRoutes::dynamicPassword);
@@ -420,6 +422,34 @@ final class FuelRoutes {
         return Reply.ok(map("PayWayValue", payWay, "PayMutex", mutex ? 0x1 : 0, "DiscountCompose", shared, "MutexCompose", alone,
                 "PointDiscountParameter", map("PointDiscountRuleGuid", "", "PointPerLiter", "0", "DiscountRate", "1",
                         "PointRate", str(req.store.object("gasSettings"), "pointsPerYuan"), "DiscountMode", 0)));
+    }
+
+    /** The older checkout's stored-value payment: what the member's balance pays of what the offers leave. */
+    private static Object valuePayment(Request req) {
+        Map<String, Object> in = req.json();
+        Map<String, Object> member = req.store.find("members", req.account(), "guid", str(in.get("memberGuid")));
+        if (member == null) return Reply.fail("会员不存在");
+        BigDecimal left = dec(in.get("totalMoney")).subtract(dec(in.get("paidDiscount"))).subtract(dec(in.get("paidFullCut")))
+                .subtract(dec(in.get("paidPoint"))).subtract(dec(in.get("paidCoupon"))).max(BigDecimal.ZERO);
+        BigDecimal paid = dec(member.get("balance")).min(left);
+        return Reply.ok(map("valueGasDecreaseItem", map("GoodsItemGuid", str(in.get("goodsItemGuid")), "MembermGuid", str(member, "guid"),
+                "ConsumePaidValue", money(paid), "PaidValue", money(paid), "PaidOilDecrease", "0.00", "PaidLockOilPrice", "0.00",
+                "LastPaid", money(left.subtract(paid)), "IsChildConsume", false, "OilMemberGuid", str(in.get("oilMemberGuid")),
+                "PreferentialDescList", new ArrayList<>(), "ValueGasDecreaseList", new ArrayList<>())));
+    }
+
+    /** The running recharge campaigns (campaigns of type AddValue) a member can top up with at the pump. */
+    private static Object addValueActivities(Request req) {
+        List<Map<String, Object>> rules = new ArrayList<>();
+        String today = Store.format(new Date(), Store.DATE);
+        for (Map<String, Object> c : req.store.rows("campaigns", req.account())) {
+            if (!"AddValue".equals(str(c, "type")) || !bool(c, "enabled")) continue;
+            if (str(c, "startTime").compareTo(today) > 0 || str(c, "endTime").compareTo(today) < 0) continue;
+            rules.add(map("ruleGuid", str(c, "guid"), "ruleTitle", str(c, "title"), "valueAdd", str(c, "valueAdd"),
+                    "sendValue", str(c, "sendValue"), "valueDesc", str(c, "title"), "times", 1, "isSelected", false,
+                    "sendCouponDetails", new ArrayList<>(), "giftCountDetailList", new ArrayList<>()));
+        }
+        return Reply.ok(map("ruleType", 1, "activityList", rules));
     }
 
     private static Map<String, Object> compose(Request req, Map<String, Object> result, Map<String, Object> offers, boolean withActivity) {
