@@ -4,16 +4,19 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * 公历选择器的列表：年份（从 1900 起，下标 = 年 - 1900）、月份 1–12、某年某月的日子。
+ * 公历选择器的列表：年份、月份 1–12、某年某月的日子。
  */
 public class CalendarYangLiFuntion {
 
-    /** type 0：1900 到今年；其他：1900 到明年之后十年（可选将来的日期）。 */
+    /**
+     * type 0（生日）：1900 到今年，下标 = 年 - 1900；其他（活动日期）：今年起十年，下标 = 年 - 今年。
+     */
     public ArrayList<String> getYear(int type) {
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
-        int last = type == 0 ? thisYear : thisYear + 10;
+        int first = type == 0 ? 1900 : thisYear;
+        int last = type == 0 ? thisYear : thisYear + 9;
         ArrayList<String> list = new ArrayList<String>();
-        for (int y = 1900; y <= last; y++) {
+        for (int y = first; y <= last; y++) {
             list.add(String.valueOf(y));
         }
         return list;

@@ -38,6 +38,9 @@ public class LunarCalendarTest {
         assertEquals(31, solar.getDaysByYearAndMonth(2023, 12).size());
         assertTrue(solar.getDaysByYearAndMonth(2023, 13).isEmpty());
         assertEquals("1900", solar.getYear(0).get(0));
+        String thisYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        assertEquals(thisYear, solar.getYear(0).get(solar.getYear(0).size() - 1));
+        assertEquals(thisYear, solar.getYear(1).get(0));
 
         CalendarNongLiFuntion lunar = new CalendarNongLiFuntion();
         ArrayList<String> months2023 = lunar.getMonth(2023);
