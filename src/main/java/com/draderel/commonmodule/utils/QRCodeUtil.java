@@ -3,6 +3,8 @@ package com.draderel.commonmodule.utils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.google.zxing.WriterException;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -12,7 +14,7 @@ public class QRCodeUtil {
      * Writes a QR code of content as a PNG to filePath, with logo (if any) drawn in its middle at a
      * fifth of its width. False when nothing was written.
      */
-    public static boolean createQRImage(String content, int width, int height, Bitmap logo, String filePath) {
+    public static boolean createQRImage(String content, int width, int height, Bitmap logo, String filePath) throws WriterException {
         if (content == null || content.length() == 0 || width <= 0 || height <= 0) {
             return false;
         }
