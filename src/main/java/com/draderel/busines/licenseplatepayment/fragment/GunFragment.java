@@ -107,8 +107,8 @@ public class GunFragment extends BaseFragment {
             ((LicensePlateOilChooseAct) mActivity).startCheckout(itemDeepCopy);
         });
         imgBack.setOnClickListener((View v) -> popupWindow.dissmiss());
-        // Anchored to contentView, which is not yet attached when this is called.
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        // Anchored to the pump grid, which is in the attached window (the popup's own view is not).
+        popupWindow.showAtLocation(gvOilGun, Gravity.BOTTOM, 0, 0);
     }
 
     public void refreshList() {
