@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public class BillsPartTest {
     private static View refund(BillDetailNewAct act, String partMoney) {
         act.findViewById(R.id.billdetail_tv_revoke).performClick();
         AppHost.settle(300);
-        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = pop.getContentView();
         if (partMoney != null) {
             content.findViewById(R.id.tvPart).performClick();
@@ -150,8 +149,8 @@ public class BillsPartTest {
     public void goodsReturnRefundsTheChosenLinesShare() {
         BillDetailNewAct act = detail("XF000002", "120.50");
         act.findViewById(R.id.billdetail_tv_revoke).performClick();
-        assertTrue(AppHost.waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null, 8000));
-        View content = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000));
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.findViewById(R.id.tvPart).performClick();
         ListView goods = content.findViewById(R.id.lvRevokeGoods);
         assertEquals(2, goods.getAdapter().getCount());
