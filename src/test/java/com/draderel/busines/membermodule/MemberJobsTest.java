@@ -122,9 +122,10 @@ public class MemberJobsTest {
         list.findViewById(R.id.lay2).performClick();
         assertTrue(AppHost.waitFor(() -> names(lv).equals(List.of("赵一", "钱二", "孙三", "周四")), 8000));
 
-        ((EditText) list.findViewById(R.id.et)).setText("1370000000");
+        // by card number, then by name
+        ((EditText) list.findViewById(R.id.et)).setText("8800003");
         list.findViewById(R.id.tvSearch).performClick();
-        assertTrue(AppHost.waitFor(() -> "共4位会员".contentEquals(num.getText()), 8000));
+        assertTrue(AppHost.waitFor(() -> names(lv).equals(List.of("孙三")), 8000));
         ((EditText) list.findViewById(R.id.et)).setText("钱");
         list.findViewById(R.id.tvSearch).performClick();
         assertTrue(AppHost.waitFor(() -> names(lv).equals(List.of("钱二")), 8000));
