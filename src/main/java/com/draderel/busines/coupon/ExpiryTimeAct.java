@@ -200,7 +200,7 @@ public class ExpiryTimeAct extends RxBaseAct {
         }
         BirthBuilder = new YangLiCelendar(this, id, m_datedata,
                 et, false);
-        BirthBuilder.showAtLocation(findViewById(R.id.et3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        BirthBuilder.showAtLocation((View) findViewById(R.id.et3), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         BirthBuilder.setFocusable(true);
 
         // The window behind is dimmed while the picker is open. The dismiss listener restores full

@@ -580,7 +580,7 @@ public class AddRedEnvelopesAct extends BaseActivity implements View.OnClickList
             id = startBirthBuilder.getTypeID();
         }
         startBirthBuilder = new YangLiCelendar(AddRedEnvelopesAct.this, id, res, txt, false);
-        startBirthBuilder.showAtLocation(findViewById(R.id.addredenvelopes), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        startBirthBuilder.showAtLocation((View) findViewById(R.id.addredenvelopes), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         startBirthBuilder.setFocusable(true);
         // Dims the window while the picker is showing. The dismiss listener restores full opacity,
         // and it must stay attached or the screen remains dimmed.
@@ -604,7 +604,7 @@ public class AddRedEnvelopesAct extends BaseActivity implements View.OnClickList
             id = endBirthBuilder.getTypeID();
         }
         endBirthBuilder = new YangLiCelendar(AddRedEnvelopesAct.this, id, res, txt, false);
-        endBirthBuilder.showAtLocation(findViewById(R.id.addredenvelopes), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        endBirthBuilder.showAtLocation((View) findViewById(R.id.addredenvelopes), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         endBirthBuilder.setFocusable(true);
         backgroundAlpha(0.7f);
         endBirthBuilder.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -533,7 +533,7 @@ public class AddRulesAct extends RxBaseAct {
         }
 
         startBirthBuilder = new YangLiCelendar(this, id, caldata, tvbirth, false);
-        startBirthBuilder.showAtLocation(findViewById(R.id.btnAdd), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        startBirthBuilder.showAtLocation((View) findViewById(R.id.btnAdd), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         startBirthBuilder.setFocusable(true);
         backgroundAlpha(0.7f);
         startBirthBuilder.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -551,7 +551,7 @@ public class AddRulesAct extends RxBaseAct {
             id = endBirthBuilder.getTypeID();
         }
         endBirthBuilder = new YangLiCelendar(this, id, caldata, tvbirth, false);
-        endBirthBuilder.showAtLocation(findViewById(R.id.btnAdd), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        endBirthBuilder.showAtLocation((View) findViewById(R.id.btnAdd), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         endBirthBuilder.setFocusable(true);
         backgroundAlpha(0.7f);
         endBirthBuilder.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -62,6 +62,8 @@ public class NewMemberAddRulesAct extends RxBaseAct {
     TextView tvStoreHint;
     @BindView(R.id.layStore)
     LinearLayout layStore;
+    @BindView(R.id.layStores)
+    LinearLayout layStores;
     @BindView(R.id.tvStoreCount)
     TextView tvStoreCount;
     @BindView(R.id.layGroups)
@@ -246,7 +248,7 @@ public class NewMemberAddRulesAct extends RxBaseAct {
                 false);
 
         // 显示窗口
-        startBirthBuilder.showAtLocation(this
+        startBirthBuilder.showAtLocation((View) this
                         .findViewById(R.id.btnAdd),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //强制获得焦点
@@ -283,7 +285,7 @@ public class NewMemberAddRulesAct extends RxBaseAct {
                 false);
 
         // 显示窗口
-        endBirthBuilder.showAtLocation(this
+        endBirthBuilder.showAtLocation((View) this
                         .findViewById(R.id.btnAdd),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //强制获得焦点

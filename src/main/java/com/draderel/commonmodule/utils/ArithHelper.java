@@ -116,4 +116,9 @@ public class ArithHelper {
     public static String show(String v) {
         return stripTrailingZeros(v);
     }
+
+    /** A double amount for display, as show(String): 8.5 is shown as "8.5", 10.0 as "10". */
+    public static String show(double v) {
+        return show(String.valueOf(v));
+    }
 }
