@@ -74,6 +74,11 @@ public class AdFlow extends BaseActivity implements View.OnClickListener {
     private int days = 14;
 
     @Override
+    protected int getContentViewId() {
+        return R.layout.activity_adflow;
+    }
+
+    @Override
     protected void findViews() {
         // The content is hidden until the first successful load, so the empty numbers and chart
         // are never shown.

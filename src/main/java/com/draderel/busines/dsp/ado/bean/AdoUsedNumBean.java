@@ -1,0 +1,24 @@
+package com.draderel.busines.dsp.ado.bean;
+
+//图表 使用张数 (one day, date yyyy-MM-dd)
+public class AdoUsedNumBean {
+    private String date;
+    private String number;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+}
