@@ -41,8 +41,13 @@ final class FuelRoutes {
         Routes.add("GET", "GasStationPlugin/GetStaffList", FuelRoutes::staffList);
         Routes.add("GET", "CheckOut/GetUpayWaySetting", FuelRoutes::payWaySetting);
         Routes.add("GET", "GasStationPlugin/GetGasMemberListV1", FuelRoutes::memberList);
+        Routes.add("GET", "GasStationPlugin/GetGasMemberInfo", FuelRoutes::oneMember);
         Routes.add("POST", "GasStationPlugin/GetGasConsumePayInfo", FuelRoutes::payInfo);
         Routes.add("POST", "GasStationPlugin/GasConsume", FuelRoutes::consume);
+        Routes.add("POST", "GasStationPlugin/GetGasPayInfo", FuelRoutes::olderPayInfo);
+        Routes.add("POST", "GasStationPlugin/GetChooseCalculatorGasPayInfo", FuelRoutes::olderPayInfo);
+        Routes.add("POST", "GasStationPlugin/GetValueGasDecreaseItem", FuelRoutes::valuePayment);
+        Routes.add("GET", "GasStationPlugin/GetGasAddValueActivity", FuelRoutes::addValueActivities);
         Routes.add("GET", "GasStationPlugin/GetGasOrderStatus", FuelRoutes::orderStatus);
         Routes.add("GET", "GasStationPlugin/GetPosOrderStatus", FuelRoutes::orderStatus);
         Routes.add("POST", "Member/CreateDYMemberPassword", FuelRoutes::dynamicPassword);
@@ -134,6 +139,16 @@ final class FuelRoutes {
         }
         if (list.isEmpty()) return Reply.fail("未找到会员");
         return Reply.ok(list);
+    }
+
+    /** The older checkout's lookup: the first member found. */
+    @SuppressWarnings("unchecked")
+    private static Object oneMember(Request req) {
+        Object found = memberList(req);
+        if (!(found instanceof Reply) || !(((Reply) found).body instanceof Map)) return found;
+        Map<String, Object> envelope = (Map<String, Object>) ((Reply) found).body;
+        if (!Boolean.TRUE.equals(envelope.get("success"))) return found;
+        return Reply.ok(((List<Object>) envelope.get("data")).get(0));
     }
 
     private static String clean(String value) {
@@ -372,6 +387,88 @@ final class FuelRoutes {
         Map<String, Object> calc = calculate(req, in);
         if (dec(sub(calc, "result").get("totalMoney")).signum() <= 0) return Reply.fail("请输入加油金额");
         return Reply.ok(calc);
+    }
+
+    /**
+     * The older checkout's offers (GetGasPayInfo, GetChooseCalculatorGasPayInfo) in its capitalised
+     * shape: PayWayValue says which member payments exist (0x4 stored value, 0x8 points, 0x40
+     * coupons), PayMutex which offers stand alone (0x1 the spend-and-save campaign); DiscountCompose
+     * holds the shared offers, MutexCompose the stand-alone one. choosePayWaySeting and
+     * choosePayMutex (same bits) say which the cashier ticked; without them the shared offers are
+     * worked out and the member payments are left out.
+     */
+    private static Object olderPayInfo(Request req) {
+        Map<String, Object> gun = req.store.find("oilGuns", req.account(), "goodsItemGuid", req.param("goodsItemGuid"));
+        if (gun == null) return Reply.fail("油品不存在");
+        if (dec(req.param("totalPaid")).signum() <= 0) return Reply.fail("请输入加油金额");
+        int ways = req.intParam("choosePayWaySeting", 0);
+        boolean exclusive = (req.intParam("choosePayMutex", 0) & 0x1) != 0;
+        Map<String, Object> in = map("consumeItems", List.of(map("goodsItemGuid", str(gun, "goodsItemGuid"), "price", str(gun, "price"),
+                        "totalMoney", req.param("totalPaid"))), "memberGuid", req.param("memberGuid"), "autoPick", false,
+                "discounts", map("discount", map("checked", !exclusive), "activity", map("checked", exclusive),
+                        "coupon", map("checked", !exclusive && (ways == 0 || (ways & 0x40) != 0), "autoSelect", true),
+                        "point", map("checked", (ways & 0x8) != 0), "value", map("checked", (ways & 0x4) != 0)));
+        Map<String, Object> calc = calculate(req, in);
+        Map<String, Object> result = sub(calc, "result");
+        Map<String, Object> offers = sub(calc, "discounts");
+        Map<String, Object> member = req.store.find("members", req.account(), "guid", req.param("memberGuid"));
+        int payWay = 0;
+        if (member != null && dec(member.get("balance")).signum() > 0) payWay |= 0x4;
+        if (member != null && num(member, "points") > 0) payWay |= 0x8;
+        if (bool(sub(offers, "coupon"), "available")) payWay |= 0x40;
+        boolean mutex = bool(sub(offers, "activity"), "mutex");
+        Map<String, Object> shared = compose(req, result, offers, !mutex);
+        Map<String, Object> alone = compose(req, result, offers, mutex);
+        return Reply.ok(map("PayWayValue", payWay, "PayMutex", mutex ? 0x1 : 0, "DiscountCompose", shared, "MutexCompose", alone,
+                "PointDiscountParameter", map("PointDiscountRuleGuid", "", "PointPerLiter", "0", "DiscountRate", "1",
+                        "PointRate", str(req.store.object("gasSettings"), "pointsPerYuan"), "DiscountMode", 0)));
+    }
+
+    /** The older checkout's stored-value payment: what the member's balance pays of what the offers leave. */
+    private static Object valuePayment(Request req) {
+        Map<String, Object> in = req.json();
+        Map<String, Object> member = req.store.find("members", req.account(), "guid", str(in.get("memberGuid")));
+        if (member == null) return Reply.fail("会员不存在");
+        BigDecimal left = dec(in.get("totalMoney")).subtract(dec(in.get("paidDiscount"))).subtract(dec(in.get("paidFullCut")))
+                .subtract(dec(in.get("paidPoint"))).subtract(dec(in.get("paidCoupon"))).max(BigDecimal.ZERO);
+        BigDecimal paid = dec(member.get("balance")).min(left);
+        return Reply.ok(map("valueGasDecreaseItem", map("GoodsItemGuid", str(in.get("goodsItemGuid")), "MembermGuid", str(member, "guid"),
+                "ConsumePaidValue", money(paid), "PaidValue", money(paid), "PaidOilDecrease", "0.00", "PaidLockOilPrice", "0.00",
+                "LastPaid", money(left.subtract(paid)), "IsChildConsume", false, "OilMemberGuid", str(in.get("oilMemberGuid")),
+                "PreferentialDescList", new ArrayList<>(), "ValueGasDecreaseList", new ArrayList<>())));
+    }
+
+    /** The running recharge campaigns (campaigns of type AddValue) a member can top up with at the pump. */
+    private static Object addValueActivities(Request req) {
+        List<Map<String, Object>> rules = new ArrayList<>();
+        String today = Store.format(new Date(), Store.DATE);
+        for (Map<String, Object> c : req.store.rows("campaigns", req.account())) {
+            if (!"AddValue".equals(str(c, "type")) || !bool(c, "enabled")) continue;
+            if (str(c, "startTime").compareTo(today) > 0 || str(c, "endTime").compareTo(today) < 0) continue;
+            rules.add(map("ruleGuid", str(c, "guid"), "ruleTitle", str(c, "title"), "valueAdd", str(c, "valueAdd"),
+                    "sendValue", str(c, "sendValue"), "valueDesc", str(c, "title"), "times", 1, "isSelected", false,
+                    "sendCouponDetails", new ArrayList<>(), "giftCountDetailList", new ArrayList<>()));
+        }
+        return Reply.ok(map("ruleType", 1, "activityList", rules));
+    }
+
+    private static Map<String, Object> compose(Request req, Map<String, Object> result, Map<String, Object> offers, boolean withActivity) {
+        Map<String, Object> activity = sub(offers, "activity");
+        Map<String, Object> coupon = sub(offers, "coupon");
+        int usable = 0;
+        for (Map<String, Object> c : list(sub(coupon, "params").get("couponList"))) if (bool(c, "isAvailable")) usable++;
+        Map<String, Object> member = req.store.find("members", req.account(), "guid", str(result.get("memberGuid")));
+        return map("MemberDiscount", map("DiscountRate", str(sub(result, "gasItem").get("discountRate")), "PointRate", "0",
+                        "DeductionAmount", withActivity ? "0.00" : str(result.get("paidDiscount"))),
+                "ActivityDiscount", map("ActivityTitle", str(activity.get("subTitle")), "ActivityGuid", str(result.get("activityGuid")),
+                        "DeductionAmount", withActivity ? str(result.get("paidFullCut")) : "0.00"),
+                "MemberValueDiscount", map("AvailableValue", member == null ? "0" : str(member, "balance"),
+                        "DeductionAmount", str(result.get("paidValue"))),
+                "PointDiscount", map("AvailablePoint", member == null ? "0" : str(member, "points"),
+                        "UsedPoint", dec(result.get("paidPoint")).multiply(dec(req.store.object("gasSettings").get("pointsPerYuan"))).setScale(0, RoundingMode.UP).toPlainString(),
+                        "DeductionAmount", str(result.get("paidPoint"))),
+                "CouponDiscount", map("AvailableCount", String.valueOf(usable), "DeductionAmount", withActivity ? "0.00" : str(result.get("paidCoupon")),
+                        "Details", new ArrayList<>()));
     }
 
     // ------------------------------------------------------------------ checkout
