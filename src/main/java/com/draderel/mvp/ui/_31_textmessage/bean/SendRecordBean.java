@@ -1,5 +1,8 @@
 package com.draderel.mvp.ui._31_textmessage.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -20,7 +23,7 @@ public class SendRecordBean {
     /**
      * One message record.
      */
-    public static class ListBean {
+    public static class ListBean implements Parcelable {
         private String guid;
         private int status;
         private String mobile;
@@ -56,5 +59,43 @@ public class SendRecordBean {
         public String getContent() {
             return content;
         }
+    
+        protected ListBean(Parcel in) {
+            guid = in.readString();
+            status = in.readInt();
+            mobile = in.readString();
+            userAccount = in.readString();
+            smsCount = in.readString();
+            sendTime = in.readString();
+            content = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(guid);
+            dest.writeInt(status);
+            dest.writeString(mobile);
+            dest.writeString(userAccount);
+            dest.writeString(smsCount);
+            dest.writeString(sendTime);
+            dest.writeString(content);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+            @Override
+            public ListBean createFromParcel(Parcel in) {
+                return new ListBean(in);
+            }
+
+            @Override
+            public ListBean[] newArray(int size) {
+                return new ListBean[size];
+            }
+        };
     }
 }

@@ -6,4 +6,12 @@ package com.draderel.mvp.ui._32_wechat_coupon.bean;
 public class CardInfo {
     private String id;
     private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

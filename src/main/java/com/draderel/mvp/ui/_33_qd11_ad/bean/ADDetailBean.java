@@ -25,6 +25,10 @@ public class ADDetailBean implements Parcelable {
         return snCode;
     }
 
+    public String getImagePath() {
+        return imagePath;
+    }
+
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 public class DeviceField {
     private int device_type;
     private String device_name;
-    private String device_model;
+    private List<String> device_model;
     private String url;
     private List<FieldsBean> fields;
 
@@ -20,7 +20,7 @@ public class DeviceField {
         return device_name;
     }
 
-    public String getDevice_model() {
+    public List<String> getDevice_model() {
         return device_model;
     }
 
@@ -37,6 +37,11 @@ public class DeviceField {
      */
     public static class FieldsBean {
         private String fieldDesc;
+        private String fieldName;
+
+        public String getFieldName() {
+            return fieldName;
+        }
 
         public String getFieldDesc() {
             return fieldDesc;

@@ -1,0 +1,65 @@
+package com.draderel.mvp.ui._32_wechat_coupon.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+
+import com.draderel.easystore.R;
+import com.draderel.mvp.ui._32_wechat_coupon.bean.CardBg;
+
+import java.util.List;
+
+/**
+ * Colour swatches of the card background; the row at selectPos shows its check mark.
+ */
+public class ColorItemAdapter extends BaseAdapter {
+    private List<CardBg> list;
+    private LayoutInflater inflater;
+    private int selectPos = -1;
+
+    public ColorItemAdapter(Context context, List<CardBg> list) {
+        this.list = list;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public int getSelectPos() {
+        return selectPos;
+    }
+
+    public void setSelectPos(int selectPos) {
+        this.selectPos = selectPos;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        if (view == null) {
+            view = inflater.inflate(R.layout.list_color_item, parent, false);
+        }
+        try {
+            view.findViewById(R.id.iv).setBackgroundColor(Color.parseColor(list.get(position).getValue()));
+        } catch (IllegalArgumentException e) {
+            view.findViewById(R.id.iv).setBackgroundColor(Color.GRAY);
+        }
+        ((CheckBox) view.findViewById(R.id.cb)).setChecked(position == selectPos);
+        return view;
+    }
+}
