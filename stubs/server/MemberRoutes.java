@@ -51,7 +51,6 @@ final class MemberRoutes {
         Routes.add("GET", "Ecoupon/GetMemberCouponDetail", MemberRoutes::memberCoupons);
         Routes.add("GET", "Tag/QueryRecordTags", MemberRoutes::recordTags);
         Routes.add("POST", "Tag/EditTags", MemberRoutes::editTags);
-        Routes.add("POST", "Sms/SendSmsToSingleMember", MemberRoutes::sendSms);
         Routes.add("GET", "Comment/GetCommentParam", req -> Reply.ok(commentParams(req)));
         Routes.add("GET", "Comment/GetCommentInfo", MemberRoutes::commentInfo);
         Routes.add("POST", "Comment/ReplayComment", MemberRoutes::replyComment);
@@ -406,29 +405,6 @@ final class MemberRoutes {
             }
         }
         return Reply.ok("", "保存成功");
-    }
-
-    /** POST Sms/SendSmsToSingleMember, data {guid, templateId, content}: one message to a member's mobile. */
-    private static Object sendSms(Request req) {
-        Map<String, Object> in = req.json();
-        Map<String, Object> row = member(req, str(in.get("guid")));
-        if (row == null) return Reply.fail("会员不存在");
-        if (!str(row, "mobile").matches("1\\d{10}")) return Reply.fail("该会员没有正确的手机号码");
-        String text = str(in.get("content")).trim();
-        if (text.isEmpty()) {
-            Map<String, Object> template = req.store.find("smsTemplates", req.account(), "guid", str(in.get("templateId")));
-            text = str(template, "text");
-        }
-        if (text.isEmpty()) return Reply.fail("请输入短信内容");
-        Map<String, Object> merchant = req.merchant();
-        if (merchant.containsKey("smsCount")) {
-            if (num(merchant, "smsCount") < 1) return Reply.fail("短信余额不足");
-            merchant.put("smsCount", (long) num(merchant, "smsCount") - 1);
-        }
-        req.store.insert("smsTasks", new LinkedHashMap<>(map("account", req.account(), "memberGuid", str(row, "guid"),
-                "mobile", str(row, "mobile"), "content", text, "count", 1, "state", "sent",
-                "sendTime", Store.format(new Date(), Store.DATE_TIME))));
-        return Reply.ok("", "发送成功");
     }
 
     // ------------------------------------------------------------------ customer reviews
