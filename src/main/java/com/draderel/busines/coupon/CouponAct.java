@@ -1,7 +1,5 @@
 package com.draderel.busines.coupon;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -23,7 +21,7 @@ import java.util.List;
 
 /**
  * 优惠券首页: the coupon tab (CouponFragment) and the coupon-package tab (CouponPackageFragment);
- * the top bar's right button sends coupons (CoupontAllTypeAct in select mode).
+ * the top bar's right button opens the coupon list that sends coupons to chosen members.
  */
 public class CouponAct extends BaseActivity {
     private List<Fragment> mTabContents = new ArrayList<>();
@@ -79,9 +77,7 @@ public class CouponAct extends BaseActivity {
         topbar.setTopbarClickListen(new Topbar.topbarClickListen() {
             @Override
             public void onrightClick() {
-                Bundle bundle = new Bundle();
-                bundle.putString("Tag", "CouponAct");
-                switchToActivity(CouponAct.this, CoupontAllTypeAct.class, bundle);
+                switchToActivity(CouponAct.this, CoupontAllTypeAct.class);
             }
 
             @Override
