@@ -29,7 +29,7 @@ final class CouponRoutes {
         Routes.add("GET", "ECoupon/GetCouponPackageInfo", req -> Reply.ok(map(
                 "couponlist", couponRows(req, false), "couponpackagelist", packageRows(req))));
         Routes.add("GET", "ECoupon/QueryCouponList", CouponRoutes::validCoupons);
-        Routes.add("GET", "ECoupon/GetAvailableCoupon", CouponRoutes::validCoupons);
+        Routes.add("GET", "ECoupon/GetAvailableCoupon", CouponRoutes::availableCoupons);
         Routes.add("POST", "CouponPackage/AddCoupon", req -> saveCoupon(req, null));
         Routes.add("POST", "ECoupon/Edit", req -> saveCoupon(req,
                 req.store.find("coupons", req.account(), "guid", str(req.json().get("guid")))));
@@ -69,6 +69,18 @@ final class CouponRoutes {
         Routes.add("GET", "PromotionActivity/GetLuckDrawRule", CouponRoutes::luckDrawDetail);
         Routes.add("POST", "PromotionActivity/AddLuckDrawRule", CouponRoutes::addLuckDraw);
         Routes.add("POST", "PromotionActivity/DeleteLuckDrawRule", req -> endCampaign(req, str(req.json().get("guid"))));
+        Routes.add("GET", "activity/GetActivityList", CouponRoutes::rechargeCampaigns);
+        Routes.add("GET", "activity/QueryActivityInfoByGuid", CouponRoutes::rechargeDetail);
+        Routes.add("POST", "activity/AddActivityInfo", req -> addRecharge(req, 1));
+        Routes.add("POST", "Activity/AddOilActivityV1", req -> addRecharge(req, 2));
+        Routes.add("POST", "activity/AddFreeOrderActivity", req -> addRecharge(req, 3));
+        Routes.add("POST", "Activity/AddLockedPriceActivity", req -> addRecharge(req, 5));
+        Routes.add("POST", "activity/ActivityEnding", req -> endCampaign(req, str(req.json().get("activityGuid"))));
+        Routes.add("GET", "PromotionActivity/GetConsumeSendCouponRules", req -> Reply.ok(req.store.rows("consumeSendCouponRules", req.account())));
+        Routes.add("POST", "PromotionActivity/AddConsumeSendCouponRule", CouponRoutes::addConsumeSendCoupon);
+        Routes.add("POST", "PromotionActivity/DeleteConsumeSendCouponRule", req -> deleteRow(req, "consumeSendCouponRules", req.rest()));
+        Routes.add("GET", "PromotionActivity/GetSelfServiceBillingRule", req -> Reply.ok(selfBillingRule(req)));
+        Routes.add("POST", "PromotionActivity/EditSelfServiceBillingRule", CouponRoutes::editSelfBillingRule);
         Routes.add("GET", "PromotionActivity/GetPointPromotionRule", req -> Reply.ok(pointRule(req)));
         Routes.add("POST", "PromotionActivity/EditPointPromotionRule", CouponRoutes::editPointRule);
     }
@@ -129,6 +141,15 @@ final class CouponRoutes {
         List<Map<String, Object>> result = new ArrayList<>();
         for (Map<String, Object> c : req.store.rows("coupons", req.account())) {
             if (!isCount(c) && valid(c)) result.add(couponJson(c));
+        }
+        return Reply.ok(result);
+    }
+
+    /** The valid coupons as ConsumeSendCouponEntity reads them. */
+    private static Object availableCoupons(Request req) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> c : req.store.rows("coupons", req.account())) {
+            if (!isCount(c) && valid(c)) result.add(map("couponguid", str(c, "guid"), "couponname", str(c, "title")));
         }
         return Reply.ok(result);
     }
@@ -505,6 +526,148 @@ final class CouponRoutes {
         if (num(body, "paidmoneymaxrate") > 100) return Reply.fail("抵扣比例不能超过100%");
         for (String f : new String[]{"ispointconsume", "pointperyuan", "pointrate", "paidmoneymaxrate", "bonuspoints"}) {
             rule.put(f, str(body.get(f)));
+        }
+        return Reply.ok("", "保存成功");
+    }
+
+    // ------------------------------------------------------------------ recharge campaigns and rules
+
+    private static final String RECHARGE_WAY = "4";
+
+    /** The recharge bills paid while a campaign ran. */
+    private static List<Map<String, Object>> recharges(Request req, Map<String, Object> campaign) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> bill : req.store.rows("bills", req.account())) {
+            String time = str(bill, "operateTime");
+            if (RECHARGE_WAY.equals(str(bill, "checkOutWay")) && time.compareTo(str(campaign, "startTime")) >= 0
+                    && time.compareTo(str(campaign, "endTime") + " 23:59:59") <= 0) {
+                result.add(bill);
+            }
+        }
+        return result;
+    }
+
+    /** What the recharges earned: per bill the gift of the highest rule its amount reaches. */
+    private static double gifts(Request req, Map<String, Object> campaign) {
+        double total = 0;
+        for (Map<String, Object> bill : recharges(req, campaign)) {
+            double best = 0, reached = -1;
+            if (campaign.get("rules") instanceof List) {
+                for (Object o : (List<?>) campaign.get("rules")) {
+                    Map<?, ?> rule = (Map<?, ?>) o;
+                    double value = Double.parseDouble("0" + str(rule.get("rechargeValue")));
+                    if (value <= num(bill, "totalPaid") && value > reached) {
+                        reached = value;
+                        best = Double.parseDouble("0" + str(rule.get("sendValue")));
+                    }
+                }
+            }
+            total += best;
+        }
+        return total;
+    }
+
+    private static int activityType(Map<String, Object> campaign) {
+        int type = (int) num(campaign, "activityType");
+        return type == 0 ? 1 : type;
+    }
+
+    private static Object rechargeCampaigns(Request req) {
+        int flag = req.intParam("flag", 2), type = req.intParam("activityType", 1);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : campaigns(req, "AddValue")) {
+            if (flag(c) != flag || activityType(c) != type) continue;
+            double paid = 0;
+            for (Map<String, Object> bill : recharges(req, c)) paid += num(bill, "totalPaid");
+            rows.add(map("guid", str(c, "guid"), "name", str(c, "title"), "rechargeNumber", recharges(req, c).size(),
+                    "totalMoney", money(paid), "totalAddValue", money(gifts(req, c)), "increaseValue", money(paid),
+                    "memberGroupList", str(c, "groups").isEmpty() ? "全部会员" : str(c, "groups"),
+                    "activityTime", str(c, "startTime") + "至" + str(c, "endTime")));
+        }
+        return Reply.ok(Store.page(rows, req.intParam("pageIndex", 0) + 1, req.intParam("pageSize", req.store.pageSize())));
+    }
+
+    private static String ruleDetails(Map<?, ?> rule) {
+        if (rule.get("preferentials") instanceof List) {
+            StringBuilder sb = new StringBuilder();
+            for (Object o : (List<?>) rule.get("preferentials")) {
+                Map<?, ?> p = (Map<?, ?>) o;
+                sb.append(sb.length() > 0 ? "，" : "").append(str(p.get("lockedPrice")).isEmpty()
+                        ? "每升减" + str(p.get("preferentialPerLiter")) + "元" : "锁价" + str(p.get("lockedPrice")) + "元");
+            }
+            return sb.toString();
+        }
+        if (!str(rule.get("discount")).isEmpty()) return "折扣" + str(rule.get("discount"));
+        return "送" + str(rule.get("sendValue")) + "元";
+    }
+
+    private static Object rechargeDetail(Request req) {
+        Map<String, Object> c = req.store.find("campaigns", req.account(), "guid", req.param("id"));
+        if (c == null) return Reply.fail("活动不存在");
+        List<Map<String, Object>> rules = new ArrayList<>();
+        if (c.get("rules") instanceof List) {
+            for (Object o : (List<?>) c.get("rules")) {
+                Map<?, ?> rule = (Map<?, ?>) o;
+                rules.add(map("ruleName", "充" + str(rule.get("rechargeValue")) + "元", "ruleDetails", ruleDetails(rule)));
+            }
+        }
+        double paid = 0;
+        for (Map<String, Object> bill : recharges(req, c)) paid += num(bill, "totalPaid");
+        return Reply.ok(map("name", str(c, "title"), "chainStores", str(c, "stores").isEmpty() ? "全部门店" : str(c, "stores"),
+                "memberGroups", str(c, "groups").isEmpty() ? "全部会员" : str(c, "groups"),
+                "activityTime", str(c, "startTime") + "至" + str(c, "endTime"), "limit", 1, "activityFlag", flag(c),
+                "rechargeValues", paid, "rechargeNumbers", recharges(req, c).size(), "totalMoney", money(gifts(req, c)),
+                "activityEvolve", new String[]{"", "未开始", "进行中", "", "已结束"}[flag(c)], "increaseValue", money(paid),
+                "oneMemberLimit", limitText(num(c, "oneMemberLimit")), "totalMemberLimit", limitText(num(c, "totalMemberLimit")),
+                "ruleList", rules, "conflictActivityList", new ArrayList<>()));
+    }
+
+    private static String limitText(double limit) {
+        return limit <= 0 || limit >= Integer.MAX_VALUE ? "不限制" : String.valueOf((long) limit);
+    }
+
+    /** The recharge campaigns of each type: 1 gift, 2 per litre, 3 free bill or discount, 5 locked price. */
+    private static Object addRecharge(Request req, int type) {
+        Map<String, Object> body = req.json();
+        if (str(body.get("name")).isEmpty()) return Reply.fail("请输入活动名称");
+        String start = str(body.get("startDate")), end = str(body.get("endDate"));
+        if (end.compareTo(start) < 0) return Reply.fail("结束时间不能早于开始时间");
+        Object rules = body.get(type == 5 ? "lockedPriceOilRuleList" : "ruleList");
+        if (!(rules instanceof List) || ((List<?>) rules).isEmpty()) return Reply.fail("请添加活动规则");
+        Map<String, Object> row = req.store.insert("campaigns", map("account", req.account(), "type", "AddValue",
+                "activityType", type, "title", str(body.get("name")), "startTime", start, "endTime", end, "enabled", true,
+                "rules", rules, "stores", names(req, body.get("storeList"), "chainstores", "chainstorename"),
+                "groups", names(req, body.get("memberGroupList"), "memberGroups", "groupName"),
+                "oneMemberLimit", num(body, "oneMemberLimit"), "totalMemberLimit", num(body, "totalMemberLimit")));
+        return Reply.ok(map("isConflict", false, "activityGuid", str(row, "guid")), "添加成功");
+    }
+
+    private static Object addConsumeSendCoupon(Request req) {
+        Map<String, Object> body = req.json();
+        Map<String, Object> coupon = req.store.find("coupons", req.account(), "guid", str(body.get("couponguid")));
+        if (coupon == null) return Reply.fail("优惠券不存在");
+        double from = num(body, "consumestartvalue"), to = num(body, "consumeendvalue");
+        if (to <= from) return Reply.fail("消费金额区间有误");
+        for (Map<String, Object> r : req.store.rows("consumeSendCouponRules", req.account())) {
+            if (from < num(r, "consumeendvalue") && num(r, "consumestartvalue") < to) return Reply.fail("消费金额区间与已有规则重叠");
+        }
+        req.store.insert("consumeSendCouponRules", map("account", req.account(), "couponguid", str(coupon, "guid"),
+                "couponname", str(coupon, "title"), "sendcount", str(body.get("sendcount")),
+                "consumestartvalue", money(from), "consumeendvalue", money(to)));
+        return Reply.ok("", "添加成功");
+    }
+
+    private static Map<String, Object> selfBillingRule(Request req) {
+        Map<String, Object> rule = req.store.object("selfBillingRule");
+        if (rule.isEmpty()) rule.putAll(map("cashtactictype", 0, "fullnumber", "", "subnumber", "", "minnumber", "", "maxnumber", ""));
+        return rule;
+    }
+
+    private static Object editSelfBillingRule(Request req) {
+        Map<String, Object> body = req.json();
+        Map<String, Object> rule = selfBillingRule(req);
+        for (String f : new String[]{"cashtactictype", "fullnumber", "subnumber", "minnumber", "maxnumber"}) {
+            if (body.containsKey(f)) rule.put(f, body.get(f));
         }
         return Reply.ok("", "保存成功");
     }
