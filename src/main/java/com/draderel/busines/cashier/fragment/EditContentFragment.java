@@ -28,12 +28,28 @@ public class EditContentFragment extends BaseInjectFragment {
     @Override
     protected void initData() {
         etContent = (EditText) getView().findViewById(R.id.etContent);
-        etContent.setText(((CashierAct) getActivity()).getTempStr());
+        etContent.setText(getTempStr());
         etContent.setHint(isName() ? "请输入姓名" : "请输入手机号");
     }
 
-    private boolean isName() {
+    protected boolean isName() {
         return ((CashierAct) getActivity()).getPageNum() == CashierAct.PAGE_NUMBER_EDIT_CONTENT_NAME;
+    }
+
+    protected String getTempStr() {
+        return ((CashierAct) getActivity()).getTempStr();
+    }
+
+    protected String getGuid() {
+        return ((CashierAct) getActivity()).getGuid();
+    }
+
+    /**
+     * Keeps the saved value as the host's current text and goes back to the page before.
+     */
+    protected void onSaved(String value) {
+        ((CashierAct) getActivity()).setTempStr(value);
+        ((CashierAct) getActivity()).backPress();
     }
 
     public void save() {
@@ -43,7 +59,7 @@ public class EditContentFragment extends BaseInjectFragment {
             return;
         }
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("guid", ((CashierAct) getActivity()).getGuid());
+        jsonObject.addProperty("guid", getGuid());
         jsonObject.addProperty("key", isName() ? "name" : "mobile");
         jsonObject.addProperty("value", value);
         OkHttpClientManager.getInstance().postAsync("UserManage/EditUserInfo_New", JsonParse.toJsonString(jsonObject), new ActResultCallback<JsonMessage<String>>() {
@@ -56,8 +72,7 @@ public class EditContentFragment extends BaseInjectFragment {
             public void onSuccess(JsonMessage<String> resp) {
                 if (resp.isSuccess()) {
                     ShowToast("保存成功");
-                    ((CashierAct) getActivity()).setTempStr(value);
-                    ((CashierAct) getActivity()).backPress();
+                    onSaved(value);
                 } else {
                     ShowToast(resp.getMessage());
                 }

@@ -1,67 +1,30 @@
 package com.draderel.busines.cashier.fragment;
 
-import android.text.TextUtils;
-import android.widget.EditText;
-
-import com.google.gson.JsonObject;
 import com.draderel.busines.cashier.CashierInfoAct;
-import com.draderel.commonmodule.bean.JsonMessage;
-import com.draderel.commonmodule.communication.OkHttpClientManager;
-import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;
-import com.draderel.commonmodule.communication.bean.JsonParse;
-import com.draderel.commonmodule.fragment.BaseInjectFragment;
-import com.draderel.easystore.R;
 
 /**
- * Edits the signed-in account's own name or phone (CashierInfoAct). The page shown (name or phone) is the host's pageNum;
- * save() sends the one changed field as guid/key/value to UserManage/EditUserInfo_New.
+ * Edits the signed-in account's own name or phone: EditContentFragment on the CashierInfoAct host.
  */
-public class EditInfoContentFragment extends BaseInjectFragment {
-
-    private EditText etContent;
+public class EditInfoContentFragment extends EditContentFragment {
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_edit_content;
-    }
-
-    @Override
-    protected void initData() {
-        etContent = (EditText) getView().findViewById(R.id.etContent);
-        etContent.setText(((CashierInfoAct) getActivity()).getTempStr());
-        etContent.setHint(isName() ? "请输入姓名" : "请输入手机号");
-    }
-
-    private boolean isName() {
+    protected boolean isName() {
         return ((CashierInfoAct) getActivity()).getPageNum() == CashierInfoAct.PAGE_NUMBER_EDIT_CONTENT_NAME;
     }
 
-    public void save() {
-        final String value = etContent.getText().toString().trim();
-        if (TextUtils.isEmpty(value)) {
-            ShowToast(isName() ? "姓名不能为空" : "手机号不能为空");
-            return;
-        }
-        JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("guid", ((CashierInfoAct) getActivity()).getGuid());
-        jsonObject.addProperty("key", isName() ? "name" : "mobile");
-        jsonObject.addProperty("value", value);
-        OkHttpClientManager.getInstance().postAsync("UserManage/EditUserInfo_New", JsonParse.toJsonString(jsonObject), new ActResultCallback<JsonMessage<String>>() {
-            @Override
-            public void onFailure(JsonMessage<String> resp) {
-                ShowToast(resp.getMessage());
-            }
+    @Override
+    protected String getTempStr() {
+        return ((CashierInfoAct) getActivity()).getTempStr();
+    }
 
-            @Override
-            public void onSuccess(JsonMessage<String> resp) {
-                if (resp.isSuccess()) {
-                    ShowToast("保存成功");
-                    ((CashierInfoAct) getActivity()).setTempStr(value);
-                    ((CashierInfoAct) getActivity()).backPress();
-                } else {
-                    ShowToast(resp.getMessage());
-                }
-            }
-        }, new AsyncNoticeBean(true, "保存中...", getContext()), getContext());
+    @Override
+    protected String getGuid() {
+        return ((CashierInfoAct) getActivity()).getGuid();
+    }
+
+    @Override
+    protected void onSaved(String value) {
+        ((CashierInfoAct) getActivity()).setTempStr(value);
+        ((CashierInfoAct) getActivity()).backPress();
     }
 }
