@@ -1,0 +1,279 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.Request.map;
+import static server.Store.bool;
+import static server.Store.money;
+import static server.Store.num;
+import static server.Store.str;
+
+/**
+ * Stand-in server paths of part "settings": staff (UserManage/GetUserList, AddUserV2,
+ * GetChainStoreList, GetUserInfo, GetUserAccountInfo, EditUserInfo_New, ChangePassword), shift
+ * hand-over (ShiftLogin/*: the running shift and each stored shift note totalled from the bills
+ * of its time span), cloud printers (CloudDevice/GetUserDevice: the merchant's "cloudPrinters"),
+ * the account's email and payment-receiving mode (Settings/GetUserEmail, SetUserEmail,
+ * SetCurrentPaymentMode) and the customer-service contact (User/GetContactInfo).
+ * Staff are rows of table "staff"; a staff member added here logs in by staff number through
+ * User/CheckLogin. Shift notes are rows of table "shiftNotes".
+ */
+final class SettingRoutes {
+
+    private SettingRoutes() {
+    }
+
+    static void register() {
+        Routes.add("GET", "UserManage/GetUserList", SettingRoutes::userList);
+        Routes.add("POST", "UserManage/AddUserV2", SettingRoutes::addUser);
+        Routes.add("GET", "UserManage/GetChainStoreList", req -> Reply.ok(stores(req)));
+        Routes.add("GET", "UserManage/GetUserInfo", req -> userInfo(req, req.store.find("staff", req.account(), "guid", req.rest())));
+        Routes.add("GET", "UserManage/GetUserAccountInfo", SettingRoutes::accountInfo);
+        Routes.add("POST", "UserManage/EditUserInfo_New", SettingRoutes::editUser);
+        Routes.add("POST", "UserManage/ChangePassword", SettingRoutes::changePassword);
+        Routes.add("GET", "ShiftLogin/GetUnifyShiftNoteV1", req -> Reply.ok(shiftNote(req, req.session().useraccount, shiftStart(req), new Date())));
+        Routes.add("POST", "ShiftLogin/AddShiftNote", SettingRoutes::addShiftNote);
+        Routes.add("GET", "ShiftLogin/QueryShiftNoteCondition", SettingRoutes::shiftCondition);
+        Routes.add("GET", "ShiftLogin/GetUnifyShiftNotePaged", SettingRoutes::shiftPaged);
+        Routes.add("GET", "ShiftLogin/GetUnifyShiftNoteDetailsV1", SettingRoutes::shiftDetail);
+        Routes.add("GET", "CloudDevice/GetUserDevice", req -> Reply.ok(map("testPrintUrl", "http://" + req.host + "/Print/TestPage",
+                "devices", req.merchant().getOrDefault("cloudPrinters", new ArrayList<>()))));
+        Routes.add("GET", "Settings/GetUserEmail", req -> Reply.ok(str(req.merchant(), "email")));
+        Routes.add("POST", "Settings/SetUserEmail", req -> setMerchant(req, "email", str(req.json().get("email")).trim()));
+        Routes.add("POST", "Settings/SetCurrentPaymentMode", req -> setMerchant(req, "currentpaymentmode", str(req.json().get("currentpaymentmode"))));
+        Routes.add("GET", "User/GetContactInfo", req -> Reply.ok(req.store.object("settings").get("contactInfo")));
+    }
+
+    private static Reply setMerchant(Request req, String field, String value) {
+        if (value.isEmpty()) return Reply.fail("不能为空");
+        req.merchant().put(field, value);
+        return Reply.ok("", "保存成功");
+    }
+
+    // ------------------------------------------------------------------ staff
+
+    private static List<Map<String, Object>> stores(Request req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> s : req.store.rows("chainstores", req.account())) {
+            list.add(map("guid", str(s, "guid"), "storename", str(s, "chainstorename")));
+        }
+        return list;
+    }
+
+    /** A staff row as the app's CashierBean. */
+    private static Map<String, Object> cashier(Request req, Map<String, Object> staff) {
+        Map<String, Object> store = req.store.find("chainstores", req.account(), "guid", str(staff, "chainstoreguid"));
+        Map<String, Object> role = req.store.find("roles", req.account(), "roleguid", str(staff, "roleguid"));
+        return map("guid", str(staff, "guid"), "useraccount", str(staff, "useraccount"), "name", str(staff, "name"),
+                "mobile", str(staff, "mobile"), "storename", str(store, "chainstorename"), "groupname", str(role, "rolename"),
+                "iscurrent", str(staff, "useraccount").equals(req.session().useraccount), "islocked", bool(staff, "islocked"));
+    }
+
+    /** Page (numbered from 0 in the path) of the merchant's staff, by staff number. */
+    private static Object userList(Request req) {
+        List<Map<String, Object>> rows = new ArrayList<>(req.store.rows("staff", req.account()));
+        rows.sort((a, b) -> str(a, "useraccount").compareTo(str(b, "useraccount")));
+        int size = req.store.pageSize();
+        int page = req.rest().matches("\\d+") ? Integer.parseInt(req.rest()) + 1 : 1;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> s : Store.page(rows, page, size)) list.add(cashier(req, s));
+        return Reply.ok(map("pagecount", Store.pageCount(rows.size(), size), "list", list));
+    }
+
+    private static Object addUser(Request req) {
+        Map<String, Object> in = req.json();
+        String number = str(in.get("useraccount")).trim();
+        if (!number.matches("\\d{1,10}") || StartRoutes.BOSS.equals(number)) return Reply.fail("工号格式不正确");
+        if (req.store.find("staff", req.account(), "useraccount", number) != null) return Reply.fail("工号已存在");
+        if (str(in.get("password")).length() < 6) return Reply.fail("请输入6位及以上密码");
+        if (req.store.find("chainstores", req.account(), "guid", str(in.get("chainstoreguid"))) == null) return Reply.fail("请选择门店");
+        req.store.insert("staff", map("guid", Store.newGuid(), "account", req.account(), "useraccount", number,
+                "name", str(in.get("name")).trim(), "password", str(in.get("password")), "mobile", str(in.get("mobile")).trim(),
+                "roleguid", str(in.get("roleguid")), "chainstoreguid", str(in.get("chainstoreguid"))));
+        return Reply.ok("", "添加成功");
+    }
+
+    private static Object userInfo(Request req, Map<String, Object> staff) {
+        return staff == null ? Reply.fail("用户不存在") : Reply.ok(cashier(req, staff));
+    }
+
+    /** The signed-in account: its staff row, or the merchant itself for the boss. */
+    private static Object accountInfo(Request req) {
+        Map<String, Object> staff = req.store.find("staff", req.account(), "useraccount", req.session().useraccount);
+        if (staff != null) return userInfo(req, staff);
+        Map<String, Object> m = req.merchant();
+        Map<String, Object> store = req.store.find("chainstores", req.account(), "guid", str(m, "chainstoreguid"));
+        return Reply.ok(map("guid", "", "useraccount", StartRoutes.BOSS, "name", str(m, "businesscontact"),
+                "mobile", str(m, "businesstel"), "storename", str(store, "chainstorename"), "groupname", "老板",
+                "iscurrent", true, "islocked", false));
+    }
+
+    /** One field of a staff member: name, mobile, islocked, resetuserrole (a role guid) or password. */
+    private static Object editUser(Request req) {
+        Map<String, Object> in = req.json();
+        Map<String, Object> staff = req.store.find("staff", req.account(), "guid", str(in.get("guid")));
+        if (staff == null) return Reply.fail("用户不存在");
+        String value = str(in.get("value")).trim();
+        switch (str(in.get("key"))) {
+            case "name":
+            case "mobile":
+                if (value.isEmpty()) return Reply.fail("不能为空");
+                staff.put(str(in.get("key")), value);
+                break;
+            case "islocked":
+                staff.put("islocked", Boolean.parseBoolean(value));
+                break;
+            case "resetuserrole":
+                if (req.store.find("roles", req.account(), "roleguid", value) == null) return Reply.fail("角色不存在");
+                staff.put("roleguid", value);
+                break;
+            case "password":
+                if (value.length() < 6) return Reply.fail("请输入6位及以上密码");
+                staff.put("password", value);
+                break;
+            default:
+                return Reply.fail("不支持的修改项");
+        }
+        return Reply.ok("", "保存成功");
+    }
+
+    /** The signed-in account's own password: the boss's is the merchant's, a staff member's their row's. */
+    private static Object changePassword(Request req) {
+        Map<String, Object> in = req.json();
+        Map<String, Object> row = req.session().isBoss() ? req.merchant()
+                : req.store.find("staff", req.account(), "useraccount", req.session().useraccount);
+        if (row == null) return Reply.fail("用户不存在");
+        if (!str(in.get("oldpassword")).trim().equals(str(row, "password"))) return Reply.fail("原密码错误");
+        String first = str(in.get("firstpassword")).trim();
+        if (first.length() < 6) return Reply.fail("请输入6位及以上密码");
+        if (!first.equals(str(in.get("secondpassword")).trim())) return Reply.fail("两次输入的密码不一致");
+        row.put("password", first);
+        return Reply.ok("", "修改成功");
+    }
+
+    // ------------------------------------------------------------------ shift hand-over
+
+    /** The running shift of the signed-in user starts where their last shift note ended, else today at 0:00. */
+    private static Date shiftStart(Request req) {
+        Date start = Store.dayStart(new Date(), 0);
+        for (Map<String, Object> n : req.store.rows("shiftNotes", req.account())) {
+            Date end = Store.parse(str(n, "endTime"));
+            if (str(n, "useraccount").equals(req.session().useraccount) && end != null && end.after(start)) start = end;
+        }
+        return start;
+    }
+
+    /** The totals of one user's bills between from and to, as the app's ShiftNoteBean. */
+    private static Map<String, Object> shiftNote(Request req, String useraccount, Date from, Date to) {
+        double orderMoney = 0, paid = 0, revoke = 0, activity = 0, coupon = 0, point = 0, payment = 0;
+        Map<String, Double> byType = new LinkedHashMap<>();
+        for (Map<String, Object> b : req.store.rows("bills", req.account())) {
+            if (!useraccount.equals(str(b, "useraccount")) || !Store.within(b, "operateTime", from, to) || !StartRoutes.takings(b)) continue;
+            double p = num(b, "totalPaid");
+            if (p >= 0) {
+                orderMoney += p + num(b, "activityDiscount") + num(b, "couponDiscount") + num(b, "pointDiscount") + num(b, "payDiscount");
+                paid += p;
+                activity += num(b, "activityDiscount");
+                coupon += num(b, "couponDiscount");
+                point += num(b, "pointDiscount");
+                payment += num(b, "payDiscount");
+            } else {
+                revoke -= p;
+            }
+            byType.merge(str(b, "checkOutType"), p, Double::sum);
+        }
+        List<Map<String, Object>> normal = new ArrayList<>(), third = new ArrayList<>(), other = new ArrayList<>();
+        byType.forEach((type, sum) -> (BillsRoutes.MEMBER.contains(type) ? normal : BillsRoutes.MOBILE.contains(type) ? third : other)
+                .add(map("payTypeDesc", BillsRoutes.payTypeName(type), "payTypeName", type, "payWayValue", money(sum))));
+        String start = Store.format(from, Store.DATE_TIME), end = Store.format(to, Store.DATE_TIME);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userAccount", useraccount);
+        data.put("shiftStartTime", start);
+        data.put("shiftEndTime", end);
+        data.put("shiftTimeFormart", start + " 至 " + end);
+        data.put("printUrl", "");
+        data.put("totalOrderMoney", money(orderMoney));
+        data.put("totalPaid", money(paid));
+        data.put("totalRevenue", money(paid - revoke));
+        data.put("totalDiscount", money(activity + coupon + point + payment));
+        data.put("activityPreferential", money(activity));
+        data.put("couponPreferential", money(coupon));
+        data.put("pointPreferential", money(point));
+        data.put("payMentPreferential", money(payment));
+        data.put("discountPreferential", money(0));
+        data.put("totalRevoke", money(revoke));
+        data.put("totalMoneyIn", money(paid - revoke));
+        data.put("currentTotalMoney", money(paid - revoke));
+        data.put("lastShiftTotalMoney", money(0));
+        data.put("moneyUp", money(paid - revoke));
+        data.put("moneyDown", money(0));
+        data.put("checkOutTypeList", map("normalPayDetails", normal, "thirdPayDetails", third, "otherPayDetails", other));
+        return data;
+    }
+
+    /** Closes the running shift: a shift note from its start to now, with what the bills of the span total. */
+    private static Object addShiftNote(Request req) {
+        Date start = shiftStart(req), now = new Date();
+        Map<String, Object> note = shiftNote(req, req.session().useraccount, start, now);
+        Map<String, Object> row = req.store.insert("shiftNotes", map("guid", Store.newGuid(), "account", req.account(),
+                "useraccount", req.session().useraccount, "startTime", Store.format(start, Store.DATE_TIME),
+                "endTime", Store.format(now, Store.DATE_TIME), "totalMoney", note.get("totalPaid"),
+                "moneyUp", str(req.json().get("moneyUp")), "meno", str(req.json().get("meno"))));
+        return Reply.ok(map("id", str(row, "guid"), "printUrl", ""), "交班成功");
+    }
+
+    private static Object shiftCondition(Request req) {
+        List<Map<String, Object>> operators = new ArrayList<>();
+        operators.add(map("KeyName", "全部", "Value", ""));
+        operators.add(map("KeyName", "老板", "Value", StartRoutes.BOSS));
+        for (Map<String, Object> s : req.store.rows("staff", req.account())) {
+            operators.add(map("KeyName", str(s, "name"), "Value", str(s, "useraccount")));
+        }
+        List<Map<String, Object>> periods = List.of(map("KeyName", "全部", "Value", "0"), map("KeyName", "今天", "Value", "1"),
+                map("KeyName", "近7天", "Value", "2"), map("KeyName", "近30天", "Value", "3"), map("KeyName", "自定义", "Value", "4"));
+        return Reply.ok(map("operatorList", operators, "periodList", periods));
+    }
+
+    /** Shift notes, newest first, of one user (or all) in a period: 1 today, 2 last 7 days, 3 last 30 days, 4 startTime..endTime. */
+    private static Object shiftPaged(Request req) {
+        String user = str(req.param("userAccount"));
+        Date from = null, to = null;
+        switch (str(req.param("datePeriod"))) {
+            case "1": from = Store.dayStart(new Date(), 0); break;
+            case "2": from = Store.dayStart(new Date(), -6); break;
+            case "3": from = Store.dayStart(new Date(), -29); break;
+            case "4":
+                from = Store.parse(str(req.param("startTime")));
+                to = Store.parse(str(req.param("endTime")));
+                if (to != null) to = Store.dayStart(to, 1);
+                break;
+            default:
+                break;
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> n : req.store.rows("shiftNotes", req.account())) {
+            if (!user.isEmpty() && !user.equals(str(n, "useraccount"))) continue;
+            if ((from != null || to != null) && !Store.within(n, "endTime", from, to)) continue;
+            rows.add(n);
+        }
+        rows.sort((a, b) -> str(b, "endTime").compareTo(str(a, "endTime")));
+        int size = req.store.pageSize();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> n : Store.page(rows, req.intParam("pageIndex", 1), size)) {
+            Map<String, Object> note = shiftNote(req, str(n, "useraccount"), Store.parse(str(n, "startTime")), Store.parse(str(n, "endTime")));
+            list.add(map("guid", str(n, "guid"), "userAccount", str(n, "useraccount"), "startTime", str(n, "startTime"),
+                    "endTime", str(n, "endTime"), "totalPaid", note.get("totalPaid")));
+        }
+        return Reply.ok(map("pageCount", Store.pageCount(rows.size(), size), "shiftHistory", list));
+    }
+
+    private static Object shiftDetail(Request req) {
+        Map<String, Object> n = req.store.find("shiftNotes", req.account(), "guid", req.rest());
+        if (n == null) return Reply.fail("交班记录不存在");
+        return Reply.ok(shiftNote(req, str(n, "useraccount"), Store.parse(str(n, "startTime")), Store.parse(str(n, "endTime"))));
+    }
+}
