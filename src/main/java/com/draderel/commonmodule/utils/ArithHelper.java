@@ -49,6 +49,10 @@ public class ArithHelper {
         return BigDecimal.valueOf(v).setScale(scale, RoundingMode.HALF_UP);
     }
 
+    public static BigDecimal round(String v, int scale) {
+        return new BigDecimal(v).setScale(scale, RoundingMode.HALF_UP);
+    }
+
     public static String strAdd(String v1, String v2, int scale) {
         return add(v1, v2).setScale(scale, RoundingMode.HALF_UP).toString();
     }

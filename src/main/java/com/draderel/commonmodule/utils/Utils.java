@@ -330,7 +330,7 @@ public class Utils {
         showSoftInputFromWindow(context, editText);
     }
 
-    public static void showSoftInputFromWindow(Context context, EditText editText) {
+    public static void showSoftInputFromWindow(Context context, View editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
