@@ -55,6 +55,7 @@ final class CouponRoutes {
         Routes.add("POST", "CouponPackage/DeleteCouponPackage", req -> deleteRow(req, "couponPackages", str(req.json().get("guid"))));
         Routes.add("GET", "CouponPackage/CouponPackageSellNoteList", req -> records(req, "couponPackageSales"));
         Routes.add("GET", "CouponPackage/CouponPackageUsedNoteList", req -> records(req, "countCouponUses"));
+        Routes.add("GET", "CouponPackage/CouponPackageSellNoteExtends", CouponRoutes::saleDetail);
 
         Routes.add("GET", "Member/GetMemberGroup", req -> Reply.ok(req.store.rows("memberGroups", req.account())));
         Routes.add("GET", "UserManage/GetChainStoreListExtend", CouponRoutes::stores);
@@ -328,16 +329,29 @@ final class CouponRoutes {
         return Reply.ok("", add ? "添加成功" : "修改成功");
     }
 
-    /** A page (numbered in the path, from 1) of sale or use records, newest first. */
+    /** A page (numbered in the path from 0) of sale or use records, newest first. */
     private static Object records(Request req, String table) {
         List<Map<String, Object>> rows = new ArrayList<>(req.store.rows(table, req.account()));
         rows.sort((a, b) -> str(b, "submittime").compareTo(str(a, "submittime")));
         int size = req.store.pageSize();
         int page = 1;
         for (String part : req.rest().split("/")) {
-            if (part.matches("\\d+")) page = Integer.parseInt(part);
+            if (part.matches("\\d+")) page = Integer.parseInt(part) + 1;
         }
         return Reply.ok(map("pagecount", Store.pageCount(rows.size(), size), "list", Store.page(rows, page, size)));
+    }
+
+    /** One package sale as a bill: its number, package and time, and what was paid. */
+    private static Object saleDetail(Request req) {
+        Map<String, Object> sale = req.store.find("couponPackageSales", req.account(), "billnumber", req.rest());
+        if (sale == null) return Reply.fail("记录不存在");
+        List<Map<String, Object>> bill = new ArrayList<>();
+        bill.add(map("keyName", "单号", "value", str(sale, "billnumber")));
+        bill.add(map("keyName", "券包", "value", str(sale, "name")));
+        bill.add(map("keyName", "时间", "value", str(sale, "submittime")));
+        List<Map<String, Object>> paid = new ArrayList<>();
+        paid.add(map("keyName", "实付", "value", money(num(sale, "totalpaid")), "T", new ArrayList<>()));
+        return Reply.ok(map("printUrl", "", "billDetail", bill, "paidDetail", paid, "goodsItemList", new ArrayList<>()));
     }
 
     // ------------------------------------------------------------------ campaigns
