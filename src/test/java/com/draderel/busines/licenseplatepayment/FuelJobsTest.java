@@ -94,7 +94,7 @@ public class FuelJobsTest {
         }
         lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
         AppHost.settle(200);
-        PopupWindow pop = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(pop);
         View content = pop.getContentView();
         ListView orders = content.findViewById(R.id.lv_content);

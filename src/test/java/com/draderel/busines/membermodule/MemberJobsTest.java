@@ -70,7 +70,7 @@ public class MemberJobsTest {
 
     /** Opens a screen as switchToActivity does: the extras in the intent's "intent_bundle". */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Class<T> cls, Bundle bundle) throws Exception {
+    public static <T extends Activity> T open(Class<T> cls, Bundle bundle) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (bundle != null) intent.putExtra("intent_bundle", bundle);
         return (T) AppHost.launch(intent);
@@ -87,7 +87,7 @@ public class MemberJobsTest {
         return StandInServer.store().find("members", "guid", guid);
     }
 
-    static void pressRight(Activity activity) {
+    public static void pressRight(Activity activity) {
         ((Topbar) activity.findViewById(R.id.basic_topbar)).getRightTextView().performClick();
     }
 
