@@ -17,6 +17,7 @@ import static server.Store.str;
  * GetChainStoreList, GetUserInfo, GetUserAccountInfo, EditUserInfo_New, ChangePassword), shift
  * hand-over (ShiftLogin/*: the running shift and each stored shift note totalled from the bills
  * of its time span), cloud printers (CloudDevice/GetUserDevice: the merchant's "cloudPrinters"),
+ * the businesses a receipt may be printed for (order/GetAppPrintKeyNamesGroupData: the checkout ways),
  * the account's email and payment-receiving mode (Settings/GetUserEmail, SetUserEmail,
  * SetCurrentPaymentMode) and the customer-service contact (User/GetContactInfo).
  * Staff are rows of table "staff"; a staff member added here logs in by staff number through
@@ -42,6 +43,7 @@ final class SettingRoutes {
         Routes.add("GET", "ShiftLogin/GetUnifyShiftNoteDetailsV1", SettingRoutes::shiftDetail);
         Routes.add("GET", "CloudDevice/GetUserDevice", req -> Reply.ok(map("testPrintUrl", "http://" + req.host + "/Print/TestPage",
                 "devices", req.merchant().getOrDefault("cloudPrinters", new ArrayList<>()))));
+        Routes.add("GET", "order/GetAppPrintKeyNamesGroupData", SettingRoutes::printKeyNames);
         Routes.add("GET", "Settings/GetUserEmail", req -> Reply.ok(str(req.merchant(), "email")));
         Routes.add("POST", "Settings/SetUserEmail", req -> setMerchant(req, "email", str(req.json().get("email")).trim()));
         Routes.add("POST", "Settings/SetCurrentPaymentMode", req -> setMerchant(req, "currentpaymentmode", str(req.json().get("currentpaymentmode"))));
@@ -52,6 +54,16 @@ final class SettingRoutes {
         if (value.isEmpty()) return Reply.fail("不能为空");
         req.merchant().put(field, value);
         return Reply.ok("", "保存成功");
+    }
+
+    /** One group of printable businesses: every checkout way of the settings, all selected. */
+    @SuppressWarnings("unchecked")
+    private static Object printKeyNames(Request req) {
+        List<Map<String, Object>> values = new ArrayList<>();
+        for (Map<String, Object> way : (List<Map<String, Object>>) req.store.object("settings").get("checkOutWays")) {
+            values.add(map("KeyName", str(way, "name"), "KeyValue", str(way, "value"), "isSelect", true));
+        }
+        return Reply.ok(List.of(map("type", "收银", "printKeyNames", List.of(map("Key", "消费", "isSelect", true, "Value", values)))));
     }
 
     // ------------------------------------------------------------------ staff
