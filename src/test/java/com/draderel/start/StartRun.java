@@ -69,7 +69,7 @@ public class StartRun {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         AppHost.settle(300);
         show(guide, "guide-last");
-        guide.findViewById(R.id.guide_know).performClick();
+        AppHost.findText(guide.getWindow().getDecorView(), "立即体验").performClick(); // the shown page's button
 
         Activity login = AppHost.launch(next("LoginAct"));
         show(login, "login");
