@@ -95,10 +95,11 @@ public class OilCheckoutActivity extends BaseActivity {
     private OilCouponDialog oilCouponDialog;
     private PopupWindow popStaffGrid;
 
-    private String account = CacheUtils.getString(context, "account", "");//获取商户号信息
+    private String account;
 
     @Override
     protected void init() {
+        account = CacheUtils.getString(context, "account", "");//获取商户号信息
         Bundle bundle = getIntent().getBundleExtra("intent_bundle");
         OilGunBean gunInfo = bundle.getParcelable("oilGunBean");
         LogUtils.d("oilGunBean : " + new Gson().toJson(gunInfo));

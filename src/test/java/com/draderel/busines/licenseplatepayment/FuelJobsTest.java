@@ -98,7 +98,9 @@ public class FuelJobsTest {
         assertNotNull(pop);
         View content = pop.getContentView();
         ListView orders = content.findViewById(R.id.lv_content);
-        orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+        // a pump's only order is selected once its row is shown (a tap would unselect it); of several, the first is tapped
+        View first = orders.getAdapter().getView(0, null, orders);
+        if (orders.getAdapter().getCount() > 1) orders.performItemClick(first, 0, 0);
         return content;
     }
 
