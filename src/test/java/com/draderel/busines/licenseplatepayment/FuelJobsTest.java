@@ -146,7 +146,7 @@ public class FuelJobsTest {
         assertEquals(OilCheckoutResultActivity.class.getName(), next.getComponent().getClassName());
         Activity result = AppHost.launch(next);
         List<String> texts = AppHost.texts(result.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("80.00"));
+        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("¥80.00"));
         assertEquals("paid", row("oilOrders", "OO03").get("state"));
         Map<String, Object> bill = null;
         for (Map<String, Object> b : StandInServer.store().table("bills")) {
