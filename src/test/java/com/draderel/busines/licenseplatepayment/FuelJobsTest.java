@@ -217,6 +217,7 @@ public class FuelJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp-mdpi") // the screen holds every offer row
     public void memberOffersComeFromLevelCouponsAndPointsAndPointsNeedThePassword() throws Exception {
         OilCheckoutActivity checkout = checkoutOf("2号枪", "80");
         readMember(checkout, "京A12345");
