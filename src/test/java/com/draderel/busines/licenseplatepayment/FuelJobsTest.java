@@ -98,7 +98,9 @@ public class FuelJobsTest {
         assertNotNull(pop);
         View content = pop.getContentView();
         ListView orders = content.findViewById(R.id.lv_content);
-        orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+        // a pump's only order is selected once its row is shown (a tap would unselect it); of several, the first is tapped
+        View first = orders.getAdapter().getView(0, null, orders);
+        if (orders.getAdapter().getCount() > 1) orders.performItemClick(first, 0, 0);
         return content;
     }
 
@@ -144,7 +146,7 @@ public class FuelJobsTest {
         assertEquals(OilCheckoutResultActivity.class.getName(), next.getComponent().getClassName());
         Activity result = AppHost.launch(next);
         List<String> texts = AppHost.texts(result.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("80.00"));
+        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("¥80.00"));
         assertEquals("paid", row("oilOrders", "OO03").get("state"));
         Map<String, Object> bill = null;
         for (Map<String, Object> b : StandInServer.store().table("bills")) {
@@ -215,6 +217,7 @@ public class FuelJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp-mdpi") // the screen holds every offer row
     public void memberOffersComeFromLevelCouponsAndPointsAndPointsNeedThePassword() throws Exception {
         OilCheckoutActivity checkout = checkoutOf("2号枪", "80");
         readMember(checkout, "京A12345");
