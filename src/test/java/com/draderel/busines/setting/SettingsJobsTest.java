@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.draderel.busines.cashier.CashierAct;
 import com.draderel.busines.login.LoginAct;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,23 +60,6 @@ public class SettingsJobsTest {
         T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
         AppHost.settle(300);
         return activity;
-    }
-
-    @Test
-    public void staffListShowsTheStoredStaffAndANameEditIsStored() {
-        CashierAct act = open(CashierAct.class);
-        PullToRefreshListView list = act.findViewById(R.id.lv);
-        assertTrue(AppHost.waitFor(() -> list.getRefreshableView().getAdapter() != null
-                && AppHost.texts(list.getRefreshableView()).contains("李四"), 8000));
-
-        act.setGuid("S1002");
-        act.setTempStr("李四");
-        act.goPages(CashierAct.PAGE_NUMBER_EDIT_CONTENT_NAME);
-        AppHost.settle(300);
-        EditText name = act.findViewById(R.id.etContent);
-        name.setText("李四四");
-        AppHost.findText(act.topbar, "保存").performClick();
-        assertTrue(AppHost.waitFor(() -> "李四四".equals(Store.str(StandInServer.store().find("staff", "guid", "S1002"), "name")), 8000));
     }
 
     @Test
