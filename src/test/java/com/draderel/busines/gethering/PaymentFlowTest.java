@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
@@ -45,6 +49,9 @@ public class PaymentFlowTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServer();
+        // the user grants what the screens ask for: the scanner's camera, the home tab's storage
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
         ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
