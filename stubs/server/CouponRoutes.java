@@ -1,5 +1,10 @@
 package server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -56,6 +61,7 @@ final class CouponRoutes {
         Routes.add("GET", "CouponPackage/CouponPackageSellNoteList", req -> records(req, "couponPackageSales"));
         Routes.add("GET", "CouponPackage/CouponPackageUsedNoteList", req -> records(req, "countCouponUses"));
         Routes.add("GET", "CouponPackage/CouponPackageSellNoteExtends", CouponRoutes::saleDetail);
+        Routes.add("GET", "CouponPackage/CountCouponVerify", CouponRoutes::verifyCode);
 
         Routes.add("GET", "Member/GetMemberGroup", req -> Reply.ok(req.store.rows("memberGroups", req.account())));
         Routes.add("GET", "UserManage/GetChainStoreListExtend", CouponRoutes::stores);
@@ -76,6 +82,14 @@ final class CouponRoutes {
         Routes.add("POST", "Activity/AddOilActivityV1", req -> addRecharge(req, 2));
         Routes.add("POST", "activity/AddFreeOrderActivity", req -> addRecharge(req, 3));
         Routes.add("POST", "Activity/AddLockedPriceActivity", req -> addRecharge(req, 5));
+        Routes.add("GET", "activity/GetActivityConflicts", req -> {
+            Map<String, Object> c = req.store.find("campaigns", req.account(), "guid", req.rest());
+            return c == null ? Reply.fail("活动不存在") : Reply.ok(conflicts(req, c));
+        });
+        Routes.add("POST", "activity/SetActivityPriorityLevel", CouponRoutes::setPriority);
+        Routes.add("GET", "ExclusionPolicySettings/GetExclusionPolicySettings",
+                req -> Reply.ok((int) num(req.store.object("exclusionPolicy"), req.account())));
+        Routes.add("POST", "ExclusionPolicySettings/EditExclusionPolicySettings", CouponRoutes::editExclusionPolicy);
         Routes.add("POST", "activity/ActivityEnding", req -> endCampaign(req, str(req.json().get("activityGuid"))));
         Routes.add("GET", "PromotionActivity/GetConsumeSendCouponRules", req -> Reply.ok(req.store.rows("consumeSendCouponRules", req.account())));
         Routes.add("POST", "PromotionActivity/AddConsumeSendCouponRule", CouponRoutes::addConsumeSendCoupon);
@@ -633,7 +647,81 @@ final class CouponRoutes {
                 "rechargeValues", paid, "rechargeNumbers", recharges(req, c).size(), "totalMoney", money(gifts(req, c)),
                 "activityEvolve", new String[]{"", "未开始", "进行中", "", "已结束"}[flag(c)], "increaseValue", money(paid),
                 "oneMemberLimit", limitText(num(c, "oneMemberLimit")), "totalMemberLimit", limitText(num(c, "totalMemberLimit")),
-                "ruleList", rules, "conflictActivityList", new ArrayList<>()));
+                "ruleList", rules, "conflictActivityList", conflicts(req, c)));
+    }
+
+    /** "2026-1-5" or "2026-01-05" as yyyy-MM-dd; AddRulesAct writes its dates unpadded. */
+    private static String normDate(String date) {
+        try {
+            return Store.format(new SimpleDateFormat("yyyy-M-d").parse(date), Store.DATE);
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    /**
+     * The running or coming recharge campaigns of the same kind whose days overlap this one's
+     * (itself included), in priority order; empty when it meets no other.
+     */
+    private static List<Map<String, Object>> conflicts(Request req, Map<String, Object> campaign) {
+        List<Map<String, Object>> same = new ArrayList<>();
+        for (Map<String, Object> c : campaigns(req, "AddValue")) {
+            if (flag(c) != 4 && activityType(c) == activityType(campaign)
+                    && str(c, "startTime").compareTo(str(campaign, "endTime")) <= 0
+                    && str(campaign, "startTime").compareTo(str(c, "endTime")) <= 0) same.add(c);
+        }
+        List<Map<String, Object>> result = new ArrayList<>();
+        if (flag(campaign) == 4 || same.size() < 2) return result;
+        same.sort((a, b) -> Double.compare(level(a), level(b)));
+        for (Map<String, Object> c : same) {
+            result.add(map("conflictActivityGuid", str(c, "guid"), "priorityLevel", String.valueOf(result.size() + 1),
+                    "conflictActivityName", str(c, "title")));
+        }
+        return result;
+    }
+
+    /** A campaign's priority: 1 is the highest; one never ranked comes after the ranked ones. */
+    private static double level(Map<String, Object> campaign) {
+        double level = num(campaign, "priorityLevel");
+        return level > 0 ? level : Integer.MAX_VALUE;
+    }
+
+    /** activity/SetActivityPriorityLevel: [{conflictActivityGuid, priorityLevel}, ...]. */
+    private static Object setPriority(Request req) {
+        List<?> levels;
+        try {
+            levels = new Gson().fromJson(req.data(), List.class);
+        } catch (JsonSyntaxException e) {
+            levels = null;
+        }
+        if (levels == null || levels.isEmpty()) return Reply.fail("请选择活动");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object o : levels) {
+            Map<?, ?> level = o instanceof Map ? (Map<?, ?>) o : map();
+            Map<String, Object> c = req.store.find("campaigns", req.account(), "guid", str(level.get("conflictActivityGuid")));
+            if (c == null) return Reply.fail("活动不存在");
+            found.add(c);
+        }
+        for (int i = 0; i < found.size(); i++) {
+            found.get(i).put("priorityLevel", Double.parseDouble("0" + str(((Map<?, ?>) levels.get(i)).get("priorityLevel"))));
+        }
+        return Reply.ok("", "修改成功");
+    }
+
+    /** The policy is a sum of 1 (full/random cut), 2 (coupons), 8 (points) and 16 (stored value). */
+    private static Object editExclusionPolicy(Request req) {
+        int policy = req.intParam("policy", -1);
+        if (policy < 0 || (policy & ~(1 | 2 | 8 | 16)) != 0) return Reply.fail("参数错误");
+        req.store.object("exclusionPolicy").put(req.account(), policy);
+        return Reply.ok("", "保存成功");
+    }
+
+    /** The merchant's self-service verification code, made once and kept. */
+    private static Object verifyCode(Request req) {
+        Map<String, Object> merchant = req.merchant();
+        if (merchant == null) return Reply.fail("请先登录");
+        if (str(merchant, "countCouponVerifyCode").isEmpty()) merchant.put("countCouponVerifyCode", Store.newGuid());
+        return Reply.ok("countcouponverify:" + str(merchant, "account") + ":" + str(merchant, "countCouponVerifyCode"));
     }
 
     private static String limitText(double limit) {
@@ -644,7 +732,7 @@ final class CouponRoutes {
     private static Object addRecharge(Request req, int type) {
         Map<String, Object> body = req.json();
         if (str(body.get("name")).isEmpty()) return Reply.fail("请输入活动名称");
-        String start = str(body.get("startDate")), end = str(body.get("endDate"));
+        String start = normDate(str(body.get("startDate"))), end = normDate(str(body.get("endDate")));
         if (end.compareTo(start) < 0) return Reply.fail("结束时间不能早于开始时间");
         Object rules = body.get(type == 5 ? "lockedPriceOilRuleList" : "ruleList");
         if (!(rules instanceof List) || ((List<?>) rules).isEmpty()) return Reply.fail("请添加活动规则");
@@ -653,7 +741,7 @@ final class CouponRoutes {
                 "rules", rules, "stores", names(req, body.get("storeList"), "chainstores", "chainstorename"),
                 "groups", names(req, body.get("memberGroupList"), "memberGroups", "groupName"),
                 "oneMemberLimit", num(body, "oneMemberLimit"), "totalMemberLimit", num(body, "totalMemberLimit")));
-        return Reply.ok(map("isConflict", false, "activityGuid", str(row, "guid")), "添加成功");
+        return Reply.ok(map("isConflict", !conflicts(req, row).isEmpty(), "activityGuid", str(row, "guid")), "添加成功");
     }
 
     private static Object addConsumeSendCoupon(Request req) {

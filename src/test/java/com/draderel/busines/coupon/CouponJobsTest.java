@@ -7,12 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.draderel.busines.countcoupon.AddCountCouponAct;
 import com.draderel.busines.countcoupon.CountCouponAct;
+import com.draderel.busines.countcoupon.VerificationCouponAct;
+import com.draderel.busines.marking.AddRulesAct;
+import com.draderel.busines.marking.PreferentialSetAct;
+import com.draderel.busines.marking.RulesOrderAct;
 import com.draderel.busines.login.LoginAct;
 import com.draderel.busines.marking.MemberRightAct;
 import com.draderel.busines.marking.RedEnvelopesAct;
@@ -38,7 +46,8 @@ import server.StandInServer;
 /**
  * Coupons, count coupons and campaigns against the stand-in server, after a real login: the
  * coupon home's list, sending a coupon to a member, a new count coupon, the red-envelope list and
- * the points rule.
+ * the points rule, the self-service verification code, a recharge campaign that meets a running one
+ * and is ranked, and which discounts exclude each other.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,5 +159,71 @@ public class CouponJobsTest {
         pressRight(act);
         Map<String, Object> rule = StandInServer.store().object("pointRule");
         assertTrue(AppHost.waitFor(() -> "2".equals(rule.get("pointrate")) && "30".equals(rule.get("paidmoneymaxrate")), 8000));
+    }
+
+    @Test
+    public void verificationCodeOfTheCountCouponHomeIsDrawn() throws Exception {
+        CountCouponAct home = open(CountCouponAct.class, null);
+        home.findViewById(R.id.countcoupon_btn_Qrcode).performClick();
+        Activity act = AppHost.launch(AppHost.nextStarted(8000));
+        assertTrue(act instanceof VerificationCouponAct);
+        ImageView qr = act.findViewById(R.id.verificationcoupon_image_qrcode);
+        assertTrue(AppHost.waitFor(() -> qr.getDrawable() != null, 8000));
+        assertNotNull(StandInServer.store().find("merchants", "account", AppHost.ACCOUNT).get("countCouponVerifyCode"));
+    }
+
+    /** Clicks "select all" and confirms in the picker AddRulesAct opens for stores or groups. */
+    private static void selectAll(Activity act, int row) {
+        act.findViewById(row).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null && AppHost.dialog().findViewById(R.id.cbAll) != null, 8000));
+        Dialog d = AppHost.dialog();
+        d.findViewById(R.id.cbAll).performClick();
+        d.findViewById(R.id.btn).performClick();
+        AppHost.settle(300);
+    }
+
+    @Test
+    public void rechargeCampaignMeetingARunningOneIsRankedFirst() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("Type", 1);
+        AddRulesAct add = open(AddRulesAct.class, b);
+        ((EditText) add.findViewById(R.id.etName)).setText("充200送50");
+        selectAll(add, R.id.layStores);
+        selectAll(add, R.id.layMemberGroups);
+        View rule = ((LinearLayout) add.findViewById(R.id.layItems)).getChildAt(0);
+        ((EditText) rule.findViewById(R.id.et1)).setText("200");
+        ((EditText) rule.findViewById(R.id.et2)).setText("50");
+        add.findViewById(R.id.btnAdd).performClick();
+        // it runs from today, so it meets the seeded A001: the screen offers to rank them
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
+                && AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "调整") != null, 8000));
+        assertEquals(1, rows("campaigns", "title", "充200送50"));
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "调整").performClick();
+        RulesOrderAct order = (RulesOrderAct) AppHost.launch(AppHost.nextStarted(8000));
+        assertNotNull(AppHost.findText(order.getWindow().getDecorView(), "充100送20"));
+        order.findViewById(R.id.btnConfirm).performClick();
+        Map<String, Object> seeded = StandInServer.store().find("campaigns", "guid", "A001");
+        assertTrue(AppHost.waitFor(() -> Double.valueOf(1).equals(seeded.get("priorityLevel")), 8000));
+        assertEquals(2.0, StandInServer.store().find("campaigns", "title", "充200送50").get("priorityLevel"));
+    }
+
+    private static boolean checked(ListView lv, int row) {
+        return ((CheckBox) lv.getAdapter().getView(row, null, lv).findViewById(R.id.preferentialset_list_checkbox)).isChecked();
+    }
+
+    @Test
+    public void discountsExcludeEachOtherOnlyTwoOrMoreAtATime() throws Exception {
+        StandInServer.store().object("exclusionPolicy").put(AppHost.ACCOUNT, 24);
+        PreferentialSetAct act = open(PreferentialSetAct.class, null);
+        ListView lv = act.findViewById(R.id.preferentia_set_listview);
+        // 24 = points (8) and stored value (16): the last two rows come checked
+        assertTrue(AppHost.waitFor(() -> checked(lv, 3) && checked(lv, 2) && !checked(lv, 1), 8000));
+        lv.performItemClick(lv.getAdapter().getView(3, null, lv), 3, 3);
+        act.findViewById(R.id.preferential_text_save).performClick();
+        assertEquals("优惠互斥，必须勾选两项及以上或不勾选", ShadowToast.getTextOfLatestToast());
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        act.findViewById(R.id.preferential_text_save).performClick();
+        assertTrue(AppHost.waitFor(() -> Integer.valueOf(10).equals(
+                StandInServer.store().object("exclusionPolicy").get(AppHost.ACCOUNT)), 8000));
     }
 }
