@@ -10,6 +10,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static server.Request.map;
 import static server.Store.money;
@@ -31,6 +33,8 @@ final class CouponRoutes {
     }
 
     static void register() {
+        Routes.add("GET", "Settings/GetPostPolicy", CouponRoutes::postPolicy);
+        Routes.add("POST", "upload", CouponRoutes::upload);
         Routes.add("GET", "ECoupon/GetCouponPackageInfo", req -> Reply.ok(map(
                 "couponlist", couponRows(req, false), "couponpackagelist", packageRows(req))));
         Routes.add("GET", "ECoupon/QueryCouponList", CouponRoutes::validCoupons);
@@ -180,7 +184,9 @@ final class CouponRoutes {
     /** CouponPackage/AddCoupon (row null) or ECoupon/Edit with a CouponEntity. */
     private static Object saveCoupon(Request req, Map<String, Object> row) {
         Map<String, Object> body = req.json();
-        if (str(body.get("title")).isEmpty()) return Reply.fail("请输入优惠券名称");
+        // AddCouponAct names a new coupon in "coupontitle"; an edited one keeps its "title"
+        String title = str(body.get(str(body.get("coupontitle")).isEmpty() ? "title" : "coupontitle"));
+        if (title.isEmpty()) return Reply.fail("请输入优惠券名称");
         boolean add = row == null;
         if (add) {
             if (!str(body.get("guid")).isEmpty()) return Reply.fail("优惠券不存在");
@@ -188,7 +194,7 @@ final class CouponRoutes {
             row.put("account", req.account());
             row.put("count", 0);
         }
-        row.put("title", str(body.get("title")));
+        row.put("title", title);
         row.put("content", str(body.get("content")));
         if (!str(body.get("uploadpath")).isEmpty()) row.put("image", str(body.get("uploadpath")));
         if (add) {
@@ -204,6 +210,26 @@ final class CouponRoutes {
             req.store.insert("coupons", row);
         }
         return Reply.ok("", add ? "添加成功" : "修改成功");
+    }
+
+    /**
+     * Settings/GetPostPolicy: a key for one upload (the coupon picture of AddCouponAct...), to be
+     * posted as a form to the host "upload"; the key is kept until it is used.
+     */
+    private static Object postPolicy(Request req) {
+        String key = "upload/" + Store.newGuid() + "." + (req.param("ext").isEmpty() ? "jpg" : req.param("ext"));
+        req.store.insert("uploads", map("account", req.account(), "key", key, "size", -1));
+        return Reply.ok(map("host", "http://upload.service.example/upload", "key", key,
+                "OSSAccessKeyId", "standin", "policy", "", "signature", ""));
+    }
+
+    /** The form post of UploadFileUtils: accepted for an issued, unused key; its size is kept. */
+    private static Object upload(Request req) {
+        Matcher m = Pattern.compile("name=\"key\"\r?\n(?:[^\r\n]+\r?\n)*\r?\n([^\r\n]*)").matcher(req.body == null ? "" : req.body);
+        Map<String, Object> row = m.find() ? req.store.find("uploads", "key", m.group(1)) : null;
+        if (row == null || num(row, "size") >= 0) return Reply.status(403, "上传文件失败");
+        row.put("size", req.body.length());
+        return Reply.ok("");
     }
 
     private static Object deleteRow(Request req, String table, String guid) {

@@ -8,6 +8,7 @@ import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.ResultBack;
 import com.draderel.commonmodule.communication.bean.JsonParse;
+import com.draderel.commonmodule.communication.bean.ProxyUtils;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.utils.Utils;
 
@@ -57,7 +58,7 @@ public class UploadFileUtils {
         // The current time in milliseconds is the form "key" and the part file name, so two
         // uploads in the same millisecond get the same name.
         final String fileName = System.currentTimeMillis() + "";
-        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().proxy(ProxyUtils.getProxy()).build();
         // The "key" field is added twice, first from the policy and then as the timestamp; both go
         // into the form body in that order.
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -3,9 +3,12 @@ package com.draderel.busines.coupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.app.Dialog;
 import android.view.View;
@@ -14,8 +17,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.draderel.busines.countcoupon.AddCountCouponAct;
+import com.draderel.commonmodule.bean.Constant;
+import com.draderel.commonmodule.utils.Utils;
+import com.soundcloud.android.crop.Crop;
 import com.draderel.busines.countcoupon.CountCouponAct;
 import com.draderel.busines.countcoupon.VerificationCouponAct;
 import com.draderel.busines.marking.AddRulesAct;
@@ -39,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import server.StandInServer;
@@ -99,6 +107,36 @@ public class CouponJobsTest {
         assertNotNull(AppHost.findText(act.getWindow().getDecorView(), "满50减10"));
         // the count coupon stays on the count-coupon home
         assertTrue(AppHost.findText(act.getWindow().getDecorView(), "洗车10次卡") == null);
+    }
+
+    @Test
+    public void newCouponWithItsPictureAndExpiryShowsInTheCouponList() throws Exception {
+        AddCouponAct add = open(AddCouponAct.class, null);
+        ((EditText) add.findViewById(R.id.etName)).setText("到店礼券");
+        add.findViewById(R.id.tvExpiryTime).performClick();
+        Intent asked = AppHost.nextStarted(8000);
+        Activity expiry = AppHost.launch(asked);
+        expiry.findViewById(R.id.cb1).performClick();
+        ((EditText) expiry.findViewById(R.id.et1)).setText("30");
+        pressRight(expiry);
+        shadowOf(add).receiveResult(asked, shadowOf(expiry).getResultCode(), shadowOf(expiry).getResultIntent());
+        pressRight(add);
+        assertEquals("请编辑优惠券图片或图片上传异常", ShadowToast.getTextOfLatestToast());
+        // the cropper hands back its picture in the coupon image file; the screen uploads it
+        try (FileOutputStream out = new FileOutputStream(Utils.GetDir("/dianjia/" + Constant.couponImage2))) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        add.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK, new Intent());
+        ImageView picture = add.findViewById(R.id.iv);
+        assertTrue(AppHost.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable, 8000));
+        pressRight(add);
+        assertTrue(AppHost.waitFor(() -> rows("coupons", "title", "到店礼券") == 1, 8000));
+
+        CouponAct home = open(CouponAct.class, null);
+        ListView lv = home.findViewById(R.id.coupon_listview);
+        assertTrue(AppHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4, 8000));
+        View row = lv.getAdapter().getView(3, null, lv);
+        assertEquals("到店礼券", ((TextView) row.findViewById(R.id.coupon_tv_title)).getText().toString());
     }
 
     @Test
