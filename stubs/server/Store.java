@@ -255,11 +255,14 @@ public class Store {
         return new SimpleDateFormat(pattern).format(date);
     }
 
-    /** Parses "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"; null when it is none of them. */
+    /**
+     * Parses "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd" or the compact "yyyyMMddHHmmss"
+     * the bill and statistics screens send for custom and shift periods; null when it is none of them.
+     */
     public static Date parse(String text) {
         if (text == null) return null;
         text = text.trim().replace('T', ' ').replace('/', '-');
-        for (String p : new String[]{DATE_TIME, "yyyy-MM-dd HH:mm", DATE}) {
+        for (String p : new String[]{DATE_TIME, "yyyy-MM-dd HH:mm", DATE, "yyyyMMddHHmmss"}) {
             try {
                 SimpleDateFormat f = new SimpleDateFormat(p);
                 f.setLenient(false);

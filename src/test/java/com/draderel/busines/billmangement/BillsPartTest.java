@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,7 +21,10 @@ import com.draderel.busines.extarctcash.ExtarctCashRecordAct;
 import com.draderel.busines.extarctcash.StreamRecordNewAct;
 import com.draderel.busines.login.LoginAct;
 import com.draderel.busines.main.bean.BillBean;
+import com.draderel.busines.main.bean.Condition;
+import com.draderel.busines.main.adapter.ListDropDownAdapter;
 import com.draderel.busines.statistic.NewStatisticAct2;
+import com.draderel.commonmodule.activity.App;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -48,10 +53,15 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BillsPartTest {
+    private LoginAct loginAct;
 
     @Before
     public void setUp() throws Exception {
         AppHost.startServer();
+        loginAct = login();
+    }
+
+    private static LoginAct login() {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
         ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
@@ -59,6 +69,24 @@ public class BillsPartTest {
         AppHost.settle(600);
         login.findViewById(R.id.login_btn_login_2).performClick();
         assertNotNull("login started nothing", AppHost.nextStarted(8000));
+        return login;
+    }
+
+    /** The ListView of a drop-down menu whose conditions include the name. */
+    private static ListView conditions(View root, String name) {
+        if (root instanceof ListView && ((ListView) root).getAdapter() instanceof ListDropDownAdapter) {
+            ListView lv = (ListView) root;
+            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+                if (name.equals(((Condition) lv.getAdapter().getItem(i)).getKeyName())) return lv;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = conditions(((ViewGroup) root).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @After
@@ -132,6 +160,20 @@ public class BillsPartTest {
     }
 
     @Test
+    public void shiftPeriodListsTheBillsOfThatShift() {
+        BillmangementAct act = open(BillmangementAct.class, null);
+        assertTrue(AppHost.waitFor(() -> billNumbers(act).size() == 4, 8000));
+        ListView periods = conditions(act.getWindow().getDecorView(), "交班班次");
+        periods.performItemClick(null, periods.getAdapter().getCount() - 1, 0);
+        AppHost.settle(200);
+        View picker = AppHost.dialog().getWindow().getDecorView();
+        // staff 1001's shift yesterday 08:00-20:00 (the pull list's header is row 0)
+        ((PullToRefreshListView) picker.findViewById(R.id.lvRight)).getRefreshableView().performItemClick(null, 1, 0);
+        picker.findViewById(R.id.sure).performClick();
+        assertTrue(AppHost.waitFor(() -> billNumbers(act).equals(List.of("XF000006", "CZ000005")), 8000));
+    }
+
+    @Test
     public void partRefundInCashLowersTheBillAndTheTotals() {
         BillDetailNewAct act = detail("XF000001", "58.00");
         refund(act, "8");
@@ -164,6 +206,54 @@ public class BillsPartTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void refundAsksForAStaffCodeWhenTheMerchantWantsOne() {
+        Map<String, Object> parameter = (Map<String, Object>) ((Map<String, Object>) StandInServer.store()
+                .object("settings").get("defaultPermissions")).get("Parameter");
+        parameter.put("IsHaveTokenUser", true);
+        parameter.put("UserTokenByReturnConsume", true);
+        App.getInstance().exitApp(loginAct); // log out and in again for the new permissions
+        assertEquals(LoginAct.class.getName(), AppHost.nextStarted(3000).getComponent().getClassName());
+        AppHost.settle(500); // the logout request goes out first
+        login();
+        BillDetailNewAct act = detail("XF000001", "58.00");
+        try {
+            refund(act, null);
+            View codeView = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((EditText) codeView.findViewById(R.id.authcode_password)).setText("123123");
+            assertTrue(AppHost.waitFor(() -> codeView.findViewById(R.id.authcode_text_notexist).getVisibility() == View.VISIBLE, 8000));
+            assertEquals("", Store.str(storedBill("XF000001").get("refundState")));
+            ((EditText) codeView.findViewById(R.id.authcode_password)).setText("888888");
+            assertTrue(AppHost.waitFor(act::isFinishing, 8000));
+            assertEquals("2", Store.str(storedBill("XF000001").get("refundState")));
+            assertEquals("-58.00", storedBill("TKXF000001-1").get("totalPaid"));
+        } finally {
+            App.getInstance().exitApp(act); // the app keeps the permissions it parsed until a logout
+        }
+    }
+
+    @Test
+    public void failedThirdPartyRefundIsRetriedFromTheDetail() {
+        storedBill("XF000003").put("thirdRefundState", 2); // the gateway refused the refund before
+        BillDetailNewAct act = detail("XF000003", "35.00");
+        assertEquals(View.VISIBLE, act.findViewById(R.id.billdetail_rl_thirdrevoke).getVisibility());
+        AppHost.settle(600);
+        act.findViewById(R.id.billdetail_tv_thirdrevoke).performClick();
+        assertTrue(AppHost.waitFor(act::isFinishing, 8000));
+        assertEquals("AliPay", storedBill("TKXF000003-1").get("checkOutType"));
+        assertEquals("2", Store.str(storedBill("XF000003").get("refundState")));
+    }
+
+    @Test
+    public void reprintSendsTheBillsReceiptToThePrinter() {
+        BillDetailNewAct act = detail("XF000001", "58.00");
+        AppHost.settle(600);
+        act.findViewById(R.id.billdetail_tv_print).performClick();
+        Intent print = AppHost.nextStarted(3000);
+        assertTrue(print.getBundleExtra("intent_bundle").getString("url").endsWith("/BillManage/PrintBill/XF000001"));
+    }
+
+    @Test
     public void refundOverThePaidMoneyIsRefusedBeforeAnyRequest() {
         BillDetailNewAct act = detail("XF000001", "58.00");
         refund(act, "60");
@@ -190,6 +280,8 @@ public class BillsPartTest {
         assertTrue(AppHost.waitFor(() -> "213.50".equals(text(act, R.id.tvRevenue)), 8000));
         assertEquals("155.50", text(act, R.id.tvThirdPay));
         assertEquals("0.93", text(act, R.id.tvServiceFee));
+        Map<?, ?> mobile = (Map<?, ?>) ((GridView) act.findViewById(R.id.gvMobilePay)).getAdapter().getItem(0);
+        assertEquals("支付宝=35.00", mobile.get("payTypeDesc") + "=" + mobile.get("payWayValue"));
     }
 
     @Test
