@@ -27,8 +27,8 @@ final class SmsRoutes {
 
     static void register() {
         Routes.add("GET", "Sms/GetBusinessSmsCount", req -> Reply.ok(String.valueOf(balance(req))));
-        Routes.add("GET", "Sms/GetSmsTemplateList", req -> Reply.ok(templates(req, true)));
-        Routes.add("GET", "Sms/GetCustomSmsTemplateList", req -> Reply.ok(templates(req, false)));
+        Routes.add("GET", "Sms/GetSmsTemplateList", req -> Reply.ok(templates(req, false)));
+        Routes.add("GET", "Sms/GetCustomSmsTemplateList", req -> Reply.ok(templates(req, true)));
         Routes.add("GET", "Sms/GetSingleSmsTemplate", SmsRoutes::singleTemplate);
         Routes.add("POST", "Sms/AddSmsTemplate", SmsRoutes::addTemplate);
         Routes.add("POST", "Sms/EditSmsTemlate", SmsRoutes::editTemplate);
@@ -54,11 +54,12 @@ final class SmsRoutes {
         return Math.max(1, (content.length() + 69) / 70);
     }
 
-    private static List<Map<String, Object>> templates(Request req, boolean system) {
+    /** The system templates and the merchant's own, or only the merchant's own. */
+    private static List<Map<String, Object>> templates(Request req, boolean ownOnly) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> t : req.store.table("smsTemplates")) {
             boolean sys = Store.bool(t, "isSystem");
-            if (sys != system || (!sys && !str(t, "account").equalsIgnoreCase(req.account()))) continue;
+            if (sys ? ownOnly : !str(t, "account").equalsIgnoreCase(req.account())) continue;
             list.add(map("id", str(t, "guid"), "template", str(t, "template"), "text", str(t, "title"), "isSystem", sys));
         }
         return list;
@@ -167,7 +168,7 @@ final class SmsRoutes {
         Map<String, Object> task = req.store.find("smsTasks", req.account(), "type", req.param("id"));
         return Reply.ok(map("templateId", task == null ? "" : str(task, "templateId"),
                 "days", task == null ? "" : str(task, "days"), "time", task == null ? "" : str(task, "time"),
-                "list", templates(req, true)));
+                "list", templates(req, false)));
     }
 
     private static Map<String, Object> task(Request req) {

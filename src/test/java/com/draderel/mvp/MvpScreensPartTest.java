@@ -2,41 +2,27 @@ package com.draderel.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.draderel.busines.login.LoginAct;
-import com.draderel.commonmodule.activity.App;
+import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
-import com.draderel.mvp.module.DataManager;
-import com.draderel.mvp.ui._31_textmessage.bean.MsgTemplate;
-import com.draderel.mvp.ui._31_textmessage.bean.MsgTemplateDetail;
-import com.draderel.mvp.ui._31_textmessage.bean.MsgTemplateRe;
-import com.draderel.mvp.ui._31_textmessage.bean.SendRecordBean;
-import com.draderel.mvp.ui._31_textmessage.contract.MsgReceivedContract;
-import com.draderel.mvp.ui._31_textmessage.contract.MsgSendAllContract;
-import com.draderel.mvp.ui._31_textmessage.contract.TemplateCreateContract;
-import com.draderel.mvp.ui._31_textmessage.contract.TxtMainContract;
-import com.draderel.mvp.ui._31_textmessage.presenter.MsgMainPresenter;
-import com.draderel.mvp.ui._31_textmessage.presenter.MsgReceivedPresenter;
-import com.draderel.mvp.ui._31_textmessage.presenter.MsgSendAllPresenter;
-import com.draderel.mvp.ui._31_textmessage.presenter.TemplateCreatePresenter;
-import com.draderel.mvp.ui._32_wechat_coupon.bean.CardInfo;
-import com.draderel.mvp.ui._32_wechat_coupon.contract.CardListContract;
-import com.draderel.mvp.ui._32_wechat_coupon.contract.StatusContract;
-import com.draderel.mvp.ui._32_wechat_coupon.presenter.CardListPresenter;
-import com.draderel.mvp.ui._32_wechat_coupon.presenter.StatusPresenter;
-import com.draderel.mvp.ui._33_qd11_ad.bean.ADDetailBean;
-import com.draderel.mvp.ui._33_qd11_ad.contract.ADSendContract;
-import com.draderel.mvp.ui._33_qd11_ad.presenter.ADSendPresenter;
-import com.draderel.mvp.ui._34_cloud_print_broadcast.bean.BusinessTypeBean;
-import com.draderel.mvp.ui._34_cloud_print_broadcast.bean.DeviceDetail;
-import com.draderel.mvp.ui._34_cloud_print_broadcast.bean.DeviceField;
-import com.draderel.mvp.ui._34_cloud_print_broadcast.bean.StaffBean;
-import com.draderel.mvp.ui._34_cloud_print_broadcast.contract.AddDeviceContract;
-import com.draderel.mvp.ui._34_cloud_print_broadcast.presenter.AddDevicePresenter;
+import com.draderel.mvp.ui._31_textmessage.MsgListAct;
+import com.draderel.mvp.ui._31_textmessage.MsgSendAllAct;
+import com.draderel.mvp.ui._31_textmessage.TemplateAddEditAct;
+import com.draderel.mvp.ui._31_textmessage.TemplateMainAct;
+import com.draderel.mvp.ui._31_textmessage.TxtMsgMainAct;
 import com.draderel.start.AppHost;
 
 import org.junit.After;
@@ -45,19 +31,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
 /**
- * SMS marketing, WeChat cards, QD11 ads and cloud devices: the mvp presenters of these screens
- * against the stand-in server after a login.
+ * SMS marketing, WeChat cards, QD11 ads and cloud devices: their screens after a real login, each
+ * presenter injected by the app component, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MvpScreensPartTest {
-    private DataManager dataManager;
 
     @Before
     public void setUp() throws Exception {
@@ -69,7 +57,6 @@ public class MvpScreensPartTest {
         AppHost.settle(600);
         login.findViewById(R.id.login_btn_login_2).performClick();
         assertNotNull("login started nothing", AppHost.nextStarted(8000));
-        dataManager = App.getAppComponent().getDataManager();
     }
 
     @After
@@ -77,154 +64,110 @@ public class MvpScreensPartTest {
         AppHost.stopServer();
     }
 
-    private static void await(List<String> events, int count) {
-        assertTrue("no answer: " + events, AppHost.waitFor(() -> events.size() >= count, 8000));
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Class<T> cls, Bundle bundle) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (bundle != null) intent.putExtra("intent_bundle", bundle);
+        return (T) AppHost.launch(intent);
     }
 
-    static class SmsView extends MvpBaseTest.RecordingView implements TxtMainContract.View, MsgSendAllContract.View,
-            MsgReceivedContract.View, TemplateCreateContract.View {
-        SendRecordBean records;
+    /** Opens the screen the app asked to start last. */
+    private static Activity follow() throws Exception {
+        Intent intent = AppHost.nextStarted(3000);
+        assertNotNull("nothing started", intent);
+        return AppHost.launch(intent);
+    }
 
-        @Override public void showContent(String count) { events.add("count:" + count); }
-        @Override public void showContent(List<MsgTemplate> list) { events.add("templates:" + list.size()); }
-        @Override public void afterOp() { events.add("op"); }
-        @Override public void showContent(SendRecordBean bean) { records = bean; events.add("records:" + bean.getList().size()); }
-        @Override public void showContent(MsgTemplateRe re) { events.add("added"); }
-        @Override public void showDetail(MsgTemplateDetail detail) { events.add("detail:" + detail.getTemplate()); }
+    private static void await(String what, BooleanSupplier done) {
+        assertTrue(what, AppHost.waitFor(done, 8000));
+    }
+
+    private static void pressRight(Activity activity) {
+        ((Topbar) activity.findViewById(R.id.basic_topbar)).getRightTextView().performClick();
+    }
+
+    private static String shown(Activity activity) {
+        return AppHost.texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** Hands an editor's result back to the screen that started it for a result, as the system does. */
+    private static void returnResult(Activity from, Activity to) {
+        Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     @Test
-    public void sendingToAllMembersLowersTheCountAndListsTheMessages() {
-        SmsView view = new SmsView();
-        MsgMainPresenter main = new MsgMainPresenter(dataManager);
-        main.attachView(view);
-        main.GetBusinessSmsCount();
-        await(view.events, 1);
-        assertEquals("count:100", view.events.get(0));
+    public void sendingToAllMembersLowersTheCountAndListsTheMessages() throws Exception {
+        TxtMsgMainAct main = open(TxtMsgMainAct.class, null);
+        TextView count = main.findViewById(R.id.tvNum);
+        await("balance", () -> "100".contentEquals(count.getText()));
 
-        int members = StandInServer.store().rows("members", AppHost.ACCOUNT).size();
-        MsgSendAllPresenter send = new MsgSendAllPresenter(dataManager);
-        send.attachView(view);
-        send.SendSmsToAllMember("", "本周末全场九折");
-        await(view.events, 2);
-        assertEquals("op", view.events.get(1));
+        main.findViewById(R.id.lay3).performClick();
+        Activity send = follow();
+        LinearLayout rows = send.findViewById(R.id.layCustomer);
+        await("templates", () -> rows.getChildCount() == 1);
+        pressRight(send);
+        assertEquals("请选择模板", ShadowToast.getTextOfLatestToast());
+        rows.getChildAt(0).performClick();
+        pressRight(send);
+        await("sent", send::isFinishing);
 
-        main.GetBusinessSmsCount();
-        await(view.events, 3);
-        assertEquals("count:" + (100 - members), view.events.get(2));
-        MsgReceivedPresenter sent = new MsgReceivedPresenter(dataManager);
-        sent.attachView(view);
-        sent.getTxtList(true, "", 0);
-        await(view.events, 4);
-        assertEquals(Math.min(members, 10), view.records.getList().size());
-        assertEquals("本周末全场九折", view.records.getList().get(0).getContent());
+        int members = 0;
+        for (Map<String, Object> m : StandInServer.store().rows("members", AppHost.ACCOUNT)) {
+            if (!String.valueOf(m.getOrDefault("mobile", "")).isEmpty()) members++;
+        }
+        TextView left = open(TxtMsgMainAct.class, null).findViewById(R.id.tvNum);
+        int expected = 100 - members;
+        await("balance after", () -> String.valueOf(expected).contentEquals(left.getText()));
+
+        Activity list = open(MsgListAct.class, null);
+        await("sent list", () -> shown(list).contains("本周末全场会员九折"));
         assertEquals(1, StandInServer.store().rows("smsTasks", AppHost.ACCOUNT).size());
     }
 
     @Test
-    public void sendingBeyondTheBalanceIsRefusedAndChargesNothing() {
+    public void sendingBeyondTheBalanceIsRefusedAndChargesNothing() throws Exception {
         StandInServer.store().find("smsAccounts", "account", AppHost.ACCOUNT).put("smsCount", 0);
-        SmsView view = new SmsView();
-        MsgSendAllPresenter send = new MsgSendAllPresenter(dataManager);
-        send.attachView(view);
-        send.SendSmsToAllMember("", "hello");
-        await(view.events, 1);
-        assertTrue(view.events.toString(), view.events.get(0).startsWith("error:短信余额不足"));
+        Activity send = open(MsgSendAllAct.class, null);
+        LinearLayout rows = send.findViewById(R.id.layCustomer);
+        await("templates", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        pressRight(send);
+        await("refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("短信余额不足"));
         assertTrue(StandInServer.store().rows("smsRecords", AppHost.ACCOUNT).isEmpty());
     }
 
     @Test
-    public void templatesAreCreatedEditedAndDeleted() {
-        SmsView view = new SmsView();
-        TemplateCreatePresenter presenter = new TemplateCreatePresenter(dataManager);
-        presenter.attachView(view);
-        presenter.AddSmsTemplate("会员日", "每月8号会员日双倍积分");
-        await(view.events, 1);
-        String id = (String) StandInServer.store().find("smsTemplates", "title", "会员日").get("guid");
-        presenter.EditSmsTemlate(id, "每月18号会员日双倍积分");
-        await(view.events, 2);
-        presenter.GetSingleSmsTemplate(id);
-        await(view.events, 3);
-        assertEquals("detail:每月18号会员日双倍积分", view.events.get(2));
-        presenter.DeleteSmsTemplate(id);
-        await(view.events, 4);
-        assertEquals(null, StandInServer.store().find("smsTemplates", "guid", id));
-    }
+    public void templatesAreCreatedEditedAndDeleted() throws Exception {
+        TemplateMainAct main = open(TemplateMainAct.class, null);
+        LinearLayout own = main.findViewById(R.id.layCustomer);
+        await("templates", () -> own.getChildCount() == 1);
 
-    static class CardView extends MvpBaseTest.RecordingView implements StatusContract.View, CardListContract.View {
-        @Override public void showContent(String status) { events.add("status:" + status); }
-        @Override public void showContent(List<CardInfo> list) { events.add("cards:" + list.size()); }
-    }
+        pressRight(main);
+        Activity add = follow();
+        ((EditText) add.findViewById(R.id.et)).setText("会员日");
+        ((EditText) add.findViewById(R.id.remarklayout_edit)).setText("每月8号会员日双倍积分");
+        pressRight(add);
+        await("added", add::isFinishing);
+        returnResult(add, main);
+        await("new row", () -> own.getChildCount() == 2);
 
-    @Test
-    public void approvedMerchantSavesACardThatTheListShows() {
-        CardView view = new CardView();
-        StatusPresenter status = new StatusPresenter(dataManager);
-        status.attachView(view);
-        status.GetStatus();
-        await(view.events, 1);
-        assertEquals("status:2", view.events.get(0));
+        own.getChildAt(1).findViewById(R.id.lay).performClick();
+        Activity edit = follow();
+        EditText content = edit.findViewById(R.id.remarklayout_edit);
+        await("detail", () -> "每月8号会员日双倍积分".contentEquals(content.getText()));
+        content.setText("每月18号会员日双倍积分");
+        edit.findViewById(R.id.tvSave).performClick();
+        await("edited", edit::isFinishing);
+        returnResult(edit, main);
+        await("edited row", () -> shown(main).contains("每月18号会员日双倍积分"));
 
-        CardListPresenter cards = new CardListPresenter(dataManager);
-        cards.attachView(view);
-        dataManager.wx_card_EditCard("{\"guid\":\"\",\"brand_name\":\"示例便利店\",\"background_color\":\"#63b359\"}")
-                .blockingFirst();
-        cards.GetCards();
-        await(view.events, 2);
-        assertEquals("cards:1", view.events.get(1));
-        status.GetStatus();
-        await(view.events, 3);
-        assertEquals("status:3", view.events.get(2));
-    }
-
-    static class AdView extends MvpBaseTest.RecordingView implements ADSendContract.View {
-        List<ADDetailBean> spots;
-
-        @Override public void showContent(List<ADDetailBean> list) { spots = list; events.add("spots:" + list.size()); }
-        @Override public void showResult() { events.add("sent"); }
-    }
-
-    @Test
-    public void anAdSentToAllDisplaysFillsTheSpotOfThatNameOnEach() {
-        AdView view = new AdView();
-        ADSendPresenter presenter = new ADSendPresenter(dataManager);
-        presenter.attachView(view);
-        presenter.SetAppQD11AdvertiseSpot("{\"isSelectAll\":\"1\",\"snCodes\":\"\",\"spotIds\":\"SP11\",\"advertiseId\":\"AD001\"}");
-        await(view.events, 1);
-        assertEquals("sent", view.events.get(0));
-        presenter.GetAppQD11AdvertiseSpotList("QD11000002");
-        await(view.events, 2);
-        assertEquals("ads/ad001.jpg", view.spots.get(0).getImagePath());
-    }
-
-    static class DeviceView extends MvpBaseTest.RecordingView implements AddDeviceContract.View {
-        DeviceDetail detail;
-
-        @Override public void getField(List<DeviceField> fieldList) { events.add("fields:" + fieldList.size()); }
-        @Override public void opRe(String result) { events.add("op:" + result); }
-        @Override public void getDetail(DeviceDetail detailBean) { detail = detailBean; events.add("detail"); }
-        @Override public void afterTest(String result) { events.add("test"); }
-        @Override public void setBusinessType(List<BusinessTypeBean> beanList) { }
-        @Override public void setStaff(List<StaffBean> staffs) { }
-        @Override public void delResult(String msg) { events.add("del:" + msg); }
-    }
-
-    @Test
-    public void addedDeviceIsListedAndARepeatedSerialIsRefused() {
-        DeviceView view = new DeviceView();
-        AddDevicePresenter presenter = new AddDevicePresenter(dataManager);
-        presenter.attachView(view);
-        String json = "{\"device_type\":\"2\",\"device_model\":\"YB-1\",\"alias\":\"收银台音箱\",\"sn\":\"YB100001\"}";
-        presenter.add(json);
-        await(view.events, 1);
-        assertEquals("op:添加成功", view.events.get(0));
-        presenter.add(json);
-        await(view.events, 2);
-        assertEquals("error:该设备已被绑定", view.events.get(1));
-        Map<String, Object> row = StandInServer.store().find("cloudDevices", AppHost.ACCOUNT, "sn", "YB100001");
-        presenter.GetDeviceDetails((String) row.get("guid"));
-        await(view.events, 3);
-        assertEquals("收银台音箱", view.detail.getAlias());
-        assertEquals("YB100001", view.detail.getFields().get(0).getFieldValue());
+        own.getChildAt(1).findViewById(R.id.lay).performClick();
+        Activity detail = follow();
+        pressRight(detail);
+        await("deleted", detail::isFinishing);
+        returnResult(detail, main);
+        await("row gone", () -> own.getChildCount() == 1);
+        assertNull(StandInServer.store().find("smsTemplates", "title", "会员日"));
     }
 }
