@@ -101,7 +101,8 @@ final class WxcardRoutes {
         // a new card starts from the approved sub-merchant's brand and logo
         Map<String, Object> m = merchant(req);
         return Reply.ok(map("guid", "", "brand_name", m == null ? "" : str(m, "brand_name"),
-                "logo_url", m == null ? "" : str(m, "logo_url"), "background_color", COLORS[0]));
+                "logo_url", m == null ? "" : str(m, "logo_url"), "background_color", COLORS[0],
+                "member_card_detail", map("member_right_note", "", "use_note", "", "customer_service_phone", "")));
     }
 
     @SuppressWarnings("unchecked")

@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.draderel.busines.login.LoginAct;
 import com.draderel.commonmodule.view.Topbar;
@@ -23,7 +26,11 @@ import com.draderel.mvp.ui._31_textmessage.MsgSendAllAct;
 import com.draderel.mvp.ui._31_textmessage.TemplateAddEditAct;
 import com.draderel.mvp.ui._31_textmessage.TemplateMainAct;
 import com.draderel.mvp.ui._31_textmessage.TxtMsgMainAct;
+import com.draderel.mvp.ui._32_wechat_coupon.CardEditAct;
+import com.draderel.mvp.ui._32_wechat_coupon.CouponListAct;
+import com.draderel.mvp.ui._32_wechat_coupon.ThresholdAct;
 import com.draderel.start.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,5 +176,49 @@ public class MvpScreensPartTest {
         returnResult(detail, main);
         await("row gone", () -> own.getChildCount() == 1);
         assertNull(StandInServer.store().find("smsTemplates", "title", "会员日"));
+    }
+
+    private static ListView list(View root) {
+        return ((PullToRefreshListView) root.findViewById(R.id.lv)).getRefreshableView();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anApprovedMerchantSavesACardWithItsColourAndDetailAndTheListShowsIt() throws Exception {
+        open(ThresholdAct.class, null);
+        Activity edit = follow();
+        assertTrue(edit instanceof CardEditAct);
+        TextView brand = edit.findViewById(R.id.tvTitle);
+        await("card", () -> "示例便利店".contentEquals(brand.getText()));
+
+        edit.findViewById(R.id.ivEditBg).performClick();
+        Activity bg = follow();
+        ListView colours = list(((FragmentActivity) bg).getSupportFragmentManager().getFragments().get(0).getView());
+        await("colours", () -> colours.getChildCount() > colours.getHeaderViewsCount() + 2);
+        colours.getChildAt(colours.getHeaderViewsCount() + 2).performClick();
+        pressRight(bg);
+        assertTrue(bg.isFinishing());
+        returnResult(bg, edit);
+
+        edit.findViewById(R.id.layCardDetail).performClick();
+        Activity detail = follow();
+        pressRight(detail);
+        assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("请输入特权说明"));
+        AppHost.dialog().dismiss();
+        ((EditText) detail.findViewById(R.id.et1)).setText("会员享九五折");
+        ((EditText) detail.findViewById(R.id.et2)).setText("结账前出示会员卡");
+        pressRight(detail);
+        returnResult(detail, edit);
+
+        edit.findViewById(R.id.btnSave).performClick();
+        await("saved", edit::isFinishing);
+        Map<String, Object> card = StandInServer.store().find("wxCards", AppHost.ACCOUNT, "brand_name", "示例便利店");
+        assertEquals("#509fc9", card.get("background_color"));
+        assertEquals("结账前出示会员卡", ((Map<String, Object>) card.get("member_card_detail")).get("use_note"));
+
+        open(ThresholdAct.class, null);
+        Activity cards = follow();
+        assertTrue(cards instanceof CouponListAct);
+        await("card list", () -> shown(cards).contains("示例便利店"));
     }
 }

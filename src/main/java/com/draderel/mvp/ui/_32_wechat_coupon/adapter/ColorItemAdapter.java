@@ -50,7 +50,7 @@ public class ColorItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup parent) {
+    public View getView(final int position, View view, ViewGroup parent) {
         if (view == null) {
             view = inflater.inflate(R.layout.list_color_item, parent, false);
         }
@@ -60,6 +60,16 @@ public class ColorItemAdapter extends BaseAdapter {
             view.findViewById(R.id.iv).setBackgroundColor(Color.GRAY);
         }
         ((CheckBox) view.findViewById(R.id.cb)).setChecked(position == selectPos);
+        // a tap on the swatch or its box selects that colour (one at a time)
+        View.OnClickListener select = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectPos = position;
+                notifyDataSetChanged();
+            }
+        };
+        view.setOnClickListener(select);
+        view.findViewById(R.id.cb).setOnClickListener(select);
         return view;
     }
 }
