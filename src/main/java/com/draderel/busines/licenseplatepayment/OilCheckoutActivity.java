@@ -673,7 +673,7 @@ public class OilCheckoutActivity extends BaseActivity {
                 R.layout.activity_oil_checkout, mcontentView, false);
         mcontentView.addView(dataBinding.getRoot());
 
-        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(OilCheckoutViewModel.class);
+        viewModel = new ViewModelProvider(this).get(OilCheckoutViewModel.class);
         viewModel.init(this);
         dataBinding.setLifecycleOwner(this);
         dataBinding.setVm(viewModel);

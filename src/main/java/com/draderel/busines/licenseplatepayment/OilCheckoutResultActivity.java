@@ -35,7 +35,7 @@ public class OilCheckoutResultActivity extends BaseActivity {
         // and init use it later.
         dataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.activity_oil_checkout_result, mcontentView, false);
         mcontentView.addView(dataBinding.getRoot());
-        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(OilCheckoutResultViewModel.class);
+        viewModel = new ViewModelProvider(this).get(OilCheckoutResultViewModel.class);
         dataBinding.setLifecycleOwner(this);
         dataBinding.setVm(viewModel);
         return 0;
