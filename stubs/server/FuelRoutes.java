@@ -16,7 +16,7 @@ import static server.Store.str;
 
 /**
  * Stand-in server: the fuel-station paths (GasStationPlugin/*, CheckOut/GetUpayWaySetting,
- * Member/CreateDYMemberPassword, Member/CheckPassword). Pumps are table oilGuns, the dispensers'
+ * Member/CreateDYMemberPassword, Member/CheckPassword, Parameter/GetBuiduSDKSecret). Pumps are table oilGuns, the dispensers'
  * unpaid orders oilOrders, a member's plate and password gasMembers, fuel offers gasCampaigns
  * (type discount: a member level's rate; type deduct: spend threshold, amount off; mutex: not
  * combined with other offers), coupons held by members memberCoupons, and the pay-way and points
@@ -52,6 +52,13 @@ final class FuelRoutes {
         Routes.add("GET", "GasStationPlugin/GetPosOrderStatus", FuelRoutes::orderStatus);
         Routes.add("POST", "Member/CreateDYMemberPassword", FuelRoutes::dynamicPassword);
         Routes.add("*", "Member/CheckPassword", FuelRoutes::checkPassword);
+        Routes.add("GET", "Parameter/GetBuiduSDKSecret", FuelRoutes::plateSdkSecret);
+    }
+
+    /** The plate-recognition licence key stored for a POS terminal (table plateSdkSecrets), empty where it has none. */
+    private static Object plateSdkSecret(Request req) {
+        Map<String, Object> row = req.store.find("plateSdkSecrets", req.account(), "snCode", req.param("snCode"));
+        return Reply.ok(map("BaiduSdkSecret", row == null ? "" : str(row, "secret")));
     }
 
     // ------------------------------------------------------------------ pumps and pump orders
@@ -589,12 +596,11 @@ final class FuelRoutes {
         Map<String, Object> gasItem = sub(calc, "gasItem");
         Map<String, Object> gun = store.find("oilGuns", str(order, "account"), "goodsItemGuid", str(gasItem.get("goodsItemGuid")));
         List<Map<String, Object>> item1 = new ArrayList<>();
-        item1.add(line("消费明细", ""));
+        // the screen shows a title row's value as it comes and every other row's as an amount taken off (-¥%s)
         item1.add(line(gun == null ? "油品" : str(gun, "gasName"), money(dec(gasItem.get("number"))) + "升"));
-        item1.add(line("消费金额", money(dec(calc.get("totalMoney")))));
         String[][] offers = {{"paidDiscount", "折扣优惠"}, {"paidFullCut", "满减优惠"}, {"paidCoupon", "优惠券"}, {"paidPoint", "积分抵扣"}};
-        for (String[] o : offers) if (dec(calc.get(o[0])).signum() > 0) item1.add(line(o[1], "-" + money(dec(calc.get(o[0])))));
-        if (dec(in.get("preferentialMoney")).signum() > 0) item1.add(line("收款优惠", "-" + money(dec(in.get("preferentialMoney")))));
+        for (String[] o : offers) if (dec(calc.get(o[0])).signum() > 0) item1.add(line(o[1], money(dec(calc.get(o[0])))));
+        if (dec(in.get("preferentialMoney")).signum() > 0) item1.add(line("收款优惠", money(dec(in.get("preferentialMoney")))));
         List<Map<String, Object>> item2 = new ArrayList<>();
         item2.add(line("支付明细", ""));
         if (dec(calc.get("paidValue")).signum() > 0) item2.add(line("储值支付", money(dec(calc.get("paidValue")))));

@@ -45,8 +45,9 @@ import server.StandInServer;
 
 /**
  * The fuel jobs against the stand-in server: a pump order checked out in cash to the bill, a pump
- * order closed, the older plate checkout, a plate typed in by hand; then the offers the server
- * works out for a member, the member password and the payment that does not cover the amount due.
+ * order closed, the older plate checkout, the plate licence refused and a plate typed in by hand;
+ * then the offers the server works out for a member, the member password, and the offer that stands
+ * alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -146,7 +147,7 @@ public class FuelJobsTest {
         assertEquals(OilCheckoutResultActivity.class.getName(), next.getComponent().getClassName());
         Activity result = AppHost.launch(next);
         List<String> texts = AppHost.texts(result.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("¥80.00"));
+        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("¥80.00") && texts.contains("10.00升"));
         assertEquals("paid", row("oilOrders", "OO03").get("state"));
         Map<String, Object> bill = null;
         for (Map<String, Object> b : StandInServer.store().table("bills")) {
@@ -182,14 +183,25 @@ public class FuelJobsTest {
     }
 
     @Test
-    public void plateTypedInByHandFindsTheMember() throws Exception {
+    // the plate engine's native calls answer 0 (success) here, as its library can't be had: only the licence stands in the way
+    @org.robolectric.annotation.Config(instrumentedPackages = "com.baidu.vis.platenumber")
+    public void plateLicenceRefusedLeavesThePlateToBeTypedInAndItFindsTheMember() throws Exception {
+        // a POS terminal with a plate-engine key on the server and its model already checked: the main
+        // screen withdraws the engine of an earlier run and has the licence activated again, which is refused
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        CacheUtils.setPreferenceValue(app, "POSSN", "POS0000001");
+        CacheUtils.setBoolean(app, "bus_is_license_plate", true);
+        CacheUtils.setBoolean(app, "is_model_check", true);
+        new java.io.File(app.getCacheDir(), "platenumber_resource").mkdirs();
+        AppHost.launch(new Intent(app, com.draderel.busines.main.MainAct.class));
+        AppHost.settle(1000);
+        assertTrue(!CacheUtils.getBoolean(app, "bus_is_license_plate", true));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CacheUtils.setIntpreferenceValue(RuntimeEnvironment.getApplication(), "oil_read_card_way", NewLicensePlateReadCardAct.LICENSEPLATE_WAY);
         Bundle bundle = new Bundle();
         bundle.putString("goodsItemGuid", "GI92");
         NewLicensePlateReadCardAct read = open(NewLicensePlateReadCardAct.class, bundle);
-        // no plate engine here (the licence is refused): the plate is typed in
-        assertTrue(!CacheUtils.getBoolean(read, "bus_is_license_plate", false));
+        // no plate engine (the licence is refused): the plate is typed in
         ((EditText) read.findViewById(R.id.et)).setText("京A12345");
         read.findViewById(R.id.tvContinue).performClick();
         assertTrue(AppHost.waitFor(read::isFinishing, 8000));
