@@ -168,7 +168,8 @@ public class FuelJobsTest {
     }
 
     @Test
-    public void olderPlateCheckoutOpensWithTheServersPayWaysAndStaff() throws Exception {
+    public void olderPlateCheckoutPaysAnAmountInCashToABill() throws Exception {
+        CacheUtils.setPreferenceValue(RuntimeEnvironment.getApplication(), "staffguid", "S1001");
         OilGunBean gun = new OilGunBean();
         gun.setGunName("1号枪");
         gun.setGasName("92#汽油");
@@ -180,6 +181,21 @@ public class FuelJobsTest {
         RecyclerView ways = checkout.findViewById(R.id.oil_checkout_recyclerview_pay);
         assertTrue(AppHost.waitFor(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, 8000));
         assertEquals("买单金额", ((TextView) checkout.findViewById(R.id.checkout_tv_number_title)).getText().toString());
+        // the amount on the money keyboard the screen opens, 60 in cash
+        PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        keyboard.getContentView().findViewById(R.id.inputmember_btn_6).performClick();
+        keyboard.getContentView().findViewById(R.id.inputmember_btn_0).performClick();
+        keyboard.getContentView().findViewById(R.id.inputmember_btn_finish).performClick();
+        AppHost.settle(1000);
+        clickRow(ways, "现金支付");
+        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+        Intent next = AppHost.nextStarted(8000);
+        assertEquals(LicensePlatePayNoticeAct.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> bill = null;
+        for (Map<String, Object> b : StandInServer.store().table("bills")) {
+            if (((String) b.get("billNumber")).startsWith("JY")) bill = b;
+        }
+        assertEquals("60.00", bill.get("totalPaid"));
     }
 
     @Test
