@@ -19,7 +19,13 @@ import static server.Store.str;
  * of its time span), cloud printers (CloudDevice/GetUserDevice: the merchant's "cloudPrinters"),
  * the businesses a receipt may be printed for (order/GetAppPrintKeyNamesGroupData: the checkout ways),
  * the account's email and payment-receiving mode (Settings/GetUserEmail, SetUserEmail,
- * SetCurrentPaymentMode) and the customer-service contact (User/GetContactInfo).
+ * SetCurrentPaymentMode) and the customer-service contact (User/GetContactInfo); the checkout settings
+ * (ExclusionPolicySettings/GetCurrencyParam, Set*), voice broadcast (Settings/GetBroadcastParameterV1,
+ * SetBroadcastNewV1), the WeChat users bound for order notices (UserManage/GetWechatUserBindings,
+ * FreeWechatUserBindings, table "wechatBindings") and named parameters (Settings/EditParameter) kept on the merchant and read back,
+ * an uploaded picture (Settings/UpLoad, table "uploads");
+ * feedback (Settings/AddSuggestion, table "suggestions"), the store's info (UserManage/SetChainStoreInfo)
+ * and deleting the account with an SMS code (UserManage/GetBusinessMobile, GetLogOutSmsCode, AccountLogout).
  * Staff are rows of table "staff"; a staff member added here logs in by staff number through
  * User/CheckLogin. Shift notes are rows of table "shiftNotes".
  */
@@ -48,6 +54,130 @@ final class SettingRoutes {
         Routes.add("POST", "Settings/SetUserEmail", req -> setMerchant(req, "email", str(req.json().get("email")).trim()));
         Routes.add("POST", "Settings/SetCurrentPaymentMode", req -> setMerchant(req, "currentpaymentmode", str(req.json().get("currentpaymentmode"))));
         Routes.add("GET", "User/GetContactInfo", req -> Reply.ok(req.store.object("settings").get("contactInfo")));
+        Routes.add("GET", "ExclusionPolicySettings/GetCurrencyParam", req -> Reply.ok(currencyParam(req)));
+        for (String set : new String[]{"SetNeedMemberParam", "SetAutoRegisterParam", "SetPayTypeParam", "SetGuidingWord", "SetAdvertise"}) {
+            Routes.add("POST", "ExclusionPolicySettings/" + set, req -> saved(currencyParam(req), req.json()));
+        }
+        Routes.add("GET", "Settings/GetBroadcastParameterV1", req -> Reply.ok(broadcast(req)));
+        Routes.add("POST", "Settings/SetBroadcastNewV1", req -> saved(broadcast(req), req.json()));
+        Routes.add("GET", "UserManage/GetWechatUserBindings", req -> Reply.ok(map("qr_url", "", "data", bindings(req))));
+        Routes.add("POST", "UserManage/FreeWechatUserBindings", req -> req.store.remove("wechatBindings",
+                req.store.find("wechatBindings", req.account(), "guid", req.rest())) ? Reply.ok("", "解绑成功") : Reply.fail("绑定不存在"));
+        Routes.add("POST", "Settings/EditParameter", req -> saved(parameters(req), map(str(req.json().get("keyname")), str(req.json().get("value")))));
+        Routes.add("POST", "Settings/UpLoad", SettingRoutes::upload);
+        Routes.add("POST", "Settings/AddSuggestion", SettingRoutes::addSuggestion);
+        Routes.add("POST", "UserManage/SetChainStoreInfo", SettingRoutes::setStoreInfo);
+        Routes.add("GET", "UserManage/GetBusinessMobile", req -> Reply.ok(str(req.merchant(), "businesstel")));
+        Routes.add("GET", "UserManage/GetLogOutSmsCode", SettingRoutes::logoutCode);
+        Routes.add("POST", "UserManage/AccountLogout", SettingRoutes::deleteAccount);
+    }
+
+    /** Stores the posted fields into one of the merchant's setting objects. */
+    private static Reply saved(Map<String, Object> setting, Map<String, Object> posted) {
+        setting.putAll(posted);
+        return Reply.ok("", "保存成功");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> setting(Request req, String name, Map<String, Object> unset) {
+        return (Map<String, Object>) req.merchant().computeIfAbsent(name, k -> unset);
+    }
+
+    /** The checkout settings (CommonSetting): member needed, auto-register, guiding word, ad line, payment exclusions. */
+    private static Map<String, Object> currencyParam(Request req) {
+        return setting(req, "currencyParam", map("isneedmember", false, "isautoregister", false, "guidingword", "",
+                "advertise", "", "selectType", 0, "ispointconsume", true, "iscouponconsume", true, "isvalueconsume", true,
+                "iscreditconsume", false, "UPayMutex", 0, "list", new ArrayList<>()));
+    }
+
+    /** The voice-broadcast settings (BroadcastBean), with how many WeChat users get the signed-in user's order notices. */
+    private static Map<String, Object> broadcast(Request req) {
+        Map<String, Object> b = setting(req, "broadcast", map("isOpendAvoidBroadcast", false,
+                "isBroadcastPreferentials", false, "paymentBroadcastWay", "1", "addValueBroadcastWay", "0"));
+        b.put("weChatNoticeUserCount", bindings(req).size());
+        return b;
+    }
+
+    /** The WeChat users bound to the signed-in staff number for order notices (table "wechatBindings"). */
+    private static List<Map<String, Object>> bindings(Request req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> b : req.store.rows("wechatBindings", req.account())) {
+            if (str(b, "useraccount").equals(req.session().useraccount)) list.add(map("guid", str(b, "guid"), "nickname", str(b, "nickname"), "photo", str(b, "photo")));
+        }
+        return list;
+    }
+
+    /** The merchant's named parameters, read by Settings/GetParameterValue/{keyname}. */
+    private static Map<String, Object> parameters(Request req) {
+        return setting(req, "parameters", new LinkedHashMap<>());
+    }
+
+    /** A picture sent as base64 (a receiving QR code) is kept in table "uploads"; the answer is its address. */
+    private static Object upload(Request req) {
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getMimeDecoder().decode(req.data().trim());
+        } catch (IllegalArgumentException e) {
+            bytes = new byte[0];
+        }
+        if (bytes.length == 0) return Reply.fail("上传的图片为空");
+        String guid = Store.newGuid();
+        req.store.insert("uploads", map("guid", guid, "account", req.account(), "size", bytes.length));
+        return Reply.ok("http://" + req.host + "/Upload/" + guid + ".jpg");
+    }
+
+    private static Object addSuggestion(Request req) {
+        String text = str(req.json().get("title")).trim();
+        if (text.isEmpty()) return Reply.fail("请输入反馈内容");
+        req.store.insert("suggestions", map("guid", Store.newGuid(), "account", req.account(), "contact",
+                str(req.json().get("account")).trim(), "title", text, "time", Store.format(new Date(), Store.DATE_TIME)));
+        return Reply.ok("", "提交成功");
+    }
+
+    /** One field of the signed-in user's store (key/value); "address" is "province,city,county,street,longitude,latitude". */
+    private static Object setStoreInfo(Request req) {
+        Map<String, Object> m = req.merchant();
+        Map<String, Object> staff = req.store.find("staff", req.account(), "useraccount", req.session().useraccount);
+        Map<String, Object> store = req.store.find("chainstores", req.account(), "guid",
+                staff != null && !str(staff, "chainstoreguid").isEmpty() ? str(staff, "chainstoreguid") : str(m, "chainstoreguid"));
+        String key = str(req.json().get("key")), value = str(req.json().get("value")).trim();
+        if (store == null) return Reply.fail("门店不存在");
+        if (value.isEmpty()) return Reply.fail("不能为空");
+        switch (key) {
+            case "chainstorename": case "chainstoreimage": store.put(key, value); break;
+            case "chainstorecontact": store.put("contact", value); break;
+            case "chainstoretel": store.put("tel", value); break;
+            case "chainstoredescription": store.put("description", value); break;
+            case "businesslogo": m.put(key, value); break;
+            case "address":
+                String[] parts = value.split(",", -1);
+                if (parts.length != 6) return Reply.fail("地址格式不正确");
+                String[] fields = {"provinceid", "cityid", "countyid", "address", "longitude", "latitude"};
+                for (int i = 0; i < 6; i++) store.put(fields[i], parts[i].trim());
+                break;
+            default:
+                return Reply.fail("不支持的修改项");
+        }
+        return Reply.ok("", "保存成功");
+    }
+
+    /** The code that confirms deleting the account goes to the merchant's own mobile only. */
+    private static Object logoutCode(Request req) {
+        if (!req.rest().trim().equals(str(req.merchant(), "businesstel"))) return Reply.fail("手机号码与账号不符");
+        StartRoutes.issueCode(req.store, req.rest().trim(), "logout");
+        return Reply.ok("", "验证码已发送");
+    }
+
+    /** Deletes the signed-in merchant (its row, staff and sessions) once the SMS code checks out; only the boss may. */
+    private static Object deleteAccount(Request req) {
+        Map<String, Object> m = req.merchant();
+        if (!req.session().isBoss()) return Reply.fail("只有老板账号可以注销");
+        if (!StartRoutes.useCode(req.store, str(m, "businesstel"), "logout", str(req.json().get("smsCode")))) return Reply.fail("验证码错误或已过期");
+        String account = req.account();
+        req.store.remove("merchants", m);
+        req.store.table("staff").removeIf(s -> account.equals(str(s, "account")));
+        req.store.logout(req.session());
+        return Reply.ok("", "注销成功");
     }
 
     private static Reply setMerchant(Request req, String field, String value) {

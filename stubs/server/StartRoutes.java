@@ -139,7 +139,7 @@ final class StartRoutes {
     }
 
     /** "Sends" a 6-digit SMS code: it is kept in table smsCodes and printed, since no SMS leaves here. */
-    private static void issueCode(Store store, String phone, String type) {
+    static void issueCode(Store store, String phone, String type) {
         store.table("smsCodes").removeIf(r -> str(r, "phone").equals(phone) && str(r, "type").equals(type));
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         store.insert("smsCodes", map("phone", phone, "type", type, "code", code,
@@ -148,7 +148,7 @@ final class StartRoutes {
     }
 
     /** Checks and uses up an SMS code sent in the last 10 minutes. */
-    private static boolean useCode(Store store, String phone, String type, String code) {
+    static boolean useCode(Store store, String phone, String type, String code) {
         Date since = new Date(System.currentTimeMillis() - 10 * 60 * 1000);
         for (Map<String, Object> r : store.table("smsCodes")) {
             if (str(r, "phone").equals(phone) && str(r, "type").equals(type) && str(r, "code").equals(code.trim())
