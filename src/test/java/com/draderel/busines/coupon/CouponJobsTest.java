@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.draderel.busines.countcoupon.AddCountCouponAct;
 import com.draderel.commonmodule.bean.Constant;
 import com.draderel.commonmodule.utils.Utils;
@@ -26,6 +28,8 @@ import com.soundcloud.android.crop.Crop;
 import com.draderel.busines.countcoupon.CountCouponAct;
 import com.draderel.busines.countcoupon.VerificationCouponAct;
 import com.draderel.busines.marking.AddRulesAct;
+import com.draderel.busines.marking.AddValueDetailAct;
+import com.draderel.busines.marking.MemAddvalueAct;
 import com.draderel.busines.marking.PreferentialSetAct;
 import com.draderel.busines.marking.RulesOrderAct;
 import com.draderel.busines.login.LoginAct;
@@ -35,6 +39,7 @@ import com.draderel.busines.membermodule.bean.MemberEntity;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -247,6 +252,36 @@ public class CouponJobsTest {
 
     private static boolean checked(ListView lv, int row) {
         return ((CheckBox) lv.getAdapter().getView(row, null, lv).findViewById(R.id.preferentialset_list_checkbox)).isChecked();
+    }
+
+    @Test
+    public void endedRechargeCampaignMovesToTheEndedTab() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("id", "A001");
+        b.putInt("flag", 2);
+        b.putInt("type", 1);
+        AddValueDetailAct detail = open(AddValueDetailAct.class, b);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(detail.getWindow().getDecorView(), "充100送20") != null, 8000));
+        pressRight(detail);
+        AppHost.dialog().findViewById(R.id.redenvelopes_detail_delete).performClick();
+        AppHost.settle(300);
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确认").performClick();
+        assertTrue(AppHost.waitFor(detail::isFinishing, 8000));
+
+        b = new Bundle();
+        b.putInt("Type", 1);
+        MemAddvalueAct list = open(MemAddvalueAct.class, b);
+        ViewPager pager = list.findViewById(R.id.redenvelopes_viewpager);
+        // tabs: not started, under way, ended
+        assertTrue(AppHost.waitFor(() -> {
+            View ended = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+            ListView lv = ended == null ? null : ((PullToRefreshListView) ended.findViewById(R.id.lv)).getRefreshableView();
+            for (int i = 0; lv != null && lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+                TextView title = lv.getAdapter().getView(i, null, lv).findViewById(R.id.tvTitle);
+                if (title != null && "充100送20".contentEquals(title.getText())) return true;
+            }
+            return false;
+        }, 8000));
     }
 
     @Test
