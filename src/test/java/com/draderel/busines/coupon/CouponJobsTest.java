@@ -26,6 +26,8 @@ import com.draderel.commonmodule.bean.Constant;
 import com.draderel.commonmodule.utils.Utils;
 import com.soundcloud.android.crop.Crop;
 import com.draderel.busines.countcoupon.CountCouponAct;
+import com.draderel.busines.countcoupon.CouponRecordAct;
+import com.draderel.busines.countcoupon.bean.BuyCouponBean;
 import com.draderel.busines.countcoupon.VerificationCouponAct;
 import com.draderel.busines.marking.AddRulesAct;
 import com.draderel.busines.marking.AddValueDetailAct;
@@ -178,6 +180,25 @@ public class CouponJobsTest {
             return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == 2;
         }, 8000));
         assertNotNull(AppHost.findText(home.getWindow().getDecorView(), "剪发5次卡"));
+    }
+
+    @Test
+    public void packageSalesAreListedNewestFirstAndOpenAsABill() throws Exception {
+        CouponRecordAct act = open(CouponRecordAct.class, null);
+        ViewPager pager = act.findViewById(R.id.couponrecord_viewpager);
+        ListView[] lv = new ListView[1];
+        // tabs: uses, sales
+        assertTrue(AppHost.waitFor(() -> {
+            View sales = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+            lv[0] = sales == null ? null : ((PullToRefreshListView) sales.findViewById(R.id.buycoupon_listview)).getRefreshableView();
+            return lv[0] != null && lv[0].getAdapter() != null && lv[0].getAdapter().getCount() > 2;
+        }, 8000));
+        int first = 0;
+        while (!(lv[0].getAdapter().getItem(first) instanceof BuyCouponBean.ListBean)) first++;
+        assertEquals("QB000002", ((BuyCouponBean.ListBean) lv[0].getAdapter().getItem(first)).getBillnumber());
+        lv[0].performItemClick(lv[0].getAdapter().getView(first, null, lv[0]), first, first);
+        Activity bill = AppHost.launch(AppHost.nextStarted(8000));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(bill.getWindow().getDecorView(), "QB000002") != null, 8000));
     }
 
     @Test
