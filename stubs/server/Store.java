@@ -290,9 +290,10 @@ public class Store {
 
     /**
      * Marks a waiting payment order (table payOrders) paid, as its payment gateway or card network
-     * would, and writes its bill. For tests only: nothing in the app or the start path calls it.
+     * would, and writes its bill; or a waiting deposit (table deposits) paid. For tests only:
+     * nothing in the app or the start path calls it.
      */
     public synchronized boolean markPaid(String orderNo) {
-        return PayRoutes.markPaid(this, orderNo);
+        return PayRoutes.markPaid(this, orderNo) || DepositRoutes.markPaid(this, orderNo);
     }
 }

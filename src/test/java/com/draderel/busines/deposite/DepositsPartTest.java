@@ -4,18 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draderel.busines.login.LoginAct;
+import com.draderel.busines.main.MainAct;
 import com.draderel.busines.pluginmarket.PluginDetailAct;
+import com.draderel.busines.pluginmarket.PluginMarketAct;
+import com.draderel.busines.pluginmarket.bean.PluginBean;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
+import com.google.zxing.Result;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +41,8 @@ import server.StandInServer;
 
 /**
  * Deposits and the plugin market against the stand-in server, through the app's own screens after
- * a boss login.
+ * a boss login: taking a deposit, its list and detail, refunds (by scanning, in part, refused over
+ * the deposit), the market list and detail, a free and a paid subscription.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +75,59 @@ public class DepositsPartTest {
 
     private static Map<String, Object> deposit(String number) {
         return StandInServer.store().find("deposits", "depositNumber", number);
+    }
+
+    /** A deposit keyed on the pad and paid with the payer's scanned code: once paid, its result and today's total show it. */
+    @Test
+    public void takeDepositByScanningPayersCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DepositReceivedAct received = open(DepositReceivedAct.class, null);
+        for (int key : new int[]{R.id.payment_1_btn, R.id.payment_2_btn, R.id.payment_0_btn}) {
+            received.findViewById(key).performClick();
+        }
+        received.findViewById(R.id.layScan).performClick();
+        DepositScannerPaymentAct scanner = (DepositScannerPaymentAct) AppHost.launch(AppHost.nextStarted(3000));
+        scanner.scanResult(new Result("284567890123456789", null, null, null), null);
+        assertTrue(AppHost.waitFor(() -> deposit("YJ0003") != null, 8000));
+        assertEquals("120.00", deposit("YJ0003").get("money"));
+        assertTrue(StandInServer.store().markPaid("YJ0003"));
+        Activity result = AppHost.launch(AppHost.nextStarted(8000));
+        assertEquals("YJ0003", ((TextView) result.findViewById(R.id.paysuccess_text_order)).getText().toString());
+
+        DepositAct main = open(DepositAct.class, null);
+        TextView taken = main.findViewById(R.id.tvReceivedDepositMoney);
+        assertTrue(AppHost.waitFor(() -> taken.getText().toString().startsWith("320"), 8000));
+    }
+
+    /** The deposit list (today, the user's own) shows the count and sums from the server; a row opens its detail. */
+    @Test
+    public void depositListAndDetail() throws Exception {
+        DepositBillMangementAct list = open(DepositBillMangementAct.class, null);
+        TextView summary = list.findViewById(R.id.bllmanger_text_chooseMoney);
+        assertTrue(AppHost.waitFor(() -> "共1笔,共收200.00元,退0.00元".contentEquals(summary.getText()), 8000));
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.bllmanger_list_detial)).getRefreshableView();
+        rows.performItemClick(null, 1, 0);
+        Activity detail = AppHost.launch(AppHost.nextStarted(3000));
+        TextView money = detail.findViewById(R.id.tvDepositMoney);
+        assertTrue(AppHost.waitFor(() -> "￥200.00".contentEquals(money.getText()), 8000));
+        assertEquals("YJ0001", ((TextView) detail.findViewById(R.id.tvBillNumber)).getText().toString());
+    }
+
+    /** Scanning the payer's code finds the deposit it paid; refunding it in full finishes the deposit. */
+    @Test
+    public void refundByScanningPayersCode() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        DepositScannerRevokeAct scanner = open(DepositScannerRevokeAct.class, null);
+        scanner.scanResult(new Result("134567890123456789", null, null, null), null);
+        scanner.findViewById(R.id.tvContinue).performClick();
+        Activity found = AppHost.launch(AppHost.nextStarted(8000));
+        assertEquals("200.00", ((TextView) found.findViewById(R.id.tvShow)).getText().toString());
+        found.findViewById(R.id.tvRefund).performClick();
+        DepositRefundAct refund = (DepositRefundAct) AppHost.launch(AppHost.nextStarted(3000));
+        ((EditText) refund.findViewById(R.id.etMoney)).setText("200");
+        refund.findViewById(R.id.tvContinue).performClick();
+        assertTrue(AppHost.waitFor(() -> "refunded".equals(deposit("YJ0001").get("state")), 8000));
+        assertEquals("200.00", deposit("YJ0001").get("refundMoney"));
     }
 
     /** A part refund changes the stored deposit, and the deposit screen shows the day's refunds. */
@@ -106,6 +168,23 @@ public class DepositsPartTest {
         return false;
     }
 
+    /** The market lists the plugins the server offers; a row opens that plugin's detail. */
+    @Test
+    public void pluginMarketListOpensDetail() throws Exception {
+        PluginMarketAct market = open(PluginMarketAct.class, null);
+        ListView rows = ((PullToRefreshListView) market.findViewById(R.id.pluginmarket_lv_content)).getRefreshableView();
+        assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3, 8000));
+        int invoice = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof PluginBean.ListBean && "电子发票".equals(((PluginBean.ListBean) item).getTitle())) invoice = i;
+        }
+        assertTrue("电子发票 not listed", invoice >= 0);
+        rows.performItemClick(null, invoice, 0);
+        Activity detail = AppHost.launch(AppHost.nextStarted(3000));
+        assertTrue(AppHost.waitFor(() -> "电子发票".contentEquals(((TextView) detail.findViewById(R.id.plugin_detail_tv_title)).getText()), 8000));
+    }
+
     /** A free plugin subscribes and gets its home tile; a paid one stays an unpaid order. */
     @Test
     public void freePluginSubscribesPaidPluginStaysUnpaid() {
@@ -116,6 +195,8 @@ public class DepositsPartTest {
                 && ((TextView) dinner.findViewById(R.id.plugin_detail_tv_title)).getText().length() > 0, 8000));
         dinner.findViewById(R.id.plugin_detail_btn_submit).performClick();
         assertTrue(AppHost.waitFor(() -> tile("DinnerPlugins"), 8000));
+        MainAct home = Robolectric.buildActivity(MainAct.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "点餐") != null, 8000));
 
         Bundle paid = new Bundle();
         paid.putString("guid", "P003");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.draderel.busines.dsp.adf.bean.ChooseStoreBean;
+import com.draderel.busines.dsp.adf.bean.StoreSpreadBean.BusinessChainstoresBean;
 import com.draderel.commonmodule.activity.BaseActivity;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ChooseStoreAct extends BaseActivity {
 
-    private List<ChooseStoreBean>   list;
+    private List<BusinessChainstoresBean>   list;
     private ChooseStoreAdapter       adapter;
     private ListView            listView;
     private DisplayImageOptions options;
@@ -57,9 +57,9 @@ public class ChooseStoreAct extends BaseActivity {
      */
     private void  loadDate(String guid,String keywords){
         String url= "nearby-advertise/getNearbyAdvertiseInfo"+"?chainstoreGuid="+guid+"&businessName="+keywords;
-        ActResultCallback<JsonMessage<List<ChooseStoreBean>>> callback=new ActResultCallback<JsonMessage<List<ChooseStoreBean>>>() {
+        ActResultCallback<JsonMessage<List<BusinessChainstoresBean>>> callback=new ActResultCallback<JsonMessage<List<BusinessChainstoresBean>>>() {
             @Override
-            public void onSuccess(JsonMessage<List<ChooseStoreBean>> response) {
+            public void onSuccess(JsonMessage<List<BusinessChainstoresBean>> response) {
                 if(response.isSuccess()){
                     // The adapter was built around this same list instance, so filling it in place
                     // and notifying is enough. Replacing list with a new object would leave the
@@ -70,7 +70,7 @@ public class ChooseStoreAct extends BaseActivity {
             }
 
             @Override
-            public void onFailure(JsonMessage<List<ChooseStoreBean>> response) {
+            public void onFailure(JsonMessage<List<BusinessChainstoresBean>> response) {
 
             }
         };
@@ -117,9 +117,9 @@ public class ChooseStoreAct extends BaseActivity {
     }
 
     class ChooseStoreAdapter extends BaseAdapter {
-        private List<ChooseStoreBean> mlist;
+        private List<BusinessChainstoresBean> mlist;
 
-        public ChooseStoreAdapter(List<ChooseStoreBean> list) {
+        public ChooseStoreAdapter(List<BusinessChainstoresBean> list) {
             this.mlist = list;
         }
 
@@ -140,7 +140,7 @@ public class ChooseStoreAct extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ChooseStoreBean storeBean=mlist.get(position);
+            BusinessChainstoresBean storeBean=mlist.get(position);
             if(convertView==null){
                 // Inflating with a null parent ignores the root layout params of the item XML.
                 convertView=LayoutInflater.from(context).inflate(R.layout.choose_store_item,null);

@@ -1,0 +1,236 @@
+package com.draderel.busines.dsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.draderel.busines.dsp.adf.AdFlow;
+import com.draderel.busines.dsp.adf.AdFlowExtractCashAct;
+import com.draderel.busines.dsp.adf.StoreSpreadAct;
+import com.draderel.busines.dsp.adf.bean.AdPromote;
+import com.draderel.busines.dsp.adf.fragment.PromoteListFragment;
+import com.draderel.busines.dsp.ado.AddActivityAct;
+import com.draderel.busines.dsp.ado.AdoAct;
+import com.draderel.busines.dsp.ado.AdoCommissionListAct;
+import com.draderel.busines.dsp.ado.ExtensionActivityAct;
+import com.draderel.busines.dsp.ado.actdetail.ProgressAct;
+import com.draderel.busines.dsp.ado.actdetail.StopAct;
+import com.draderel.busines.dsp.ado.commissiondet.CommissionDetialListAct;
+import com.draderel.busines.login.LoginAct;
+import com.draderel.commonmodule.weidget.swipemenulistview.PullToRefreshSwipeMenuListView;
+import com.draderel.easystore.R;
+import com.draderel.start.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+/**
+ * The ad centre against the stand-in server, through its own screens after a boss login: the two
+ * dashboards, a campaign's life (add, list, offline, online, remove), the commission notes, the
+ * blacklist of advertisers and a withdrawal of the store's income.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AdCentreTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
+        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
+        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
+        AppHost.settle(600);
+        login.findViewById(R.id.login_btn_login_2).performClick();
+        assertNotNull("login started nothing", AppHost.nextStarted(8000));
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.stopServer();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtra("intent_bundle", extras);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        AppHost.settle(300);
+        return activity;
+    }
+
+    private static boolean shows(Activity a, int id, String text) {
+        return AppHost.waitFor(() -> text.contentEquals(((TextView) a.findViewById(id)).getText()), 8000);
+    }
+
+    private static ListView rows(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    private static Map<String, Object> campaign(String title) {
+        return StandInServer.store().find("adCampaigns", "title", title);
+    }
+
+    /** The ad centre's two sides open from its home and show what the server sums from the notes. */
+    @Test
+    public void dashboardsShowServerTotals() throws Exception {
+        DspAct dsp = open(DspAct.class, null);
+        dsp.findViewById(R.id.dsp_line_adf).performClick();
+        AdFlow publisher = (AdFlow) AppHost.launch(AppHost.nextStarted(3000));
+        assertTrue(shows(publisher, R.id.adf_text_totalM, "8.00"));
+        assertEquals("10.00", ((TextView) publisher.findViewById(R.id.adf_text_getToatalM)).getText().toString());
+
+        dsp.findViewById(R.id.dsp_line_ado).performClick();
+        AdoAct advertiser = (AdoAct) AppHost.launch(AppHost.nextStarted(3000));
+        assertTrue(shows(advertiser, R.id.ado_text_paymoney, "5.00"));
+        assertEquals("12", ((TextView) advertiser.findViewById(R.id.ado_text_sendnum)).getText().toString());
+    }
+
+    /** A campaign filled in on the add screen is stored and listed among the running ones. */
+    @Test
+    public void addedCampaignIsListed() throws Exception {
+        AddActivityAct add = open(AddActivityAct.class, new Bundle());
+        assertTrue(AppHost.waitFor(() -> add.findViewById(R.id.addact_scrll_content).getVisibility() == View.VISIBLE, 8000));
+        ((EditText) add.findViewById(R.id.addact_edit_name)).setText("新品试吃");
+        add.findViewById(R.id.addact_text_choosecoupon).performClick();
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
+        ((EditText) add.findViewById(R.id.addact_edit_sendcouponNum)).setText("50");
+        ((EditText) add.findViewById(R.id.addact_edit_rewardM)).setText("0.5");
+        ((EditText) add.findViewById(R.id.addact_edit_rewardRatio)).setText("10");
+        ((EditText) add.findViewById(R.id.addact_edit_rewardLessM)).setText("1");
+
+        // industries: the picker screen, one sub-industry ticked, saved back
+        add.findViewById(R.id.addact_line_industry).performClick();
+        Intent pick = AppHost.nextStarted(3000);
+        IndustrySelectAct industries = (IndustrySelectAct) AppHost.launch(pick);
+        ExpandableListView lv = industries.findViewById(R.id.lv);
+        lv.getExpandableListAdapter().getChildView(0, 0, false, null, lv).performClick();
+        AppHost.findText(industries.getWindow().getDecorView(), "保存").performClick();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(industries).getResultIntent());
+
+        add.findViewById(R.id.addact_line_arrange).performClick();
+        AppHost.settle(300);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.level_yes).performClick();
+        add.findViewById(R.id.addact_text_save).performClick();
+        assertTrue(AppHost.waitFor(() -> campaign("新品试吃") != null, 8000));
+        assertEquals("food-fast", campaign("新品试吃").get("industry"));
+
+        ExtensionActivityAct list = open(ExtensionActivityAct.class, new Bundle());
+        ListView running = list.findViewById(R.id.fragment_list_progress);
+        assertTrue(AppHost.waitFor(() -> running.getAdapter() != null && running.getAdapter().getCount() == 2, 8000));
+    }
+
+    /** A running campaign is paused from its detail, resumed from the stopped detail, then removed. */
+    @Test
+    public void campaignGoesOfflineOnlineAndIsRemoved() {
+        Bundle b = new Bundle();
+        b.putString("Guid", "AC01");
+        ProgressAct running = open(ProgressAct.class, b);
+        assertTrue(shows(running, R.id.actdetial_text_title, "满50减10推广"));
+        AppHost.findText(running.getWindow().getDecorView(), "更多").performClick();
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "暂停投放").performClick();
+        assertTrue(AppHost.waitFor(() -> Integer.valueOf(5).equals(campaign("满50减10推广").get("status")), 8000));
+
+        StopAct stopped = open(StopAct.class, b);
+        AppHost.findText(stopped.getWindow().getDecorView(), "更多").performClick();
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "恢复投放").performClick();
+        assertTrue(AppHost.waitFor(() -> Integer.valueOf(3).equals(campaign("满50减10推广").get("status")), 8000));
+
+        ProgressAct again = open(ProgressAct.class, b);
+        AppHost.findText(again.getWindow().getDecorView(), "更多").performClick();
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "删除").performClick();
+        assertTrue(AppHost.waitFor(() -> campaign("满50减10推广") == null, 8000));
+    }
+
+    /** The store's commission notes: a withdrawal row opens its detail; the advertiser's payouts open theirs. */
+    @Test
+    public void commissionNotesAndTheirDetails() throws Exception {
+        CommissionDetialListAct income = open(CommissionDetialListAct.class, null);
+        ListView incomeRows = rows(income, R.id.commission_listview);
+        assertTrue(AppHost.waitFor(() -> incomeRows.getAdapter().getCount() >= 5, 8000));
+        incomeRows.performItemClick(null, 1, 0); // newest first: yesterday's withdrawal
+        Activity withdrawal = AppHost.launch(AppHost.nextStarted(3000));
+        assertTrue(shows(withdrawal, R.id.comdet_text_totalM, "2.00"));
+        assertEquals("处理中", ((TextView) withdrawal.findViewById(R.id.comdet_text_status)).getText().toString());
+
+        AdoCommissionListAct payouts = open(AdoCommissionListAct.class, null);
+        ListView payoutRows = rows(payouts, R.id.commission_listview);
+        assertTrue(AppHost.waitFor(() -> payoutRows.getAdapter().getCount() >= 2, 8000));
+        payoutRows.performItemClick(null, 1, 0);
+        Activity payout = AppHost.launch(AppHost.nextStarted(3000));
+        assertTrue(shows(payout, R.id.comaddvalue_text_actname, "满50减10推广"));
+        assertEquals("街角面包房", ((TextView) payout.findViewById(R.id.comaddvalue_text_busname)).getText().toString());
+    }
+
+    /** The swipe action of an advertiser's row in one tab of the store's promotion lists. */
+    private static void swipeAction(PromoteListFragment tab, String businessName) {
+        ListView lv = ((PullToRefreshSwipeMenuListView) tab.getView().findViewById(R.id.selectspread_listview)).getRefreshableView();
+        assertTrue(AppHost.waitFor(() -> lv.getAdapter().getCount() > 0, 8000));
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object item = lv.getAdapter().getItem(i);
+            if (item instanceof AdPromote.DataBean && businessName.equals(((AdPromote.DataBean) item).getBusinessName())) {
+                ViewGroup row = (ViewGroup) lv.getAdapter().getView(i, null, lv);
+                ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick(); // the menu's one item
+                return;
+            }
+        }
+        throw new AssertionError(businessName + " not listed");
+    }
+
+    /** Blocking an advertiser moves it from the promoted list to the blocked one; restoring moves it back. */
+    @Test
+    public void advertiserBlacklistedAndRestored() {
+        StoreSpreadAct spread = open(StoreSpreadAct.class, null);
+        List<Fragment> tabs = spread.getSupportFragmentManager().getFragments();
+        swipeAction((PromoteListFragment) tabs.get(0), "街角面包房");
+        assertTrue(AppHost.waitFor(() -> StandInServer.store().find("adBlacklist", "advertiserGuid", "ADV01") != null, 8000));
+
+        swipeAction((PromoteListFragment) tabs.get(1), "街角面包房");
+        assertTrue(AppHost.waitFor(() -> StandInServer.store().find("adBlacklist", "advertiserGuid", "ADV01") == null, 8000));
+    }
+
+    /** A withdrawal within the balance is recorded and lowers it; one above the balance is refused. */
+    @Test
+    public void withdrawalWithinBalanceOnly() throws Exception {
+        AdFlowExtractCashAct cash = open(AdFlowExtractCashAct.class, null);
+        assertTrue(shows(cash, R.id.adflow_extartcash_text_totalmoney, "¥ 8.00"));
+        EditText money = cash.findViewById(R.id.adflow_extartcash_edit_money);
+        money.setText("9");
+        cash.findViewById(R.id.adflow_extartcash_text_save).performClick();
+        AppHost.settle(1000);
+        assertEquals(1, StandInServer.store().rows("adNotes", AppHost.ACCOUNT).stream().filter(n -> "withdraw".equals(n.get("kind"))).count());
+
+        money.setText("5");
+        cash.findViewById(R.id.adflow_extartcash_text_save).performClick();
+        assertTrue(AppHost.waitFor(() -> StandInServer.store().rows("adNotes", AppHost.ACCOUNT).stream()
+                .anyMatch(n -> "withdraw".equals(n.get("kind")) && "5.00".equals(n.get("money"))), 8000));
+
+        AdFlowExtractCashAct again = open(AdFlowExtractCashAct.class, null);
+        assertTrue(shows(again, R.id.adflow_extartcash_text_totalmoney, "¥ 3.00"));
+    }
+}

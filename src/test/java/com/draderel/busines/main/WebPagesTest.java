@@ -1,0 +1,131 @@
+package com.draderel.busines.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.draderel.busines.billmangement.BillDetailNewAct;
+import com.draderel.busines.hardwarefactory.PrintAct;
+import com.draderel.busines.login.LoginAct;
+import com.draderel.busines.main.standard.JSObject;
+import com.draderel.busines.marking.MemAddvalueAct;
+import com.draderel.busines.setting.MyCustomeServiceAct;
+import com.draderel.commonmodule.activity.App;
+import com.draderel.easystore.R;
+import com.draderel.start.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's web page screen (LoadH5Act) after a boss login: it loads the URL it is given, and the
+ * "draderel" script interface does what a page's call asks. Robolectric's WebView runs no script,
+ * so the tests call the interface object the screen hands the WebView, as a page would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WebPagesTest {
+    private static final String PAGE = "http://app.service.example/plugins/invoice";
+
+    private LoadH5Act page;
+    private JSObject js;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
+        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
+        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
+        AppHost.settle(600);
+        login.findViewById(R.id.login_btn_login_2).performClick();
+        assertNotNull("login started nothing", AppHost.nextStarted(8000));
+
+        Bundle b = new Bundle();
+        b.putString("data", PAGE);
+        b.putString("title", "电子发票");
+        b.putBoolean("cookie", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadH5Act.class).putExtra("intent_bundle", b);
+        page = Robolectric.buildActivity(LoadH5Act.class, intent).setup().get();
+        AppHost.settle(300);
+        js = (JSObject) shadowOf(web()).getJavascriptInterface("draderel");
+    }
+
+    @After
+    public void tearDown() {
+        App.mMachineModel = 0;
+        AppHost.stopServer();
+    }
+
+    private WebView web() {
+        return page.findViewById(R.id.news_detail_web);
+    }
+
+    /** The page given is loaded, with the script interface for it. */
+    @Test
+    public void opensTheUrlGiven() {
+        assertEquals(PAGE, shadowOf(web()).getLastLoadedUrl());
+        assertNotNull("no script interface for pages", js);
+    }
+
+    private static Intent started(Class<? extends Activity> cls) {
+        Intent next = AppHost.nextStarted(3000);
+        assertNotNull("nothing started for " + cls.getSimpleName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** A page's actions open a bill, a top-up rule and customer service; an unknown action is refused. */
+    @Test
+    public void pageActionsOpenTheirScreens() {
+        js.action("orderDetail", "XF000001", "");
+        assertEquals("XF000001", started(BillDetailNewAct.class).getBundleExtra("intent_bundle").getString("BillNumber"));
+        js.action("setAddValueRule", "A001", "");
+        assertEquals("A001", started(MemAddvalueAct.class).getBundleExtra("intent_bundle").getString("guid"));
+        js.action("callService", "", "");
+        started(MyCustomeServiceAct.class);
+
+        js.action("somethingNew", "", "");
+        AppHost.settle(300);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("当前版本不支持此功能，请升级到最新版本"));
+    }
+
+    /** Printing from a page opens the print screen on a POS terminal; a panel machine has no printer. */
+    @Test
+    public void pagePrintsOnPosTerminalOnly() {
+        js.printer_printText("小票内容");
+        AppHost.settle(300);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        App.mMachineModel = 12;
+        js.printer_printText("小票内容");
+        assertEquals("小票内容", started(PrintAct.class).getBundleExtra("intent_bundle").getString("text"));
+    }
+
+    /** A page's scan opens the scanner, and the code read goes back to the page's callback. */
+    @Test
+    public void pageScanReturnsCodeToItsCallback() {
+        js.scanQrCode("onScan");
+        Intent scan = started(ReadCardScanAct.class);
+        shadowOf(page).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scanInfo", "XF000002"));
+        AppHost.settle(300);
+        String call = shadowOf(web()).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:onScan(") && call.contains("XF000002"));
+    }
+}
