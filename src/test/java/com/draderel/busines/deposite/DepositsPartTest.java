@@ -10,12 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.draderel.busines.login.LoginAct;
 import com.draderel.busines.main.MainAct;
 import com.draderel.busines.pluginmarket.PluginDetailAct;
 import com.draderel.busines.pluginmarket.PluginMarketAct;
@@ -51,13 +49,7 @@ public class DepositsPartTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServer();
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
-        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
-        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
-        AppHost.settle(600);
-        login.findViewById(R.id.login_btn_login_2).performClick();
-        assertNotNull("login started nothing", AppHost.nextStarted(8000));
+        assertNotNull("login started nothing", AppHost.loginAsBoss());
     }
 
     @After

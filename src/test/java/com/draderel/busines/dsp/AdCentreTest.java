@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -30,7 +29,6 @@ import com.draderel.busines.dsp.ado.ExtensionActivityAct;
 import com.draderel.busines.dsp.ado.actdetail.ProgressAct;
 import com.draderel.busines.dsp.ado.actdetail.StopAct;
 import com.draderel.busines.dsp.ado.commissiondet.CommissionDetialListAct;
-import com.draderel.busines.login.LoginAct;
 import com.draderel.commonmodule.weidget.swipemenulistview.PullToRefreshSwipeMenuListView;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
@@ -62,13 +60,7 @@ public class AdCentreTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServer();
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
-        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
-        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
-        AppHost.settle(600);
-        login.findViewById(R.id.login_btn_login_2).performClick();
-        assertNotNull("login started nothing", AppHost.nextStarted(8000));
+        assertNotNull("login started nothing", AppHost.loginAsBoss());
     }
 
     @After

@@ -10,12 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.draderel.busines.billmangement.BillDetailNewAct;
 import com.draderel.busines.hardwarefactory.PrintAct;
-import com.draderel.busines.login.LoginAct;
 import com.draderel.busines.main.standard.JSObject;
 import com.draderel.busines.marking.MemAddvalueAct;
 import com.draderel.busines.setting.MyCustomeServiceAct;
@@ -48,13 +45,7 @@ public class WebPagesTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServer();
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
-        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
-        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
-        AppHost.settle(600);
-        login.findViewById(R.id.login_btn_login_2).performClick();
-        assertNotNull("login started nothing", AppHost.nextStarted(8000));
+        assertNotNull("login started nothing", AppHost.loginAsBoss());
 
         Bundle b = new Bundle();
         b.putString("data", PAGE);
