@@ -3,6 +3,7 @@ package com.draderel.busines.deposite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,5 +198,20 @@ public class DepositsPartTest {
         invoice.findViewById(R.id.plugin_detail_btn_submit).performClick();
         assertTrue(AppHost.waitFor(() -> StandInServer.store().find("pluginOrders", "keyname", "ElectronicInvoicePlugins") != null, 8000));
         assertFalse(tile("ElectronicInvoicePlugins"));
+    }
+
+    /** Unsubscribing a subscribed plugin on its detail screen ends the subscription and takes its home tile off. */
+    @Test
+    public void unsubscribeTakesTileOffHome() {
+        Bundle b = new Bundle();
+        b.putString("guid", "P001");
+        PluginDetailAct deposit = open(PluginDetailAct.class, b);
+        TextView button = deposit.findViewById(R.id.plugin_detail_btn_submit);
+        assertTrue(AppHost.waitFor(() -> "取消订阅".contentEquals(button.getText()), 8000));
+        button.performClick();
+        assertTrue(AppHost.waitFor(() -> !tile("DepositPayPlugins"), 8000));
+        MainAct home = Robolectric.buildActivity(MainAct.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "订阅") != null, 8000));
+        assertNull(AppHost.findText(home.getWindow().getDecorView(), "押金"));
     }
 }

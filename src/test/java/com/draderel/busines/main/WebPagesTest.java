@@ -67,11 +67,20 @@ public class WebPagesTest {
         return page.findViewById(R.id.news_detail_web);
     }
 
-    /** The page given is loaded, with the script interface for it. */
+    /** The page given is loaded, with the script interface for it; the X5 page screen does the same. */
     @Test
     public void opensTheUrlGiven() {
         assertEquals(PAGE, shadowOf(web()).getLastLoadedUrl());
         assertNotNull("no script interface for pages", js);
+
+        Bundle b = new Bundle();
+        b.putString("data", PAGE);
+        b.putBoolean("cookie", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadH5ByX5Act.class).putExtra("intent_bundle", b);
+        LoadH5ByX5Act x5 = Robolectric.buildActivity(LoadH5ByX5Act.class, intent).setup().get();
+        WebView inner = (WebView) ((com.tencent.smtt.sdk.WebView) x5.findViewById(R.id.news_detail_web)).getView();
+        assertEquals(PAGE, shadowOf(inner).getLastLoadedUrl());
+        assertTrue(shadowOf(inner).getJavascriptInterface("draderel") instanceof JSObject);
     }
 
     private static Intent started(Class<? extends Activity> cls) {
