@@ -23,7 +23,9 @@ import static server.Store.str;
  * (ExclusionPolicySettings/GetCurrencyParam, Set*), voice broadcast (Settings/GetBroadcastParameterV1,
  * SetBroadcastNewV1), the WeChat users bound for order notices (UserManage/GetWechatUserBindings,
  * FreeWechatUserBindings, table "wechatBindings") and named parameters (Settings/EditParameter) kept on the merchant and read back,
- * an uploaded picture (Settings/UpLoad, table "uploads");
+ * an uploaded picture (Settings/UpLoad, table "uploads"); customer displays, their ad spots and ads
+ * (Advertisement/GetAppDeviceList, GetAppAdvertiseSpotList, GetAppAdvertiseList, AddAppAdvertise,
+ * DeleteAppAdvertise, SetAppAdvertiseSpot: tables "displays", "displaySpots", "displayAds");
  * feedback (Settings/AddSuggestion, table "suggestions"), the store's info (UserManage/SetChainStoreInfo)
  * and deleting the account with an SMS code (UserManage/GetBusinessMobile, GetLogOutSmsCode, AccountLogout).
  * Staff are rows of table "staff"; a staff member added here logs in by staff number through
@@ -64,6 +66,12 @@ final class SettingRoutes {
         Routes.add("POST", "UserManage/FreeWechatUserBindings", req -> req.store.remove("wechatBindings",
                 req.store.find("wechatBindings", req.account(), "guid", req.rest())) ? Reply.ok("", "解绑成功") : Reply.fail("绑定不存在"));
         Routes.add("POST", "Settings/EditParameter", req -> saved(parameters(req), map(str(req.json().get("keyname")), str(req.json().get("value")))));
+        Routes.add("GET", "Advertisement/GetAppDeviceList", SettingRoutes::displays);
+        Routes.add("GET", "Advertisement/GetAppAdvertiseSpotList", req -> Reply.ok(spots(req, req.rest())));
+        Routes.add("GET", "Advertisement/GetAppAdvertiseList", SettingRoutes::displayAds);
+        Routes.add("POST", "Advertisement/AddAppAdvertise", SettingRoutes::addDisplayAd);
+        Routes.add("GET", "Advertisement/DeleteAppAdvertise", SettingRoutes::deleteDisplayAd);
+        Routes.add("GET", "Advertisement/SetAppAdvertiseSpot", SettingRoutes::setSpot);
         Routes.add("POST", "Settings/UpLoad", SettingRoutes::upload);
         Routes.add("POST", "Settings/AddSuggestion", SettingRoutes::addSuggestion);
         Routes.add("POST", "UserManage/SetChainStoreInfo", SettingRoutes::setStoreInfo);
@@ -110,6 +118,68 @@ final class SettingRoutes {
     /** The merchant's named parameters, read by Settings/GetParameterValue/{keyname}. */
     private static Map<String, Object> parameters(Request req) {
         return setting(req, "parameters", new LinkedHashMap<>());
+    }
+
+    // ------------------------------------------------------------------ customer displays and their ads
+
+    /** The ad spots of one customer display (table "displaySpots"), with the picture of the ad each shows. */
+    private static List<Map<String, Object>> spots(Request req, String sn) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> s : req.store.rows("displaySpots", req.account())) {
+            if (!str(s, "snCode").equals(sn)) continue;
+            Map<String, Object> ad = req.store.find("displayAds", req.account(), "guid", str(s, "advertiseGuid"));
+            list.add(map("snCode", sn, "spotName", str(s, "spotName"), "spotId", (int) num(s, "spotId"),
+                    "advertiseGuid", ad == null ? "" : str(ad, "guid"), "imagePath", str(ad, "imagePath")));
+        }
+        return list;
+    }
+
+    /** The merchant's customer displays (table "displays"): how many spots each has and the picture of its first. */
+    private static Object displays(Request req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> d : req.store.rows("displays", req.account())) {
+            List<Map<String, Object>> spots = spots(req, str(d, "snCode"));
+            Map<String, Object> first = spots.isEmpty() ? map() : spots.get(0);
+            list.add(map("snCode", str(d, "snCode"), "spotCount", spots.size(), "advertiseGuid", str(first, "advertiseGuid"), "imagePath", str(first, "imagePath")));
+        }
+        return Reply.ok(list);
+    }
+
+    private static Object displayAds(Request req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> a : req.store.rows("displayAds", req.account())) {
+            list.add(map("advertiseGuid", str(a, "guid"), "title", str(a, "title"), "imagePath", str(a, "imagePath"), "checkStatus", (int) num(a, "checkStatus")));
+        }
+        return Reply.ok(list);
+    }
+
+    /** A new ad waits for review (checkStatus 0); nobody reviews here, so it stays waiting. */
+    private static Object addDisplayAd(Request req) {
+        String title = str(req.json().get("title")).trim(), image = str(req.json().get("imagePath")).trim();
+        if (title.isEmpty() || image.isEmpty()) return Reply.fail("请填写广告名称并选择图片");
+        req.store.insert("displayAds", map("guid", Store.newGuid(), "account", req.account(), "title", title, "imagePath", image, "checkStatus", 0));
+        return Reply.ok("", "添加成功");
+    }
+
+    /** Deletes an ad; the spots that showed it are left empty. */
+    private static Object deleteDisplayAd(Request req) {
+        if (!req.store.remove("displayAds", req.store.find("displayAds", req.account(), "guid", req.rest()))) return Reply.fail("广告不存在");
+        for (Map<String, Object> s : req.store.rows("displaySpots", req.account())) {
+            if (str(s, "advertiseGuid").equals(req.rest())) s.put("advertiseGuid", "");
+        }
+        return Reply.ok("", "删除成功");
+    }
+
+    private static Object setSpot(Request req) {
+        Map<String, Object> ad = req.store.find("displayAds", req.account(), "guid", req.param("advertiseGuid"));
+        if (ad == null || num(ad, "checkStatus") == 2) return Reply.fail("广告不存在或未通过审核");
+        for (Map<String, Object> s : req.store.rows("displaySpots", req.account())) {
+            if (str(s, "snCode").equals(req.param("snCode")) && str(s, "spotId").equals(req.param("spotId"))) {
+                s.put("advertiseGuid", str(ad, "guid"));
+                return Reply.ok("", "设置成功");
+            }
+        }
+        return Reply.fail("广告位不存在");
     }
 
     /** A picture sent as base64 (a receiving QR code) is kept in table "uploads"; the answer is its address. */

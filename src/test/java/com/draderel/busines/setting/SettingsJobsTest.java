@@ -201,6 +201,35 @@ public class SettingsJobsTest {
         assertTrue(AppHost.waitFor(() -> ((ToggleButton) again.findViewById(R.id.notice_set_btn_avoid)).isChecked(), 8000));
     }
 
+    /** The view of the screen's page of class cls. */
+    private static View page(androidx.fragment.app.FragmentActivity act, Class<?> cls) {
+        for (androidx.fragment.app.Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void customerDisplaySpotGetsTheAdPickedForIt() {
+        ADPicSettingActivity act = open(ADPicSettingActivity.class);
+        ListView devices = ((PullToRefreshListView) act.findViewById(R.id.lv)).getRefreshableView();
+        assertTrue(AppHost.waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getCount() > 1
+                && devices.getAdapter().getItem(1) instanceof com.draderel.busines.setting.bean.AppDevice, 8000));
+        devices.performItemClick(null, 1, 0);
+        AppHost.settle(300);
+        View show = page(act, com.draderel.busines.setting.fragment.ADShowFragment.class);
+        assertTrue(AppHost.waitFor(() -> "SN码: KX000001".contentEquals(((TextView) show.findViewById(R.id.tvSN)).getText()), 8000));
+        show.findViewById(R.id.btn).performClick();
+        AppHost.settle(300);
+        View pick = page(act, com.draderel.busines.setting.fragment.ADDeleteFragment.class);
+        android.widget.GridView grid = pick.findViewById(R.id.gridView);
+        assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, 8000));
+        grid.performItemClick(null, 2, 0);
+        pick.findViewById(R.id.btn).performClick();
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确认").performClick();
+        assertTrue(AppHost.waitFor(() -> "DA002".equals(Store.str(StandInServer.store().find("displaySpots", "snCode", "KX000001"), "advertiseGuid")), 8000));
+    }
+
     @Test
     public void storeContactEditedFromTheMyTabIsStored() throws Exception {
         Activity home = AppHost.launch(main);
