@@ -19,10 +19,10 @@ import java.util.Map;
 public class CacheUtils {
     private static final String CACHE_FILE_NAME = "config";
 
-    /** The app's file, also for a screen asking from a field initialiser, before its own context is attached. */
+    /** The app's file, also for a screen asking from a field initialiser, before its own context is attached (then through App). */
     private static SharedPreferences sp(Context context) {
-        Context app = com.draderel.commonmodule.activity.App.getInstance();
-        return (app != null ? app : context).getSharedPreferences(CACHE_FILE_NAME, Context.MODE_PRIVATE);
+        boolean attached = !(context instanceof android.content.ContextWrapper) || ((android.content.ContextWrapper) context).getBaseContext() != null;
+        return (attached ? context : com.draderel.commonmodule.activity.App.getInstance()).getSharedPreferences(CACHE_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static String getStringpreferenceValue(Context context, String key) {
