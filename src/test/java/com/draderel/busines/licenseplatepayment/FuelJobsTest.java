@@ -45,8 +45,9 @@ import server.StandInServer;
 
 /**
  * The fuel jobs against the stand-in server: a pump order checked out in cash to the bill, a pump
- * order closed, the older plate checkout, a plate typed in by hand; then the offers the server
- * works out for a member, the member password and the payment that does not cover the amount due.
+ * order closed, the older plate checkout, the plate licence refused and a plate typed in by hand;
+ * then the offers the server works out for a member, the member password, and the offer that stands
+ * alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -146,7 +147,7 @@ public class FuelJobsTest {
         assertEquals(OilCheckoutResultActivity.class.getName(), next.getComponent().getClassName());
         Activity result = AppHost.launch(next);
         List<String> texts = AppHost.texts(result.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("¥80.00"));
+        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("¥80.00") && texts.contains("10.00升"));
         assertEquals("paid", row("oilOrders", "OO03").get("state"));
         Map<String, Object> bill = null;
         for (Map<String, Object> b : StandInServer.store().table("bills")) {
@@ -167,7 +168,8 @@ public class FuelJobsTest {
     }
 
     @Test
-    public void olderPlateCheckoutOpensWithTheServersPayWaysAndStaff() throws Exception {
+    public void olderPlateCheckoutPaysAnAmountInCashToABill() throws Exception {
+        CacheUtils.setPreferenceValue(RuntimeEnvironment.getApplication(), "staffguid", "S1001");
         OilGunBean gun = new OilGunBean();
         gun.setGunName("1号枪");
         gun.setGasName("92#汽油");
@@ -179,17 +181,43 @@ public class FuelJobsTest {
         RecyclerView ways = checkout.findViewById(R.id.oil_checkout_recyclerview_pay);
         assertTrue(AppHost.waitFor(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, 8000));
         assertEquals("买单金额", ((TextView) checkout.findViewById(R.id.checkout_tv_number_title)).getText().toString());
+        // the amount on the money keyboard the screen opens, 60 in cash
+        PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        keyboard.getContentView().findViewById(R.id.inputmember_btn_6).performClick();
+        keyboard.getContentView().findViewById(R.id.inputmember_btn_0).performClick();
+        keyboard.getContentView().findViewById(R.id.inputmember_btn_finish).performClick();
+        AppHost.settle(1000);
+        clickRow(ways, "现金支付");
+        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+        Intent next = AppHost.nextStarted(8000);
+        assertEquals(LicensePlatePayNoticeAct.class.getName(), next.getComponent().getClassName());
+        Map<String, Object> bill = null;
+        for (Map<String, Object> b : StandInServer.store().table("bills")) {
+            if (((String) b.get("billNumber")).startsWith("JY")) bill = b;
+        }
+        assertEquals("60.00", bill.get("totalPaid"));
     }
 
     @Test
-    public void plateTypedInByHandFindsTheMember() throws Exception {
+    // the plate engine's native calls answer 0 (success) here, as its library can't be had: only the licence stands in the way
+    @org.robolectric.annotation.Config(instrumentedPackages = "com.baidu.vis.platenumber")
+    public void plateLicenceRefusedLeavesThePlateToBeTypedInAndItFindsTheMember() throws Exception {
+        // a POS terminal with a plate-engine key on the server and its model already checked: the main
+        // screen withdraws the engine of an earlier run and has the licence activated again, which is refused
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        CacheUtils.setPreferenceValue(app, "POSSN", "POS0000001");
+        CacheUtils.setBoolean(app, "bus_is_license_plate", true);
+        CacheUtils.setBoolean(app, "is_model_check", true);
+        new java.io.File(app.getCacheDir(), "platenumber_resource").mkdirs();
+        AppHost.launch(new Intent(app, com.draderel.busines.main.MainAct.class));
+        AppHost.settle(1000);
+        assertTrue(!CacheUtils.getBoolean(app, "bus_is_license_plate", true));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CacheUtils.setIntpreferenceValue(RuntimeEnvironment.getApplication(), "oil_read_card_way", NewLicensePlateReadCardAct.LICENSEPLATE_WAY);
         Bundle bundle = new Bundle();
         bundle.putString("goodsItemGuid", "GI92");
         NewLicensePlateReadCardAct read = open(NewLicensePlateReadCardAct.class, bundle);
-        // no plate engine here (the licence is refused): the plate is typed in
-        assertTrue(!CacheUtils.getBoolean(read, "bus_is_license_plate", false));
+        // no plate engine (the licence is refused): the plate is typed in
         ((EditText) read.findViewById(R.id.et)).setText("京A12345");
         read.findViewById(R.id.tvContinue).performClick();
         assertTrue(AppHost.waitFor(read::isFinishing, 8000));
