@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,8 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -172,17 +173,18 @@ public class SettingsJobsTest {
         assertTrue(AppHost.waitFor(() -> act.findViewById(R.id.qr_paramete_layout).getVisibility() == View.VISIBLE, 8000));
         assertEquals(View.GONE, act.findViewById(R.id.weachat_rela_pen).getVisibility());
 
-        act.findViewById(R.id.weachat_image_add).performClick();
-        Intent gallery = AppHost.nextStarted(2000);
-        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/qr.png"))));
-        Intent cut = AppHost.nextStarted(2000);
-        assertEquals(SetCutviewAct.class.getName(), cut.getComponent().getClassName());
-        // the crop screen's answer (its BitmapFactory.decodeFile needs java.io opened to Robolectric on JDK 17)
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
         Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.BLACK);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
-        shadowOf(act).receiveResult(cut, Activity.RESULT_OK, new Intent().putExtra("bitmap", jpeg.toByteArray()));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        act.findViewById(R.id.weachat_image_add).performClick();
+        shadowOf(act).receiveResult(AppHost.nextStarted(2000), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Activity cut = next(SetCutviewAct.class);
+        ViewGroup bar = cut.findViewById(R.id.basic_topbar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        shadowOf(act).receiveResult(cut.getIntent(), Activity.RESULT_OK, shadowOf(cut).getResultIntent());
         assertTrue(AppHost.waitFor(() -> String.valueOf(((Map<?, ?>) StandInServer.store().find("merchants", "account", AppHost.ACCOUNT)
                 .getOrDefault("parameters", Map.of())).get("PersonalAlipayQrPath")).contains("/Upload/"), 8000));
 
