@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,17 +113,11 @@ public class SettingsJobsTest {
         return numbers;
     }
 
-    @Test
-    public void staffAddedOnTheStaffScreenIsListedAndLogsInByStaffNumber() throws Exception {
-        AppHost.launch(main);
-        AppHost.settle(1500);
-        CashierAct act = open(CashierAct.class);
-        assertTrue(AppHost.waitFor(() -> staffNumbers(act).containsAll(List.of("1001", "1002")), 8000));
-        assertTrue("the list is laid out", act.findViewById(R.id.lv).getHeight() > 0);
-
+    /** Fills CashierAct's add page (password abc123, the first role and store) and saves it. */
+    private static void addStaff(CashierAct act, String number) {
         topbarText(act, "添加").performClick();
         AppHost.settle(1000);
-        ((EditText) act.findViewById(R.id.et_number)).setText("1003");
+        ((EditText) act.findViewById(R.id.et_number)).setText(number);
         ((EditText) act.findViewById(R.id.et_name)).setText("王五");
         ((EditText) act.findViewById(R.id.et_tel)).setText("13900000003");
         ((EditText) act.findViewById(R.id.et_pwd)).setText("abc123");
@@ -131,6 +126,29 @@ public class SettingsJobsTest {
         AppHost.settle(200);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         topbarText(act, "保存").performClick();
+    }
+
+    @Test
+    public void staffNumberInUseIsRefusedAndNothingIsAdded() throws Exception {
+        AppHost.launch(main);
+        AppHost.settle(1500);
+        CashierAct act = open(CashierAct.class);
+        assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1001"), 8000));
+        int staff = StandInServer.store().rows("staff", AppHost.ACCOUNT).size();
+        addStaff(act, "1001");
+        assertTrue(AppHost.waitFor(() -> "工号已存在".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals(staff, StandInServer.store().rows("staff", AppHost.ACCOUNT).size());
+    }
+
+    @Test
+    public void staffAddedOnTheStaffScreenIsListedAndLogsInByStaffNumber() throws Exception {
+        AppHost.launch(main);
+        AppHost.settle(1500);
+        CashierAct act = open(CashierAct.class);
+        assertTrue(AppHost.waitFor(() -> staffNumbers(act).containsAll(List.of("1001", "1002")), 8000));
+        assertTrue("the list is laid out", act.findViewById(R.id.lv).getHeight() > 0);
+
+        addStaff(act, "1003");
         assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1003"), 8000));
 
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
@@ -258,7 +276,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void deletedAccountNoLongerLogsIn() throws Exception {
+    public void accountDeletedWithTheSmsCodeNoLongerLogsIn() throws Exception {
         CashierInfoAct info = open(CashierInfoAct.class);
         assertTrue(AppHost.waitFor(() -> {
             info.findViewById(R.id.lay_logoff).performClick();
@@ -269,8 +287,13 @@ public class SettingsJobsTest {
         assertTrue(AppHost.waitFor(() -> tel.contentEquals(((TextView) out.findViewById(R.id.tv_phone_number)).getText()), 8000));
         out.findViewById(R.id.btn_code).performClick();
         assertTrue(AppHost.waitFor(() -> StandInServer.store().find("smsCodes", "type", "logout") != null, 8000));
-        ((EditText) out.findViewById(R.id.et_code)).setText(Store.str(StandInServer.store().find("smsCodes", "type", "logout"), "code"));
+        String code = Store.str(StandInServer.store().find("smsCodes", "type", "logout"), "code");
         ((CheckBox) out.findViewById(R.id.cb_logout)).setChecked(true);
+        ((EditText) out.findViewById(R.id.et_code)).setText(code.equals("000000") ? "000001" : "000000");
+        out.findViewById(R.id.btn_sure_logout).performClick();
+        assertTrue(AppHost.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertNotNull(StandInServer.store().find("merchants", "account", AppHost.ACCOUNT));
+        ((EditText) out.findViewById(R.id.et_code)).setText(code);
         out.findViewById(R.id.btn_sure_logout).performClick();
         assertTrue(AppHost.waitFor(() -> StandInServer.store().find("merchants", "account", AppHost.ACCOUNT) == null, 8000));
         next(LoginAct.class);
@@ -278,7 +301,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void handOverShowsTheTakingsOfTheBossBillsOfToday() {
+    public void handOverShowsTheTakingsOfTheBossBillsOfTodayAndClosesTheShift() throws Exception {
         double expected = 0;
         java.util.Date from = Store.dayStart(new java.util.Date(), 0);
         for (Map<String, Object> b : StandInServer.store().rows("bills", AppHost.ACCOUNT)) {
@@ -287,6 +310,11 @@ public class SettingsJobsTest {
         HandOverAct act = open(HandOverAct.class);
         String want = "¥" + Store.money(expected);
         assertTrue(AppHost.waitFor(() -> want.equals(((TextView) act.findViewById(R.id.tvRevenue)).getText().toString()), 8000));
+
+        act.findViewById(R.id.handover_btn).performClick();
+        assertTrue(AppHost.waitFor(() -> StandInServer.store().find("shiftNotes", "useraccount", "10000") != null, 8000));
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
+        assertNotNull(next(LoginAct.class));
     }
 
     @Test
