@@ -221,6 +221,19 @@ public class SettingsJobsTest {
         assertTrue(AppHost.waitFor(() -> ((ToggleButton) again.findViewById(R.id.notice_set_btn_avoid)).isChecked(), 8000));
     }
 
+    @Test
+    public void weChatUserUnboundFromOrderNoticesIsGone() throws Exception {
+        open(com.draderel.busines.setting.noticeset.NoticeSetAct.class).findViewById(R.id.layWeachartSets).performClick();
+        Activity bindings = next(com.draderel.busines.setting.noticeset.MessageSetAct.class);
+        ListView list = bindings.findViewById(R.id.messageset_listview);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 1, 8000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("王老板", ((TextView) row.findViewById(R.id.listitem_suggest_textname)).getText().toString());
+        row.findViewById(R.id.listitem_suggest_textcancel).performClick();
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 0, 8000));
+        assertNull(StandInServer.store().find("wechatBindings", "guid", "WB001"));
+    }
+
     /** The view of the screen's page of class cls. */
     private static View page(androidx.fragment.app.FragmentActivity act, Class<?> cls) {
         for (androidx.fragment.app.Fragment f : act.getSupportFragmentManager().getFragments()) {
