@@ -129,6 +129,21 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void staffNameEditedFromTheStaffDetailIsStored() {
+        CashierAct act = open(CashierAct.class);
+        assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1002"), 8000));
+        ((PullToRefreshListView) act.findViewById(R.id.lv)).getRefreshableView().performItemClick(null, staffNumbers(act).indexOf("1002") + 1, 0);
+        AppHost.settle(300);
+        View detail = page(act, com.draderel.busines.cashier.fragment.CashierDetailFragment.class);
+        assertTrue(AppHost.waitFor(() -> "李四".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()), 8000));
+        detail.findViewById(R.id.lay_name).performClick();
+        AppHost.settle(300);
+        ((EditText) page(act, com.draderel.busines.cashier.fragment.EditContentFragment.class).findViewById(R.id.etContent)).setText("李四四");
+        topbarText(act, "保存").performClick();
+        assertTrue(AppHost.waitFor(() -> "李四四".equals(Store.str(StandInServer.store().find("staff", "guid", "S1002"), "name")), 8000));
+    }
+
+    @Test
     public void staffNumberInUseIsRefusedAndNothingIsAdded() throws Exception {
         AppHost.launch(main);
         AppHost.settle(1500);
