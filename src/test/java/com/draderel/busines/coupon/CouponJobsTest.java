@@ -3,9 +3,12 @@ package com.draderel.busines.coupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.app.Dialog;
 import android.view.View;
@@ -14,11 +17,21 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.draderel.busines.countcoupon.AddCountCouponAct;
+import com.draderel.commonmodule.bean.Constant;
+import com.draderel.commonmodule.utils.Utils;
+import com.soundcloud.android.crop.Crop;
 import com.draderel.busines.countcoupon.CountCouponAct;
+import com.draderel.busines.countcoupon.CouponRecordAct;
+import com.draderel.busines.countcoupon.bean.BuyCouponBean;
 import com.draderel.busines.countcoupon.VerificationCouponAct;
 import com.draderel.busines.marking.AddRulesAct;
+import com.draderel.busines.marking.AddValueDetailAct;
+import com.draderel.busines.marking.MemAddvalueAct;
 import com.draderel.busines.marking.PreferentialSetAct;
 import com.draderel.busines.marking.RulesOrderAct;
 import com.draderel.busines.login.LoginAct;
@@ -28,6 +41,7 @@ import com.draderel.busines.membermodule.bean.MemberEntity;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import server.StandInServer;
@@ -102,6 +117,36 @@ public class CouponJobsTest {
     }
 
     @Test
+    public void newCouponWithItsPictureAndExpiryShowsInTheCouponList() throws Exception {
+        AddCouponAct add = open(AddCouponAct.class, null);
+        ((EditText) add.findViewById(R.id.etName)).setText("到店礼券");
+        add.findViewById(R.id.tvExpiryTime).performClick();
+        Intent asked = AppHost.nextStarted(8000);
+        Activity expiry = AppHost.launch(asked);
+        expiry.findViewById(R.id.cb1).performClick();
+        ((EditText) expiry.findViewById(R.id.et1)).setText("30");
+        pressRight(expiry);
+        shadowOf(add).receiveResult(asked, shadowOf(expiry).getResultCode(), shadowOf(expiry).getResultIntent());
+        pressRight(add);
+        assertEquals("请编辑优惠券图片或图片上传异常", ShadowToast.getTextOfLatestToast());
+        // the cropper hands back its picture in the coupon image file; the screen uploads it
+        try (FileOutputStream out = new FileOutputStream(Utils.GetDir("/dianjia/" + Constant.couponImage2))) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        add.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK, new Intent());
+        ImageView picture = add.findViewById(R.id.iv);
+        assertTrue(AppHost.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable, 8000));
+        pressRight(add);
+        assertTrue(AppHost.waitFor(() -> rows("coupons", "title", "到店礼券") == 1, 8000));
+
+        CouponAct home = open(CouponAct.class, null);
+        ListView lv = home.findViewById(R.id.coupon_listview);
+        assertTrue(AppHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4, 8000));
+        View row = lv.getAdapter().getView(3, null, lv);
+        assertEquals("到店礼券", ((TextView) row.findViewById(R.id.coupon_tv_title)).getText().toString());
+    }
+
+    @Test
     public void couponChosenForAMemberIsSentAndStored() throws Exception {
         MemberEntity member = new MemberEntity();
         member.setGuid("M001");
@@ -135,6 +180,25 @@ public class CouponJobsTest {
             return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() == 2;
         }, 8000));
         assertNotNull(AppHost.findText(home.getWindow().getDecorView(), "剪发5次卡"));
+    }
+
+    @Test
+    public void packageSalesAreListedNewestFirstAndOpenAsABill() throws Exception {
+        CouponRecordAct act = open(CouponRecordAct.class, null);
+        ViewPager pager = act.findViewById(R.id.couponrecord_viewpager);
+        ListView[] lv = new ListView[1];
+        // tabs: uses, sales
+        assertTrue(AppHost.waitFor(() -> {
+            View sales = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+            lv[0] = sales == null ? null : ((PullToRefreshListView) sales.findViewById(R.id.buycoupon_listview)).getRefreshableView();
+            return lv[0] != null && lv[0].getAdapter() != null && lv[0].getAdapter().getCount() > 2;
+        }, 8000));
+        int first = 0;
+        while (!(lv[0].getAdapter().getItem(first) instanceof BuyCouponBean.ListBean)) first++;
+        assertEquals("QB000002", ((BuyCouponBean.ListBean) lv[0].getAdapter().getItem(first)).getBillnumber());
+        lv[0].performItemClick(lv[0].getAdapter().getView(first, null, lv[0]), first, first);
+        Activity bill = AppHost.launch(AppHost.nextStarted(8000));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(bill.getWindow().getDecorView(), "QB000002") != null, 8000));
     }
 
     @Test
@@ -209,6 +273,36 @@ public class CouponJobsTest {
 
     private static boolean checked(ListView lv, int row) {
         return ((CheckBox) lv.getAdapter().getView(row, null, lv).findViewById(R.id.preferentialset_list_checkbox)).isChecked();
+    }
+
+    @Test
+    public void endedRechargeCampaignMovesToTheEndedTab() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("id", "A001");
+        b.putInt("flag", 2);
+        b.putInt("type", 1);
+        AddValueDetailAct detail = open(AddValueDetailAct.class, b);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(detail.getWindow().getDecorView(), "充100送20") != null, 8000));
+        pressRight(detail);
+        AppHost.dialog().findViewById(R.id.redenvelopes_detail_delete).performClick();
+        AppHost.settle(300);
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确认").performClick();
+        assertTrue(AppHost.waitFor(detail::isFinishing, 8000));
+
+        b = new Bundle();
+        b.putInt("Type", 1);
+        MemAddvalueAct list = open(MemAddvalueAct.class, b);
+        ViewPager pager = list.findViewById(R.id.redenvelopes_viewpager);
+        // tabs: not started, under way, ended
+        assertTrue(AppHost.waitFor(() -> {
+            View ended = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+            ListView lv = ended == null ? null : ((PullToRefreshListView) ended.findViewById(R.id.lv)).getRefreshableView();
+            for (int i = 0; lv != null && lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+                TextView title = lv.getAdapter().getView(i, null, lv).findViewById(R.id.tvTitle);
+                if (title != null && "充100送20".contentEquals(title.getText())) return true;
+            }
+            return false;
+        }, 8000));
     }
 
     @Test
