@@ -10,14 +10,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import com.draderel.busines.login.LoginAct;
 import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.utils.CacheUtils;
+import com.draderel.easystore.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +69,17 @@ public final class AppHost {
         app.setProxy();
         OkHttpClientManager.EmptyOkhttp();
         return port;
+    }
+
+    /** Logs in on LoginAct with the seeded account, as a user does; the screen it starts next, or null. */
+    public static Intent login() {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(ACCOUNT);
+        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(PASSWORD);
+        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
+        settle(600);
+        login.findViewById(R.id.login_btn_login_2).performClick();
+        return nextStarted(8000);
     }
 
     public static void stopServer() {

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.draderel.busines.login.LoginAct;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
 
@@ -36,13 +33,7 @@ public class OlderCheckoutTest {
     public void setUp() throws Exception {
         AppHost.startServer();
         // the checkout's requests need the merchant's session: log in first
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
-        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
-        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
-        AppHost.settle(600);
-        login.findViewById(R.id.login_btn_login_2).performClick();
-        assertNotNull(AppHost.nextStarted(8000));
+        assertNotNull(AppHost.login());
     }
 
     @After

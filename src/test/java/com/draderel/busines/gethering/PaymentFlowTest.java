@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.draderel.busines.login.LoginAct;
 import com.draderel.busines.main.MainAct;
 import com.draderel.busines.main.bean.BillBean;
 import com.draderel.easystore.R;
@@ -52,13 +50,7 @@ public class PaymentFlowTest {
         // the user grants what the screens ask for: the scanner's camera, the home tab's storage
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
-        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
-        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
-        AppHost.settle(600);
-        login.findViewById(R.id.login_btn_login_2).performClick();
-        main = (MainAct) AppHost.launch(AppHost.nextStarted(8000));
+        main = (MainAct) AppHost.launch(AppHost.login());
     }
 
     @After
@@ -82,21 +74,29 @@ public class PaymentFlowTest {
         return (ScannerPaymentAct) AppHost.launch(scanner);
     }
 
-    private List<String> billNumbers() {
+    /** The bill tab, pulled down to reload as a user does after a payment: does it list billNumber? */
+    private boolean billTabLists(String billNumber) {
         main.onTabSelected(1);
-        java.util.ArrayList<String> numbers = new java.util.ArrayList<>();
-        AppHost.waitFor(() -> {
-            PullToRefreshListView list = main.findViewById(R.id.bllmanger_list_detial);
-            if (list == null || list.getRefreshableView().getAdapter() == null) return false;
+        PullToRefreshListView list = main.findViewById(R.id.bllmanger_list_detial);
+        AppHost.settle(300);
+        // the finger goes down near the top of the list, drags down and lets go
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float[] ys = {10, 40, 80, 700};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, x, ys[i], 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 700, 0));
+        return AppHost.waitFor(() -> {
             ListView lv = list.getRefreshableView();
-            numbers.clear();
-            for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
                 Object item = lv.getAdapter().getItem(i);
-                if (item instanceof BillBean.BillListBean) numbers.add(((BillBean.BillListBean) item).getBillNumber());
+                if (item instanceof BillBean.BillListBean
+                        && billNumber.equals(((BillBean.BillListBean) item).getBillNumber())) return true;
             }
-            return !numbers.isEmpty();
+            return false;
         }, 8000);
-        return numbers;
     }
 
     @Test
@@ -118,7 +118,7 @@ public class PaymentFlowTest {
         Intent print = AppHost.nextStarted(3000);
         assertEquals("com.draderel.busines.hardwarefactory.NewPrintAct2", print.getComponent().getClassName());
         assertTrue(print.getBundleExtra("intent_bundle").getString("url").endsWith("billNumber=" + billNumber));
-        assertTrue(billNumbers().contains(billNumber));
+        assertTrue(billTabLists(billNumber));
     }
 
     @Test

@@ -74,6 +74,9 @@ public class PrintRouteTest {
 
     @Test
     public void newlandPosPrintsTheBillsReceiptRows() throws Exception {
+        // a Newland POS from its start: the model is fixed before any factory is made (the
+        // factories share one instance field, which earlier tests filled on model 0)
+        HardwareFactory.hardwareFactory = null;
         App.mMachineModel = 12;
         RecordingPrinter printer = new RecordingPrinter();
         com.newland.aidl.deviceService.AidlDeviceService.Stub device = new com.newland.aidl.deviceService.AidlDeviceService.Stub() {

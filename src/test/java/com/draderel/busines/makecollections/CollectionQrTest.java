@@ -1,13 +1,16 @@
 package com.draderel.busines.makecollections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.draderel.commonmodule.utils.PermissionUtils;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The self-service collection QR: the server's pay link for this cashier, drawn as a QR code. */
@@ -27,6 +31,9 @@ public class CollectionQrTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServer();
+        // the screen asks for storage (it writes the QR file) and the server for the cashier's session
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.perms_storage);
+        assertNotNull(AppHost.login());
     }
 
     @After
