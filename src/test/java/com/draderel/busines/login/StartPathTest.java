@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -79,9 +78,9 @@ public class StartPathTest {
     @Test
     public void wrongPasswordStaysOnLoginWithServersMessage() {
         LoginAct login = loginWith(AppHost.ACCOUNT, "wrong-password");
-        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 8000));
-        Dialog dialog = AppHost.dialog();
-        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("账号或密码错误"));
+        // the "正在登录" progress dialog shows first; the server's message follows it
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
+                && AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("账号或密码错误"), 8000));
         assertNull(AppHost.nextStarted(200));
         assertTrue(!login.isFinishing());
     }
