@@ -71,8 +71,8 @@ public final class AppHost {
         return port;
     }
 
-    /** Logs in on LoginAct with the seeded account, as a user does; the screen it starts next, or null. */
-    public static Intent login() {
+    /** Logs the seeded boss in on LoginAct as a user would; returns what the login started (MainAct). */
+    public static Intent loginAsBoss() {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(ACCOUNT);
         ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(PASSWORD);

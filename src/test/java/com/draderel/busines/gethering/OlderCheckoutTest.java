@@ -33,7 +33,7 @@ public class OlderCheckoutTest {
     public void setUp() throws Exception {
         AppHost.startServer();
         // the checkout's requests need the merchant's session: log in first
-        assertNotNull(AppHost.login());
+        assertNotNull(AppHost.loginAsBoss());
     }
 
     @After

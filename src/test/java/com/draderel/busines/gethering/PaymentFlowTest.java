@@ -50,7 +50,7 @@ public class PaymentFlowTest {
         // the user grants what the screens ask for: the scanner's camera, the home tab's storage
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main = (MainAct) AppHost.launch(AppHost.login());
+        main = (MainAct) AppHost.launch(AppHost.loginAsBoss());
     }
 
     @After

@@ -78,9 +78,9 @@ public class StartPathTest {
     @Test
     public void wrongPasswordStaysOnLoginWithServersMessage() {
         LoginAct login = loginWith(AppHost.ACCOUNT, "wrong-password");
-        // the "正在登录" progress dialog shows first; the server's message follows it
-        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
-                && AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("账号或密码错误"), 8000));
+        // the "logging in" dialog shows first; wait for the one that carries the server's message
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null && AppHost.texts(
+                AppHost.dialog().getWindow().getDecorView()).contains("账号或密码错误"), 8000));
         assertNull(AppHost.nextStarted(200));
         assertTrue(!login.isFinishing());
     }

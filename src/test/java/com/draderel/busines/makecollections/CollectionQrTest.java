@@ -33,7 +33,7 @@ public class CollectionQrTest {
         AppHost.startServer();
         // the screen asks for storage (it writes the QR file) and the server for the cashier's session
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.perms_storage);
-        assertNotNull(AppHost.login());
+        assertNotNull(AppHost.loginAsBoss());
     }
 
     @After
