@@ -341,6 +341,8 @@ public class SettingsJobsTest {
 
         act.findViewById(R.id.handover_btn).performClick();
         assertTrue(AppHost.waitFor(() -> StandInServer.store().find("shiftNotes", "useraccount", "10000") != null, 8000));
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
+                && AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定") != null, 8000));
         AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
         assertNotNull(next(LoginAct.class));
     }
