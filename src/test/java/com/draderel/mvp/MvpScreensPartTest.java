@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import com.draderel.mvp.ui._31_textmessage.TxtMsgMainAct;
 import com.draderel.mvp.ui._32_wechat_coupon.CardEditAct;
 import com.draderel.mvp.ui._32_wechat_coupon.CouponListAct;
 import com.draderel.mvp.ui._32_wechat_coupon.ThresholdAct;
+import com.draderel.mvp.ui._33_qd11_ad.ADListAct;
+import com.draderel.mvp.ui._33_qd11_ad.bean.ADDetailBean;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -220,5 +223,32 @@ public class MvpScreensPartTest {
         Activity cards = follow();
         assertTrue(cards instanceof CouponListAct);
         await("card list", () -> shown(cards).contains("示例便利店"));
+    }
+
+    /** Presses the row at position of a list or grid (a pull-to-refresh list counts its header). */
+    private static void pressRow(android.widget.AbsListView list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    @Test
+    public void anAdChosenForASpotOfADisplayIsShownOnThatSpot() throws Exception {
+        Activity displays = open(ADListAct.class, null);
+        await("displays", () -> shown(displays).contains("QD11000002"));
+        pressRow((ListView) displays.findViewById(R.id.list), 2);
+        Activity send = follow();
+        GridView spots = send.findViewById(R.id.gridView);
+        await("spots", () -> shown(send).contains("广告位1"));
+        pressRow(spots, 0);
+        Activity pics = follow();
+        GridView ads = pics.findViewById(R.id.gridView);
+        await("ads", () -> shown(pics).contains("开业酬宾"));
+        pics.findViewById(R.id.btn).performClick();
+        assertEquals("请选择一个广告", ShadowToast.getTextOfLatestToast());
+        pressRow(ads, 1);
+        AppHost.settle(100); // ButterKnife takes no second click before the next frame
+        pics.findViewById(R.id.btn).performClick();
+        returnResult(pics, send);
+        await("spot shows the ad", () -> "ads/ad001.jpg".equals(((ADDetailBean) spots.getAdapter().getItem(0)).getImagePath()));
+        assertEquals("AD001", StandInServer.store().find("qd11Spots", "spotId", "SP21").get("advertiseGuid"));
     }
 }
