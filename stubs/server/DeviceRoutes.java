@@ -213,8 +213,8 @@ final class DeviceRoutes {
             }
         }
         if (str(json.get("alias")).trim().isEmpty()) d.put("alias", str(m, "device_name"));
-        req.store.insert("cloudDevices", d);
-        return Reply.ok("添加成功");
+        // the app takes the answer as the new device's guid (to go on to binding its QR codes)
+        return Reply.ok(str(req.store.insert("cloudDevices", d), "guid"), "添加成功");
     }
 
     private static Object modifyDevice(Request req) {
@@ -222,20 +222,21 @@ final class DeviceRoutes {
         Map<String, Object> d = device(req, str(json.get("device_guid")));
         if (d == null) return Reply.fail("设备不存在");
         copy(json, d);
-        return Reply.ok("修改成功");
+        return Reply.ok("修改成功", "修改成功");
     }
 
     private static Object deleteDevice(Request req) {
         Map<String, Object> d = device(req, str(req.json().get("device_guid")));
         if (d == null) return Reply.fail("设备不存在");
         req.store.remove("cloudDevices", d);
-        return Reply.ok("删除成功");
+        return Reply.ok("删除成功", "删除成功");
     }
 
     private static Object testDevice(Request req) {
         Map<String, Object> d = device(req, str(req.json().get("device_guid")));
         if (d == null) return Reply.fail("设备不存在");
-        return Reply.ok("测试指令已发送到" + str(d, "alias"));
+        String sent = "测试指令已发送到" + str(d, "alias");
+        return Reply.ok(sent, sent);
     }
 
     /** The codes the device can show per business type, and its pages' current short urls. */
@@ -269,13 +270,13 @@ final class DeviceRoutes {
                 "business_type", str(type, "key"), "business_type_name", str(type, "name"),
                 "long_url", str(json.get("long_url")), "short_url", str(json.get("short_url")),
                 "updated_time", Store.format(new java.util.Date(), Store.DATE_TIME)));
-        return Reply.ok("绑定成功");
+        return Reply.ok("绑定成功", "绑定成功");
     }
 
     private static Object deleteQrcode(Request req) {
         String guid = str(req.json().get("qrcode_guid"));
         for (Map<String, Object> d : req.store.rows("cloudDevices", req.account())) {
-            if (qrcodes(d).removeIf(c -> guid.equals(str(c, "guid")))) return Reply.ok("解绑成功");
+            if (qrcodes(d).removeIf(c -> guid.equals(str(c, "guid")))) return Reply.ok("解绑成功", "解绑成功");
         }
         return Reply.fail("二维码不存在");
     }

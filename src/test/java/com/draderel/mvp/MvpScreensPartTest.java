@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,6 +34,7 @@ import com.draderel.mvp.ui._32_wechat_coupon.CouponListAct;
 import com.draderel.mvp.ui._32_wechat_coupon.ThresholdAct;
 import com.draderel.mvp.ui._33_qd11_ad.ADListAct;
 import com.draderel.mvp.ui._33_qd11_ad.bean.ADDetailBean;
+import com.draderel.mvp.ui._34_cloud_print_broadcast.DeviceListAct;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -250,5 +253,57 @@ public class MvpScreensPartTest {
         returnResult(pics, send);
         await("spot shows the ad", () -> "ads/ad001.jpg".equals(((ADDetailBean) spots.getAdapter().getItem(0)).getImagePath()));
         assertEquals("AD001", StandInServer.store().find("qd11Spots", "spotId", "SP21").get("advertiseGuid"));
+    }
+
+    /** The device list's row showing name: its swipe view (child 0 the delete button, child 1 the device). */
+    private static ViewGroup deviceRow(Activity devices, String name) {
+        ListView rows = ((PullToRefreshListView) devices.findViewById(R.id.list)).getRefreshableView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (AppHost.findText(row, name) != null) return row.findViewById(R.id.drag_view);
+        }
+        throw new AssertionError(name + " not listed: " + shown(devices));
+    }
+
+    @Test
+    public void aPrinterIsAddedEditedTestedAndDeleted() throws Exception {
+        Activity devices = open(DeviceListAct.class, null);
+        await("devices", () -> shown(devices).contains("前台打印机"));
+        pressRight(devices);
+        Activity add = follow();
+        await("models", () -> add.findViewById(R.id.layType).getVisibility() == View.VISIBLE);
+        add.findViewById(R.id.layType).performClick();
+        ListView models = AppHost.dialog().findViewById(R.id.lvRight);
+        AppHost.settle(100);
+        models.getChildAt(1).performClick();
+        LinearLayout fields = add.findViewById(R.id.layItems);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.et)).setText("CP80000009");
+        pressRight(add);
+        assertEquals("请完善设备密钥", ShadowToast.getTextOfLatestToast());
+        ((EditText) fields.getChildAt(1).findViewById(R.id.et)).setText("6666");
+        ((EditText) add.findViewById(R.id.etDeviceName)).setText("后厨打印机");
+        pressRight(add);
+        await("added", () -> AppHost.dialog() != null && AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "添加设备成功") != null);
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(add.isFinishing());
+        assertEquals("CP-80", StandInServer.store().find("cloudDevices", "sn", "CP80000009").get("device_model"));
+
+        Activity listed = open(DeviceListAct.class, null);
+        await("new device", () -> shown(listed).contains("后厨打印机"));
+        deviceRow(listed, "后厨打印机").getChildAt(1).performClick();
+        Activity edit = follow();
+        EditText name = edit.findViewById(R.id.etDeviceName);
+        await("detail", () -> "后厨打印机".contentEquals(name.getText()));
+        edit.findViewById(R.id.btnTestDevice).performClick();
+        await("tested", () -> "测试指令已发送到后厨打印机".equals(ShadowToast.getTextOfLatestToast()));
+        name.setText("吧台打印机");
+        pressRight(edit);
+        await("edited", edit::isFinishing);
+
+        Activity edited = open(DeviceListAct.class, null);
+        await("renamed", () -> shown(edited).contains("吧台打印机"));
+        deviceRow(edited, "吧台打印机").getChildAt(0).performClick();
+        await("deleted", () -> !shown(edited).contains("吧台打印机"));
+        assertNull(StandInServer.store().find("cloudDevices", "sn", "CP80000009"));
     }
 }
