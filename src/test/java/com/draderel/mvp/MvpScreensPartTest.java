@@ -34,6 +34,7 @@ import com.draderel.mvp.ui._32_wechat_coupon.CouponListAct;
 import com.draderel.mvp.ui._32_wechat_coupon.ThresholdAct;
 import com.draderel.mvp.ui._33_qd11_ad.ADListAct;
 import com.draderel.mvp.ui._33_qd11_ad.bean.ADDetailBean;
+import com.draderel.mvp.ui._34_cloud_print_broadcast.AddDeviceAct;
 import com.draderel.mvp.ui._34_cloud_print_broadcast.DeviceListAct;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -305,5 +306,48 @@ public class MvpScreensPartTest {
         deviceRow(edited, "吧台打印机").getChildAt(0).performClick();
         await("deleted", () -> !shown(edited).contains("吧台打印机"));
         assertNull(StandInServer.store().find("cloudDevices", "sn", "CP80000009"));
+    }
+
+    /** Confirms the picker window (LevelView) showing over the screen: its first entry. */
+    private static void confirmPicker() {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View yes = root.findViewById(R.id.level_yes);
+            if (yes != null && yes.isShown()) {
+                yes.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no picker showing");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aQrCodeIsBoundToASpeakerPageAndUnbound() throws Exception {
+        Bundle guid = new Bundle();
+        guid.putString("Guid", "CD0002");
+        Activity speaker = open(AddDeviceAct.class, guid);
+        View bind = speaker.findViewById(R.id.btnTestBind);
+        await("no code bound", () -> bind.getVisibility() == View.VISIBLE);
+        bind.performClick();
+        Activity codes = follow();
+        await("pages", () -> AppHost.findText(codes.getWindow().getDecorView(), "绑定") != null);
+        View page = AppHost.findText(codes.getWindow().getDecorView(), "绑定");
+        page.performClick();
+        assertEquals("未选择业务类型", ShadowToast.getTextOfLatestToast());
+        codes.findViewById(R.id.tv_device_bind_business_show).performClick();
+        confirmPicker();
+        codes.findViewById(R.id.tv_device_bind_code_show).performClick();
+        confirmPicker();
+        page.performClick();
+        await("bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> bound = (List<Map<String, Object>>) StandInServer.store().find("cloudDevices", "guid", "CD0002").get("qrcodes");
+        assertEquals("pay/pay/demo", bound.get(0).get("long_url"));
+
+        returnResult(codes, speaker);
+        await("bound code listed", () -> shown(speaker).contains("收款"));
+        ViewGroup row = ((PullToRefreshListView) speaker.findViewById(R.id.device_detail_bind_code_list))
+                .getRefreshableView().getChildAt(1).findViewById(R.id.cloud_device_bind_drag_view);
+        row.getChildAt(0).performClick();
+        await("unbound", () -> bind.getVisibility() == View.VISIBLE && bound.isEmpty());
     }
 }
