@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +32,10 @@ import com.draderel.mvp.ui._31_textmessage.TxtMsgMainAct;
 import com.draderel.mvp.ui._32_wechat_coupon.CardEditAct;
 import com.draderel.mvp.ui._32_wechat_coupon.CouponListAct;
 import com.draderel.mvp.ui._32_wechat_coupon.ThresholdAct;
+import com.draderel.mvp.ui._33_qd11_ad.ADListAct;
+import com.draderel.mvp.ui._33_qd11_ad.bean.ADDetailBean;
+import com.draderel.mvp.ui._34_cloud_print_broadcast.AddDeviceAct;
+import com.draderel.mvp.ui._34_cloud_print_broadcast.DeviceListAct;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -220,5 +227,127 @@ public class MvpScreensPartTest {
         Activity cards = follow();
         assertTrue(cards instanceof CouponListAct);
         await("card list", () -> shown(cards).contains("示例便利店"));
+    }
+
+    /** Presses the row at position of a list or grid (a pull-to-refresh list counts its header). */
+    private static void pressRow(android.widget.AbsListView list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    @Test
+    public void anAdChosenForASpotOfADisplayIsShownOnThatSpot() throws Exception {
+        Activity displays = open(ADListAct.class, null);
+        await("displays", () -> shown(displays).contains("QD11000002"));
+        pressRow((ListView) displays.findViewById(R.id.list), 2);
+        Activity send = follow();
+        GridView spots = send.findViewById(R.id.gridView);
+        await("spots", () -> shown(send).contains("广告位1"));
+        pressRow(spots, 0);
+        Activity pics = follow();
+        GridView ads = pics.findViewById(R.id.gridView);
+        await("ads", () -> shown(pics).contains("开业酬宾"));
+        pics.findViewById(R.id.btn).performClick();
+        assertEquals("请选择一个广告", ShadowToast.getTextOfLatestToast());
+        pressRow(ads, 1);
+        AppHost.settle(100); // ButterKnife takes no second click before the next frame
+        pics.findViewById(R.id.btn).performClick();
+        returnResult(pics, send);
+        await("spot shows the ad", () -> "ads/ad001.jpg".equals(((ADDetailBean) spots.getAdapter().getItem(0)).getImagePath()));
+        assertEquals("AD001", StandInServer.store().find("qd11Spots", "spotId", "SP21").get("advertiseGuid"));
+    }
+
+    /** The device list's row showing name: its swipe view (child 0 the delete button, child 1 the device). */
+    private static ViewGroup deviceRow(Activity devices, String name) {
+        ListView rows = ((PullToRefreshListView) devices.findViewById(R.id.list)).getRefreshableView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (AppHost.findText(row, name) != null) return row.findViewById(R.id.drag_view);
+        }
+        throw new AssertionError(name + " not listed: " + shown(devices));
+    }
+
+    @Test
+    public void aPrinterIsAddedEditedTestedAndDeleted() throws Exception {
+        Activity devices = open(DeviceListAct.class, null);
+        await("devices", () -> shown(devices).contains("前台打印机"));
+        pressRight(devices);
+        Activity add = follow();
+        await("models", () -> add.findViewById(R.id.layType).getVisibility() == View.VISIBLE);
+        add.findViewById(R.id.layType).performClick();
+        ListView models = AppHost.dialog().findViewById(R.id.lvRight);
+        AppHost.settle(100);
+        models.getChildAt(1).performClick();
+        LinearLayout fields = add.findViewById(R.id.layItems);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.et)).setText("CP80000009");
+        pressRight(add);
+        assertEquals("请完善设备密钥", ShadowToast.getTextOfLatestToast());
+        ((EditText) fields.getChildAt(1).findViewById(R.id.et)).setText("6666");
+        ((EditText) add.findViewById(R.id.etDeviceName)).setText("后厨打印机");
+        pressRight(add);
+        await("added", () -> AppHost.dialog() != null && AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "添加设备成功") != null);
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(add.isFinishing());
+        assertEquals("CP-80", StandInServer.store().find("cloudDevices", "sn", "CP80000009").get("device_model"));
+
+        Activity listed = open(DeviceListAct.class, null);
+        await("new device", () -> shown(listed).contains("后厨打印机"));
+        deviceRow(listed, "后厨打印机").getChildAt(1).performClick();
+        Activity edit = follow();
+        EditText name = edit.findViewById(R.id.etDeviceName);
+        await("detail", () -> "后厨打印机".contentEquals(name.getText()));
+        edit.findViewById(R.id.btnTestDevice).performClick();
+        await("tested", () -> "测试指令已发送到后厨打印机".equals(ShadowToast.getTextOfLatestToast()));
+        name.setText("吧台打印机");
+        pressRight(edit);
+        await("edited", edit::isFinishing);
+
+        Activity edited = open(DeviceListAct.class, null);
+        await("renamed", () -> shown(edited).contains("吧台打印机"));
+        deviceRow(edited, "吧台打印机").getChildAt(0).performClick();
+        await("deleted", () -> !shown(edited).contains("吧台打印机"));
+        assertNull(StandInServer.store().find("cloudDevices", "sn", "CP80000009"));
+    }
+
+    /** Confirms the picker window (LevelView) showing over the screen: its first entry. */
+    private static void confirmPicker() {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View yes = root.findViewById(R.id.level_yes);
+            if (yes != null && yes.isShown()) {
+                yes.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no picker showing");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aQrCodeIsBoundToASpeakerPageAndUnbound() throws Exception {
+        Bundle guid = new Bundle();
+        guid.putString("Guid", "CD0002");
+        Activity speaker = open(AddDeviceAct.class, guid);
+        View bind = speaker.findViewById(R.id.btnTestBind);
+        await("no code bound", () -> bind.getVisibility() == View.VISIBLE);
+        bind.performClick();
+        Activity codes = follow();
+        await("pages", () -> AppHost.findText(codes.getWindow().getDecorView(), "绑定") != null);
+        View page = AppHost.findText(codes.getWindow().getDecorView(), "绑定");
+        page.performClick();
+        assertEquals("未选择业务类型", ShadowToast.getTextOfLatestToast());
+        codes.findViewById(R.id.tv_device_bind_business_show).performClick();
+        confirmPicker();
+        codes.findViewById(R.id.tv_device_bind_code_show).performClick();
+        confirmPicker();
+        page.performClick();
+        await("bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> bound = (List<Map<String, Object>>) StandInServer.store().find("cloudDevices", "guid", "CD0002").get("qrcodes");
+        assertEquals("pay/pay/demo", bound.get(0).get("long_url"));
+
+        returnResult(codes, speaker);
+        await("bound code listed", () -> shown(speaker).contains("收款"));
+        ViewGroup row = ((PullToRefreshListView) speaker.findViewById(R.id.device_detail_bind_code_list))
+                .getRefreshableView().getChildAt(1).findViewById(R.id.cloud_device_bind_drag_view);
+        row.getChildAt(0).performClick();
+        await("unbound", () -> bind.getVisibility() == View.VISIBLE && bound.isEmpty());
     }
 }
