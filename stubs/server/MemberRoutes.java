@@ -2,13 +2,20 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static server.Request.map;
 import static server.Store.bool;
@@ -41,7 +48,8 @@ final class MemberRoutes {
         Routes.add("POST", "Member/Edit", MemberRoutes::editMember);
         Routes.add("POST", "Member/Delete", MemberRoutes::deleteMember);
         // the join page on this server itself (not through the app's proxy: the image loader fetches it directly)
-        Routes.add("GET", "Member/GetAddMemberQRPath", req -> Reply.ok("http://127.0.0.1:" + StandInServer.port() + "/Member/Register/" + req.rest()));
+        Routes.add("GET", "Member/GetAddMemberQRPath", req -> Reply.ok("http://127.0.0.1:" + StandInServer.port() + "/Member/JoinQRCode/" + req.rest()));
+        Routes.addOpen("GET", "Member/JoinQRCode", MemberRoutes::joinQrCode);
         Routes.add("POST", "Member/Add", req -> pollJoin(req, true));
         Routes.add("POST", "Member/ReadCard", req -> pollJoin(req, false));
         Routes.addOpen("*", "Member/Register", MemberRoutes::registerPage);
@@ -251,6 +259,20 @@ final class MemberRoutes {
         store.table("memberJoins").add(map("account", account, "memberGuid", str(row, "guid"), "isNew", isNew));
         store.notifyAll();
         return Reply.html("<html><body>" + (isNew ? "注册成功，会员卡号 " : "欢迎回来，会员卡号 ") + str(row, "cardId") + "</body></html>");
+    }
+
+    /** The picture GetAddMemberQRPath points at: a QR code (PNG) of the join page's address. */
+    private static Object joinQrCode(Request req) throws Exception {
+        if (req.store.find("merchants", "account", req.rest()) == null) return Reply.status(404, "no such merchant");
+        String page = "http://127.0.0.1:" + StandInServer.port() + "/Member/Register/" + req.rest();
+        BitMatrix code = new QRCodeWriter().encode(page, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) image.setRGB(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Reply.bytes("image/png", png.toByteArray());
     }
 
     /** The member rights shown when adding a member: settings.memberRight (points per yuan, yuan per 100 points, text). */

@@ -56,6 +56,11 @@ public class Reply {
         return new Reply(200, "text/html; charset=utf-8", html);
     }
 
+    /** Bytes sent as they are (a picture...). */
+    public static Reply bytes(String contentType, byte[] body) {
+        return new Reply(200, contentType, body);
+    }
+
     public Reply header(String name, String value) {
         headers.put(name, value);
         return this;

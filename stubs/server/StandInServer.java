@@ -140,8 +140,8 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange ex, Reply reply) throws IOException {
-        byte[] bytes = (reply.body instanceof String ? (String) reply.body : GSON.toJson(reply.body))
-                .getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body instanceof byte[] ? (byte[]) reply.body
+                : (reply.body instanceof String ? (String) reply.body : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
         reply.headers.forEach((k, v) -> ex.getResponseHeaders().add(k, v));
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());

@@ -3,11 +3,14 @@ package com.draderel.busines.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,11 +77,11 @@ public class CommentJobsTest {
     }
 
     @Test
-    public void reviewsOfTheFirstTagAreCountedPerStarAndFilteredByStars() throws Exception {
+    public void reviewsAreCountedPerStarAndFilteredByStarsTagAndStore() throws Exception {
         CommentInfoAct info = MemberJobsTest.open(CommentInfoAct.class, null);
         TextView all = info.findViewById(R.id.tvAll);
         ListView lv = ((PullToRefreshListView) info.findViewById(R.id.lv)).getRefreshableView();
-        // tag 服务 of the login's store: a five-star and a three-star review
+        // tag 服务, no store chosen yet: a five-star and a three-star review
         assertTrue(AppHost.waitFor(() -> "全部(2)".contentEquals(all.getText()), 8000));
         assertTrue(((TextView) info.findViewById(R.id.tvStar5)).getText().toString().startsWith("五星(1, 50"));
         assertEquals("一星(0, 0%)", ((TextView) info.findViewById(R.id.tvStar1)).getText().toString());
@@ -85,6 +89,17 @@ public class CommentJobsTest {
 
         info.findViewById(R.id.tvStar3).performClick();
         assertTrue(AppHost.waitFor(() -> contents(lv).equals(List.of("排队有点久。")), 8000));
+
+        // tag 商品: one review, left at the 东门店; none of it at the 总店
+        ((LinearLayout) info.findViewById(R.id.lay)).getChildAt(1).performClick();
+        assertTrue(AppHost.waitFor(() -> contents(lv).equals(List.of("商品新鲜，种类齐全。")), 8000));
+        assertEquals("全部(1)", all.getText().toString());
+        info.findViewById(R.id.layHead).performClick();
+        PopupWindow stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.findText(stores.getContentView(), "示例便利店总店").performClick();
+        assertTrue(AppHost.waitFor(() -> contents(lv).isEmpty(), 8000));
+        assertEquals("全部", all.getText().toString());
+        assertEquals("示例便利店总店", ((TextView) info.findViewById(R.id.tvClickableTitle)).getText().toString());
     }
 
     @Test

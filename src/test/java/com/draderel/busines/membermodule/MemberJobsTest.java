@@ -4,22 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draderel.busines.login.LoginAct;
 import com.draderel.busines.membermodule.basemember.CommonMemberList;
+import com.draderel.busines.membermodule.basemember.PaymentMemberList;
 import com.draderel.busines.membermodule.bean.MemberEntity;
 import com.draderel.commonmodule.view.Topbar;
+import com.draderel.commonmodule.weidget.dateselect.WheelView;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -49,11 +60,9 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberJobsTest {
-    private int port;
-
     @Before
     public void setUp() throws Exception {
-        port = AppHost.startServer();
+        AppHost.startServer();
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
         ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
@@ -109,6 +118,31 @@ public class MemberJobsTest {
         return detail;
     }
 
+    /** The address the QR code on the screen stands for, read as a phone's camera would; null while none shows. */
+    private static String joinPage(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return null;
+        Bitmap bmp = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Submits the join page's form as the customer's phone would. */
+    private static void submit(String page, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
     @Test
     public void listShowsTheMembersSortsAndSearches() throws Exception {
         CommonMemberList list = open(CommonMemberList.class, null);
@@ -148,10 +182,18 @@ public class MemberJobsTest {
         MemberEdit edit = (MemberEdit) AppHost.launch(next);
         ((EditText) edit.findViewById(R.id.memberEdit_edit_name)).setText("赵一一");
         ((EditText) edit.findViewById(R.id.memberEdit_edit_detialArea)).setText("东门街9号");
+        // area: second province of the assets' list, its first city and county
+        edit.findViewById(R.id.memberEdit_line_area).performClick();
+        View ok = AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定");
+        ((WheelView) ((ViewGroup) ((ViewGroup) ok.getParent()).getChildAt(0)).getChildAt(0)).setCurrentItem(1);
+        ok.performClick();
+        assertEquals("广东省 广州市 越秀区", ((TextView) edit.findViewById(R.id.memberEdit_edit_area)).getText().toString());
         pressRight(edit);
         assertTrue(AppHost.waitFor(edit::isFinishing, 8000));
         assertEquals("赵一一", storedMember("M001").get("name"));
         assertEquals("东门街9号", storedMember("M001").get("address"));
+        assertEquals(List.of("44", "4401", "440104"), List.of(storedMember("M001").get("province"),
+                storedMember("M001").get("city"), storedMember("M001").get("county")));
     }
 
     @Test
@@ -226,16 +268,11 @@ public class MemberJobsTest {
         AddMemerAct add = open(AddMemerAct.class, bundle("Tag", "CommonMemberList"));
         TextView rights = add.findViewById(R.id.member_leagl_right);
         assertTrue(AppHost.waitFor(() -> rights.getText().toString().startsWith("· 消费1元可获得1积分"), 8000));
-        AppHost.settle(500);
+        ImageView qr = add.findViewById(R.id.memberadd_image_qrcode);
+        assertTrue(AppHost.waitFor(() -> joinPage(qr) != null, 8000));
 
-        // the customer fills the join page the QR code stands for
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/Member/Register/demo").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("name=%E6%96%B0%E5%AE%A2&mobile=13711112222&sex=2".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        // the customer scans the QR code and fills the join page it stands for
+        submit(joinPage(qr), "name=%E6%96%B0%E5%AE%A2&mobile=13711112222&sex=2");
 
         Intent next = AppHost.nextStarted(8000);
         assertEquals(MemberDetial.class.getName(), next.getComponent().getClassName());
@@ -248,6 +285,26 @@ public class MemberJobsTest {
         CommonMemberList list = open(CommonMemberList.class, null);
         TextView num = list.findViewById(R.id.tvNum);
         assertTrue(AppHost.waitFor(() -> "共5位会员".contentEquals(num.getText()), 8000));
+    }
+
+    @Test
+    public void memberShowingTheirCardThroughTheQrIsChosenForThePayment() throws Exception {
+        PaymentMemberList list = open(PaymentMemberList.class, null);
+        pressRight(list);
+        Intent started = AppHost.nextStarted(3000);
+        AddMemerAct add = (AddMemerAct) AppHost.launch(started);
+        ImageView qr = add.findViewById(R.id.memberadd_image_qrcode);
+        assertTrue(AppHost.waitFor(() -> joinPage(qr) != null, 8000));
+        int members = StandInServer.store().table("members").size();
+
+        // a member already holding a card scans with the same mobile: chosen, not added again
+        submit(joinPage(qr), "name=x&mobile=13700000002");
+        assertTrue(AppHost.waitFor(add::isFinishing, 8000));
+        assertEquals("M002", shadowOf(add).getResultIntent().getStringExtra("MemberGuid"));
+        assertEquals(members, StandInServer.store().table("members").size());
+        shadowOf(list).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertTrue(list.isFinishing());
+        assertEquals("M002", shadowOf(list).getResultIntent().getStringExtra("MemberGuid"));
     }
 
     @Test
