@@ -101,14 +101,10 @@ final class SmsRoutes {
         return Reply.ok("删除成功");
     }
 
-    /** The text to send: the posted content, else the chosen template's text. */
+    /** The text to send: the chosen template's text, else the posted content (the app's doc: content is for custom text). */
     private static String content(Request req, Map<String, Object> json) {
-        String content = str(json.get("content"));
-        if (content.trim().isEmpty()) {
-            Map<String, Object> t = template(req, str(json.get("templateId")));
-            content = t == null ? "" : str(t, "template");
-        }
-        return content;
+        Map<String, Object> t = template(req, str(json.get("templateId")));
+        return t != null ? str(t, "template") : str(json.get("content"));
     }
 
     private static Object sendSingle(Request req) {

@@ -308,6 +308,21 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void smsFromATemplateIsSentToTheMember() throws Exception {
+        MemberDetial detail = openDetail("M002");
+        detail.findViewById(R.id.memberDet_btn_message).performClick();
+        Activity send = AppHost.launch(AppHost.nextStarted(3000));
+        View root = send.getWindow().getDecorView();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(root, "周末促销") != null, 8000));
+        ((View) AppHost.findText(root, "周末促销").getParent()).performClick();
+        pressRight(send);
+        assertTrue(AppHost.waitFor(send::isFinishing, 8000));
+        Map<String, Object> sms = StandInServer.store().find("smsRecords", "mobile", "13700000002");
+        assertEquals("本周末全场会员九折，欢迎光临。", sms.get("content"));
+        assertEquals(99, StandInServer.store().find("smsAccounts", "account", AppHost.ACCOUNT).get("smsCount"));
+    }
+
+    @Test
     public void remarkOverAHundredCharactersIsRefused() throws Exception {
         Bundle b = bundle("Tag", "MemberEdit");
         b.putString("remark", "");
