@@ -31,6 +31,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -164,6 +166,24 @@ public class MemberJobsTest {
         list.findViewById(R.id.tvSearch).performClick();
         assertTrue(AppHost.waitFor(() -> names(lv).equals(List.of("钱二")), 8000));
         assertEquals("共1位会员", num.getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullingUpLoadsTheNextPageUntilAllAreShown() throws Exception {
+        StandInServer.store().object("settings").put("pageSize", 3);
+        CommonMemberList list = open(CommonMemberList.class, null);
+        PullToRefreshListView ptr = list.findViewById(R.id.lv);
+        assertTrue(AppHost.waitFor(() -> names(ptr.getRefreshableView()).size() == 3, 8000));
+        // what the list calls when a pull-up gesture is released
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener2<ListView> pull = (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(ptr);
+        pull.onPullUpToRefresh(ptr);
+        assertTrue(AppHost.waitFor(() -> names(ptr.getRefreshableView()).size() == 4, 8000));
+        pull.onPullUpToRefresh(ptr);
+        assertEquals("已全部加载", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, names(ptr.getRefreshableView()).size());
     }
 
     @Test
