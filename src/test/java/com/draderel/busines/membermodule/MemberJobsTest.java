@@ -208,12 +208,21 @@ public class MemberJobsTest {
         ((WheelView) ((ViewGroup) ((ViewGroup) ok.getParent()).getChildAt(0)).getChildAt(0)).setCurrentItem(1);
         ok.performClick();
         assertEquals("广东省 广州市 越秀区", ((TextView) edit.findViewById(R.id.memberEdit_edit_area)).getText().toString());
+        // remarks: written on RemarksAct, handed back to the edit screen
+        edit.findViewById(R.id.memberEdit_line_remarks).performClick();
+        Intent toRemarks = AppHost.nextStarted(3000);
+        RemarksAct remarks = (RemarksAct) AppHost.launch(toRemarks);
+        ((EditText) remarks.findViewById(R.id.remark_edit)).setText("爱喝咖啡");
+        ((Topbar) remarks.findViewById(R.id.basic_topbar)).getLeftTextView().performClick();
+        assertTrue(remarks.isFinishing());
+        shadowOf(edit).receiveResult(toRemarks, shadowOf(remarks).getResultCode(), shadowOf(remarks).getResultIntent());
         pressRight(edit);
         assertTrue(AppHost.waitFor(edit::isFinishing, 8000));
         assertEquals("赵一一", storedMember("M001").get("name"));
         assertEquals("东门街9号", storedMember("M001").get("address"));
         assertEquals(List.of("44", "4401", "440104"), List.of(storedMember("M001").get("province"),
                 storedMember("M001").get("city"), storedMember("M001").get("county")));
+        assertEquals("爱喝咖啡", storedMember("M001").get("meno"));
     }
 
     @Test
