@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.ToggleButton;
 
 import com.draderel.busines.comment.bean.CommentInfo;
 import com.draderel.busines.comment.bean.Parameters;
+import com.draderel.busines.marking.SingleSelectCouponAct;
 import com.draderel.busines.membermodule.MemberJobsTest;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
@@ -127,7 +129,7 @@ public class CommentJobsTest {
     }
 
     @Test
-    public void settingsSwitchReviewsOffAndSaveTheMinimumLength() throws Exception {
+    public void settingsSwitchReviewsOffPickTheRewardAndSaveTheMinimumLength() throws Exception {
         Bundle b = new Bundle();
         b.putParcelable("parameters", loadParameters());
         CommentSetAct set = MemberJobsTest.open(CommentSetAct.class, b);
@@ -139,6 +141,17 @@ public class CommentJobsTest {
         assertTrue(AppHost.waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()), 8000));
         Map<String, Object> params = StandInServer.store().find("commentParams", "account", AppHost.ACCOUNT);
         assertEquals(false, params.get("isOpenComment"));
+
+        // the coupon reward, picked among the coupons still valid
+        set.findViewById(R.id.layChoose).performClick();
+        Intent toPicker = AppHost.nextStarted(3000);
+        SingleSelectCouponAct picker = (SingleSelectCouponAct) AppHost.launch(toPicker);
+        ListView coupons = picker.findViewById(R.id.lv);
+        assertTrue(AppHost.waitFor(() -> coupons.getAdapter().getCount() == 2, 8000)); // 洗车兑换券 has expired
+        coupons.performItemClick(null, 1, 1);
+        MemberJobsTest.pressRight(picker);
+        shadowOf(set).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AppHost.waitFor(() -> "C002".equals(params.get("sendCouponGuid")), 8000));
 
         ((EditText) set.findViewById(R.id.et)).setText("20");
         ((Topbar) set.findViewById(R.id.basic_topbar)).getLeftTextView().performClick();
