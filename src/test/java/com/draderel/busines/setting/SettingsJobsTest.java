@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,9 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -111,17 +113,11 @@ public class SettingsJobsTest {
         return numbers;
     }
 
-    @Test
-    public void staffAddedOnTheStaffScreenIsListedAndLogsInByStaffNumber() throws Exception {
-        AppHost.launch(main);
-        AppHost.settle(1500);
-        CashierAct act = open(CashierAct.class);
-        assertTrue(AppHost.waitFor(() -> staffNumbers(act).containsAll(List.of("1001", "1002")), 8000));
-        assertTrue("the list is laid out", act.findViewById(R.id.lv).getHeight() > 0);
-
+    /** Fills CashierAct's add page (password abc123, the first role and store) and saves it. */
+    private static void addStaff(CashierAct act, String number) {
         topbarText(act, "添加").performClick();
         AppHost.settle(1000);
-        ((EditText) act.findViewById(R.id.et_number)).setText("1003");
+        ((EditText) act.findViewById(R.id.et_number)).setText(number);
         ((EditText) act.findViewById(R.id.et_name)).setText("王五");
         ((EditText) act.findViewById(R.id.et_tel)).setText("13900000003");
         ((EditText) act.findViewById(R.id.et_pwd)).setText("abc123");
@@ -130,6 +126,44 @@ public class SettingsJobsTest {
         AppHost.settle(200);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         topbarText(act, "保存").performClick();
+    }
+
+    @Test
+    public void staffNameEditedFromTheStaffDetailIsStored() {
+        CashierAct act = open(CashierAct.class);
+        assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1002"), 8000));
+        ((PullToRefreshListView) act.findViewById(R.id.lv)).getRefreshableView().performItemClick(null, staffNumbers(act).indexOf("1002") + 1, 0);
+        AppHost.settle(300);
+        View detail = page(act, com.draderel.busines.cashier.fragment.CashierDetailFragment.class);
+        assertTrue(AppHost.waitFor(() -> "李四".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()), 8000));
+        detail.findViewById(R.id.lay_name).performClick();
+        AppHost.settle(300);
+        ((EditText) page(act, com.draderel.busines.cashier.fragment.EditContentFragment.class).findViewById(R.id.etContent)).setText("李四四");
+        topbarText(act, "保存").performClick();
+        assertTrue(AppHost.waitFor(() -> "李四四".equals(Store.str(StandInServer.store().find("staff", "guid", "S1002"), "name")), 8000));
+    }
+
+    @Test
+    public void staffNumberInUseIsRefusedAndNothingIsAdded() throws Exception {
+        AppHost.launch(main);
+        AppHost.settle(1500);
+        CashierAct act = open(CashierAct.class);
+        assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1001"), 8000));
+        int staff = StandInServer.store().rows("staff", AppHost.ACCOUNT).size();
+        addStaff(act, "1001");
+        assertTrue(AppHost.waitFor(() -> "工号已存在".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals(staff, StandInServer.store().rows("staff", AppHost.ACCOUNT).size());
+    }
+
+    @Test
+    public void staffAddedOnTheStaffScreenIsListedAndLogsInByStaffNumber() throws Exception {
+        AppHost.launch(main);
+        AppHost.settle(1500);
+        CashierAct act = open(CashierAct.class);
+        assertTrue(AppHost.waitFor(() -> staffNumbers(act).containsAll(List.of("1001", "1002")), 8000));
+        assertTrue("the list is laid out", act.findViewById(R.id.lv).getHeight() > 0);
+
+        addStaff(act, "1003");
         assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1003"), 8000));
 
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
@@ -172,17 +206,18 @@ public class SettingsJobsTest {
         assertTrue(AppHost.waitFor(() -> act.findViewById(R.id.qr_paramete_layout).getVisibility() == View.VISIBLE, 8000));
         assertEquals(View.GONE, act.findViewById(R.id.weachat_rela_pen).getVisibility());
 
-        act.findViewById(R.id.weachat_image_add).performClick();
-        Intent gallery = AppHost.nextStarted(2000);
-        shadowOf(act).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/qr.png"))));
-        Intent cut = AppHost.nextStarted(2000);
-        assertEquals(SetCutviewAct.class.getName(), cut.getComponent().getClassName());
-        // the crop screen's answer (its BitmapFactory.decodeFile needs java.io opened to Robolectric on JDK 17)
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
         Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.BLACK);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
-        shadowOf(act).receiveResult(cut, Activity.RESULT_OK, new Intent().putExtra("bitmap", jpeg.toByteArray()));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        act.findViewById(R.id.weachat_image_add).performClick();
+        shadowOf(act).receiveResult(AppHost.nextStarted(2000), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Activity cut = next(SetCutviewAct.class);
+        ViewGroup bar = cut.findViewById(R.id.basic_topbar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        shadowOf(act).receiveResult(cut.getIntent(), Activity.RESULT_OK, shadowOf(cut).getResultIntent());
         assertTrue(AppHost.waitFor(() -> String.valueOf(((Map<?, ?>) StandInServer.store().find("merchants", "account", AppHost.ACCOUNT)
                 .getOrDefault("parameters", Map.of())).get("PersonalAlipayQrPath")).contains("/Upload/"), 8000));
 
@@ -199,6 +234,48 @@ public class SettingsJobsTest {
                 .find("merchants", "account", AppHost.ACCOUNT).get("broadcast"), "isOpendAvoidBroadcast")), 8000));
         Activity again = open(com.draderel.busines.setting.noticeset.NoticeSetAct.class);
         assertTrue(AppHost.waitFor(() -> ((ToggleButton) again.findViewById(R.id.notice_set_btn_avoid)).isChecked(), 8000));
+    }
+
+    @Test
+    public void weChatUserUnboundFromOrderNoticesIsGone() throws Exception {
+        open(com.draderel.busines.setting.noticeset.NoticeSetAct.class).findViewById(R.id.layWeachartSets).performClick();
+        Activity bindings = next(com.draderel.busines.setting.noticeset.MessageSetAct.class);
+        ListView list = bindings.findViewById(R.id.messageset_listview);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 1, 8000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("王老板", ((TextView) row.findViewById(R.id.listitem_suggest_textname)).getText().toString());
+        row.findViewById(R.id.listitem_suggest_textcancel).performClick();
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 0, 8000));
+        assertNull(StandInServer.store().find("wechatBindings", "guid", "WB001"));
+    }
+
+    /** The view of the screen's page of class cls. */
+    private static View page(androidx.fragment.app.FragmentActivity act, Class<?> cls) {
+        for (androidx.fragment.app.Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
+    @Test
+    public void customerDisplaySpotGetsTheAdPickedForIt() {
+        ADPicSettingActivity act = open(ADPicSettingActivity.class);
+        ListView devices = ((PullToRefreshListView) act.findViewById(R.id.lv)).getRefreshableView();
+        assertTrue(AppHost.waitFor(() -> devices.getAdapter() != null && devices.getAdapter().getCount() > 1
+                && devices.getAdapter().getItem(1) instanceof com.draderel.busines.setting.bean.AppDevice, 8000));
+        devices.performItemClick(null, 1, 0);
+        AppHost.settle(300);
+        View show = page(act, com.draderel.busines.setting.fragment.ADShowFragment.class);
+        assertTrue(AppHost.waitFor(() -> "SN码: KX000001".contentEquals(((TextView) show.findViewById(R.id.tvSN)).getText()), 8000));
+        show.findViewById(R.id.btn).performClick();
+        AppHost.settle(300);
+        View pick = page(act, com.draderel.busines.setting.fragment.ADDeleteFragment.class);
+        android.widget.GridView grid = pick.findViewById(R.id.gridView);
+        assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3, 8000));
+        grid.performItemClick(null, 2, 0);
+        pick.findViewById(R.id.btn).performClick();
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确认").performClick();
+        assertTrue(AppHost.waitFor(() -> "DA002".equals(Store.str(StandInServer.store().find("displaySpots", "snCode", "KX000001"), "advertiseGuid")), 8000));
     }
 
     @Test
@@ -227,7 +304,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void deletedAccountNoLongerLogsIn() throws Exception {
+    public void accountDeletedWithTheSmsCodeNoLongerLogsIn() throws Exception {
         CashierInfoAct info = open(CashierInfoAct.class);
         assertTrue(AppHost.waitFor(() -> {
             info.findViewById(R.id.lay_logoff).performClick();
@@ -238,8 +315,13 @@ public class SettingsJobsTest {
         assertTrue(AppHost.waitFor(() -> tel.contentEquals(((TextView) out.findViewById(R.id.tv_phone_number)).getText()), 8000));
         out.findViewById(R.id.btn_code).performClick();
         assertTrue(AppHost.waitFor(() -> StandInServer.store().find("smsCodes", "type", "logout") != null, 8000));
-        ((EditText) out.findViewById(R.id.et_code)).setText(Store.str(StandInServer.store().find("smsCodes", "type", "logout"), "code"));
+        String code = Store.str(StandInServer.store().find("smsCodes", "type", "logout"), "code");
         ((CheckBox) out.findViewById(R.id.cb_logout)).setChecked(true);
+        ((EditText) out.findViewById(R.id.et_code)).setText(code.equals("000000") ? "000001" : "000000");
+        out.findViewById(R.id.btn_sure_logout).performClick();
+        assertTrue(AppHost.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertNotNull(StandInServer.store().find("merchants", "account", AppHost.ACCOUNT));
+        ((EditText) out.findViewById(R.id.et_code)).setText(code);
         out.findViewById(R.id.btn_sure_logout).performClick();
         assertTrue(AppHost.waitFor(() -> StandInServer.store().find("merchants", "account", AppHost.ACCOUNT) == null, 8000));
         next(LoginAct.class);
@@ -247,7 +329,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void handOverShowsTheTakingsOfTheBossBillsOfToday() {
+    public void handOverShowsTheTakingsOfTheBossBillsOfTodayAndClosesTheShift() throws Exception {
         double expected = 0;
         java.util.Date from = Store.dayStart(new java.util.Date(), 0);
         for (Map<String, Object> b : StandInServer.store().rows("bills", AppHost.ACCOUNT)) {
@@ -256,6 +338,11 @@ public class SettingsJobsTest {
         HandOverAct act = open(HandOverAct.class);
         String want = "¥" + Store.money(expected);
         assertTrue(AppHost.waitFor(() -> want.equals(((TextView) act.findViewById(R.id.tvRevenue)).getText().toString()), 8000));
+
+        act.findViewById(R.id.handover_btn).performClick();
+        assertTrue(AppHost.waitFor(() -> StandInServer.store().find("shiftNotes", "useraccount", "10000") != null, 8000));
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
+        assertNotNull(next(LoginAct.class));
     }
 
     @Test
