@@ -3,16 +3,21 @@ package com.draderel.busines.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.draderel.busines.comment.bean.CommentInfo;
 import com.draderel.busines.comment.bean.Parameters;
+import com.draderel.busines.marking.SingleSelectCouponAct;
 import com.draderel.busines.membermodule.MemberJobsTest;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
@@ -24,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,11 +79,11 @@ public class CommentJobsTest {
     }
 
     @Test
-    public void reviewsOfTheFirstTagAreCountedPerStarAndFilteredByStars() throws Exception {
+    public void reviewsAreCountedPerStarAndFilteredByStarsTagAndStore() throws Exception {
         CommentInfoAct info = MemberJobsTest.open(CommentInfoAct.class, null);
         TextView all = info.findViewById(R.id.tvAll);
         ListView lv = ((PullToRefreshListView) info.findViewById(R.id.lv)).getRefreshableView();
-        // tag 服务 of the login's store: a five-star and a three-star review
+        // tag 服务, no store chosen yet: a five-star and a three-star review
         assertTrue(AppHost.waitFor(() -> "全部(2)".contentEquals(all.getText()), 8000));
         assertTrue(((TextView) info.findViewById(R.id.tvStar5)).getText().toString().startsWith("五星(1, 50"));
         assertEquals("一星(0, 0%)", ((TextView) info.findViewById(R.id.tvStar1)).getText().toString());
@@ -85,6 +91,17 @@ public class CommentJobsTest {
 
         info.findViewById(R.id.tvStar3).performClick();
         assertTrue(AppHost.waitFor(() -> contents(lv).equals(List.of("排队有点久。")), 8000));
+
+        // tag 商品: one review, left at the 东门店; none of it at the 总店
+        ((LinearLayout) info.findViewById(R.id.lay)).getChildAt(1).performClick();
+        assertTrue(AppHost.waitFor(() -> contents(lv).equals(List.of("商品新鲜，种类齐全。")), 8000));
+        assertEquals("全部(1)", all.getText().toString());
+        info.findViewById(R.id.layHead).performClick();
+        PopupWindow stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.findText(stores.getContentView(), "示例便利店总店").performClick();
+        assertTrue(AppHost.waitFor(() -> contents(lv).isEmpty(), 8000));
+        assertEquals("全部", all.getText().toString());
+        assertEquals("示例便利店总店", ((TextView) info.findViewById(R.id.tvClickableTitle)).getText().toString());
     }
 
     @Test
@@ -112,7 +129,7 @@ public class CommentJobsTest {
     }
 
     @Test
-    public void settingsSwitchReviewsOffAndSaveTheMinimumLength() throws Exception {
+    public void settingsSwitchReviewsOffPickTheRewardAndSaveTheMinimumLength() throws Exception {
         Bundle b = new Bundle();
         b.putParcelable("parameters", loadParameters());
         CommentSetAct set = MemberJobsTest.open(CommentSetAct.class, b);
@@ -124,6 +141,17 @@ public class CommentJobsTest {
         assertTrue(AppHost.waitFor(() -> "保存成功!".equals(ShadowToast.getTextOfLatestToast()), 8000));
         Map<String, Object> params = StandInServer.store().find("commentParams", "account", AppHost.ACCOUNT);
         assertEquals(false, params.get("isOpenComment"));
+
+        // the coupon reward, picked among the coupons still valid
+        set.findViewById(R.id.layChoose).performClick();
+        Intent toPicker = AppHost.nextStarted(3000);
+        SingleSelectCouponAct picker = (SingleSelectCouponAct) AppHost.launch(toPicker);
+        ListView coupons = picker.findViewById(R.id.lv);
+        assertTrue(AppHost.waitFor(() -> coupons.getAdapter().getCount() == 2, 8000)); // 洗车兑换券 has expired
+        coupons.performItemClick(null, 1, 1);
+        MemberJobsTest.pressRight(picker);
+        shadowOf(set).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AppHost.waitFor(() -> "C002".equals(params.get("sendCouponGuid")), 8000));
 
         ((EditText) set.findViewById(R.id.et)).setText("20");
         ((Topbar) set.findViewById(R.id.basic_topbar)).getLeftTextView().performClick();
