@@ -1,11 +1,18 @@
 // Stand-in for SmartMediaPicker (com.github.BzCoder:SmartMediaPicker, JitPack only, not served):
-// the picker screens are not available here: show() only says so, and no result is ever returned.
-// The file helpers (MIME type from the name, video duration) do the real work.
+// its picker screens are not available here, so show() asks the device's own gallery (or camera) for a
+// picture or video, request 23 (camera 101), and getResultData gives the picked file's path, copied into
+// the app's cache when the gallery answers a content address. The file helpers (MIME type from the name,
+// video duration) do the real work.
 package me.bzcoder.mediapicker;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
@@ -14,6 +21,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zhihu.matisse.engine.ImageEngine;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,13 +121,47 @@ public class SmartMediaPicker {
     }
 
     public void show() {
-        Log.w("SmartMediaPicker", "media picker not available: " + builder.mediaPickerType);
-        Toast.makeText(builder.activity, "media picker not available", Toast.LENGTH_SHORT).show();
+        boolean camera = builder.mediaPickerType == MediaPickerEnum.CAMERA;
+        Intent intent = camera ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                : new Intent(Intent.ACTION_PICK).setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+        try {
+            builder.activity.startActivityForResult(intent, camera ? 101 : 23);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(builder.activity, "media picker not available", Toast.LENGTH_SHORT).show();
+        }
     }
 
-    /** The picked paths; the stand-in picker never picks, so the list is empty. */
+    /** The picked file's path (a camera's picture saved in the cache); empty when nothing was picked. */
     public static List<String> getResultData(Context context, int requestCode, int resultCode, Intent data) {
-        return new ArrayList<>();
+        List<String> paths = new ArrayList<>();
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return paths;
+        }
+        Uri uri = data.getData();
+        if (uri == null && data.getParcelableExtra("data") instanceof Bitmap) {
+            File file = new File(context.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                ((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                paths.add(file.getAbsolutePath());
+            } catch (IOException e) {
+                Log.w("SmartMediaPicker", "camera picture not saved", e);
+            }
+        } else if (uri != null && "file".equals(uri.getScheme())) {
+            paths.add(uri.getPath());
+        } else if (uri != null) {
+            String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+            File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + "." + (ext == null ? "jpg" : ext));
+            try (InputStream in = context.getContentResolver().openInputStream(uri); FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                paths.add(file.getAbsolutePath());
+            } catch (IOException e) {
+                Log.w("SmartMediaPicker", "picked file not copied", e);
+            }
+        }
+        return paths;
     }
 
     /** The MIME type from the file name's extension, e.g. "video/mp4"; "" when unknown. */

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import com.draderel.mvp.ui._32_wechat_coupon.CardEditAct;
 import com.draderel.mvp.ui._32_wechat_coupon.CouponListAct;
 import com.draderel.mvp.ui._32_wechat_coupon.ThresholdAct;
 import com.draderel.mvp.ui._33_qd11_ad.ADListAct;
+import com.draderel.mvp.ui._33_qd11_ad.ADPicListAct;
 import com.draderel.mvp.ui._33_qd11_ad.bean.ADDetailBean;
 import com.draderel.mvp.ui._34_cloud_print_broadcast.AddDeviceAct;
 import com.draderel.mvp.ui._34_cloud_print_broadcast.DeviceListAct;
@@ -48,6 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -254,6 +259,30 @@ public class MvpScreensPartTest {
         returnResult(pics, send);
         await("spot shows the ad", () -> "ads/ad001.jpg".equals(((ADDetailBean) spots.getAdapter().getItem(0)).getImagePath()));
         assertEquals("AD001", StandInServer.store().find("qd11Spots", "spotId", "SP21").get("advertiseGuid"));
+    }
+
+    @Test
+    public void aPicturePickedFromTheGalleryIsUploadedAndListedAsANewAd() throws Exception {
+        Activity pics = open(ADPicListAct.class, null);
+        await("ads", () -> shown(pics).contains("开业酬宾"));
+        pressRow((GridView) pics.findViewById(R.id.gridView), 0);
+        Activity add = follow();
+        ((EditText) add.findViewById(R.id.tvADName)).setText("新品上市");
+        add.findViewById(R.id.iv).performClick();
+        AppHost.dialog().findViewById(R.id.memberedit_text_ablun).performClick();
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        File picture = new File(add.getCacheDir(), "gallery.jpg"); // the picture the gallery hands back
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pressRight(add);
+        await("added", add::isFinishing);
+        assertTrue(String.valueOf(StandInServer.store().find("qd11Ads", "title", "新品上市").get("imagePath"))
+                .startsWith("http://upload.service.example/upload/upload/"));
+
+        Activity listed = open(ADPicListAct.class, null);
+        await("new ad listed", () -> shown(listed).contains("新品上市"));
     }
 
     /** The device list's row showing name: its swipe view (child 0 the delete button, child 1 the device). */
