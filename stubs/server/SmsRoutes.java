@@ -20,7 +20,7 @@ import static server.Store.str;
 final class SmsRoutes {
     static final int WAITING = 0;
     static final int SENT = 1;
-    static final int STOPPED = 2;
+    static final int STOPPED = -2; // TxtMsgDetailAct offers "resume" for -2
 
     private SmsRoutes() {
     }

@@ -190,6 +190,54 @@ public class MvpScreensPartTest {
         assertNull(StandInServer.store().find("smsTemplates", "title", "会员日"));
     }
 
+    @Test
+    public void aBirthdayGiftIsSavedAndReadBackWithItsTemplate() throws Exception {
+        TxtMsgMainAct main = open(TxtMsgMainAct.class, null);
+        main.findViewById(R.id.lay1).performClick();
+        Activity gift = follow();
+        LinearLayout system = gift.findViewById(R.id.layPublic);
+        await("templates", () -> system.getChildCount() == 2);
+        pressRight(gift);
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        gift.findViewById(R.id.tvTime).performClick();
+        confirmPicker();
+        ((EditText) gift.findViewById(R.id.etDay)).setText("3");
+        system.getChildAt(0).performClick();
+        pressRight(gift);
+        await("saved", gift::isFinishing);
+
+        main.findViewById(R.id.lay1).performClick();
+        Activity again = follow();
+        EditText days = again.findViewById(R.id.etDay);
+        await("read back", () -> "3".contentEquals(days.getText()));
+        assertEquals("00:00", ((TextView) again.findViewById(R.id.tvTime)).getText().toString());
+        LinearLayout reread = again.findViewById(R.id.layPublic);
+        assertTrue(((CheckBox) reread.getChildAt(0).findViewById(R.id.cb)).isChecked());
+    }
+
+    /** Opens the first waiting task of the send records and presses its pause/resume button. */
+    private static void pressPauseOrResume(String label) throws Exception {
+        FragmentActivity records = (FragmentActivity) open(MsgListAct.class, null);
+        ListView waiting = list(records.getSupportFragmentManager().getFragments().get(1).getView());
+        await("waiting task", () -> waiting.getChildCount() > waiting.getHeaderViewsCount());
+        pressRow(waiting, waiting.getHeaderViewsCount());
+        Activity detail = follow();
+        TextView button = detail.findViewById(R.id.tvRecover);
+        assertEquals(label, button.getText().toString());
+        button.performClick();
+        await("done", detail::isFinishing);
+    }
+
+    @Test
+    public void aWaitingTaskIsStoppedAndResumed() throws Exception {
+        Map<String, Object> task = StandInServer.store().insert("smsTasks", new java.util.HashMap<>(Map.of("account",
+                AppHost.ACCOUNT, "type", "2", "templateId", "ST002", "content", "好久不见", "status", 0, "sendTime", "09:00")));
+        pressPauseOrResume("暂停");
+        assertEquals(-2, ((Number) task.get("status")).intValue());
+        pressPauseOrResume("恢复");
+        assertEquals(0, ((Number) task.get("status")).intValue());
+    }
+
     private static ListView list(View root) {
         return ((PullToRefreshListView) root.findViewById(R.id.lv)).getRefreshableView();
     }
