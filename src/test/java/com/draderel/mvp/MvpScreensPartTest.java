@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import com.draderel.mvp.ui._32_wechat_coupon.CardEditAct;
 import com.draderel.mvp.ui._32_wechat_coupon.CouponListAct;
 import com.draderel.mvp.ui._32_wechat_coupon.ThresholdAct;
 import com.draderel.mvp.ui._33_qd11_ad.ADListAct;
+import com.draderel.mvp.ui._33_qd11_ad.ADPicListAct;
 import com.draderel.mvp.ui._33_qd11_ad.bean.ADDetailBean;
 import com.draderel.mvp.ui._34_cloud_print_broadcast.AddDeviceAct;
 import com.draderel.mvp.ui._34_cloud_print_broadcast.DeviceListAct;
@@ -48,6 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -185,6 +190,54 @@ public class MvpScreensPartTest {
         assertNull(StandInServer.store().find("smsTemplates", "title", "会员日"));
     }
 
+    @Test
+    public void aBirthdayGiftIsSavedAndReadBackWithItsTemplate() throws Exception {
+        TxtMsgMainAct main = open(TxtMsgMainAct.class, null);
+        main.findViewById(R.id.lay1).performClick();
+        Activity gift = follow();
+        LinearLayout system = gift.findViewById(R.id.layPublic);
+        await("templates", () -> system.getChildCount() == 2);
+        pressRight(gift);
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        gift.findViewById(R.id.tvTime).performClick();
+        confirmPicker();
+        ((EditText) gift.findViewById(R.id.etDay)).setText("3");
+        system.getChildAt(0).performClick();
+        pressRight(gift);
+        await("saved", gift::isFinishing);
+
+        main.findViewById(R.id.lay1).performClick();
+        Activity again = follow();
+        EditText days = again.findViewById(R.id.etDay);
+        await("read back", () -> "3".contentEquals(days.getText()));
+        assertEquals("00:00", ((TextView) again.findViewById(R.id.tvTime)).getText().toString());
+        LinearLayout reread = again.findViewById(R.id.layPublic);
+        assertTrue(((CheckBox) reread.getChildAt(0).findViewById(R.id.cb)).isChecked());
+    }
+
+    /** Opens the first waiting task of the send records and presses its pause/resume button. */
+    private static void pressPauseOrResume(String label) throws Exception {
+        FragmentActivity records = (FragmentActivity) open(MsgListAct.class, null);
+        ListView waiting = list(records.getSupportFragmentManager().getFragments().get(1).getView());
+        await("waiting task", () -> waiting.getChildCount() > waiting.getHeaderViewsCount());
+        pressRow(waiting, waiting.getHeaderViewsCount());
+        Activity detail = follow();
+        TextView button = detail.findViewById(R.id.tvRecover);
+        assertEquals(label, button.getText().toString());
+        button.performClick();
+        await("done", detail::isFinishing);
+    }
+
+    @Test
+    public void aWaitingTaskIsStoppedAndResumed() throws Exception {
+        Map<String, Object> task = StandInServer.store().insert("smsTasks", new java.util.HashMap<>(Map.of("account",
+                AppHost.ACCOUNT, "type", "2", "templateId", "ST002", "content", "好久不见", "status", 0, "sendTime", "09:00")));
+        pressPauseOrResume("暂停");
+        assertEquals(-2, ((Number) task.get("status")).intValue());
+        pressPauseOrResume("恢复");
+        assertEquals(0, ((Number) task.get("status")).intValue());
+    }
+
     private static ListView list(View root) {
         return ((PullToRefreshListView) root.findViewById(R.id.lv)).getRefreshableView();
     }
@@ -254,6 +307,30 @@ public class MvpScreensPartTest {
         returnResult(pics, send);
         await("spot shows the ad", () -> "ads/ad001.jpg".equals(((ADDetailBean) spots.getAdapter().getItem(0)).getImagePath()));
         assertEquals("AD001", StandInServer.store().find("qd11Spots", "spotId", "SP21").get("advertiseGuid"));
+    }
+
+    @Test
+    public void aPicturePickedFromTheGalleryIsUploadedAndListedAsANewAd() throws Exception {
+        Activity pics = open(ADPicListAct.class, null);
+        await("ads", () -> shown(pics).contains("开业酬宾"));
+        pressRow((GridView) pics.findViewById(R.id.gridView), 0);
+        Activity add = follow();
+        ((EditText) add.findViewById(R.id.tvADName)).setText("新品上市");
+        add.findViewById(R.id.iv).performClick();
+        AppHost.dialog().findViewById(R.id.memberedit_text_ablun).performClick();
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        File picture = new File(add.getCacheDir(), "gallery.jpg"); // the picture the gallery hands back
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pressRight(add);
+        await("added", add::isFinishing);
+        assertTrue(String.valueOf(StandInServer.store().find("qd11Ads", "title", "新品上市").get("imagePath"))
+                .startsWith("http://upload.service.example/upload/upload/"));
+
+        Activity listed = open(ADPicListAct.class, null);
+        await("new ad listed", () -> shown(listed).contains("新品上市"));
     }
 
     /** The device list's row showing name: its swipe view (child 0 the delete button, child 1 the device). */
