@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,15 @@ public final class AppHost {
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(300);
+        return activity;
+    }
+
+    /** Opens cls as the app's screens do, its extras under "intent_bundle", and lets it load. */
+    public static <T extends Activity> T open(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtra("intent_bundle", extras);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle(300);
         return activity;
     }

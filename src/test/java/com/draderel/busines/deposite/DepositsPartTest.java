@@ -1,5 +1,6 @@
 package com.draderel.busines.deposite;
 
+import static com.draderel.start.AppHost.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,14 +57,6 @@ public class DepositsPartTest {
     @After
     public void tearDown() {
         AppHost.stopServer();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtra("intent_bundle", extras);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        AppHost.settle(300);
-        return activity;
     }
 
     private static Map<String, Object> deposit(String number) {

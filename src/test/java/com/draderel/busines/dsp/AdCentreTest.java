@@ -1,5 +1,6 @@
 package com.draderel.busines.dsp;
 
+import static com.draderel.start.AppHost.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -66,14 +67,6 @@ public class AdCentreTest {
     @After
     public void tearDown() {
         AppHost.stopServer();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtra("intent_bundle", extras);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        AppHost.settle(300);
-        return activity;
     }
 
     private static boolean shows(Activity a, int id, String text) {
