@@ -147,20 +147,34 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void couponChosenForAMemberIsSentAndStored() throws Exception {
-        MemberEntity member = new MemberEntity();
-        member.setGuid("M001");
-        Bundle b = new Bundle();
-        b.putString("Tag", "MemberDetial");
-        b.putSerializable("MemberEntity", member);
-        ChooseCouponAct act = open(ChooseCouponAct.class, b);
+    public void couponSentToAPickedMemberIsListedInTheirCoupons() throws Exception {
+        // the home grid's 优惠券 opens the list without a bundle; 发券 turns on select mode
+        CoupontAllTypeAct act = open(CoupontAllTypeAct.class, null);
         ListView lv = act.findViewById(R.id.coupontype_list);
-        // valid coupons only: C001 and C002, after the list's header row
         assertTrue(AppHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 3, 8000));
-        int before = rows("memberCoupons", "memberGuid", "M001");
-        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        pressRight(act);
+        // valid coupons only: C001 and C002, after the list's header row
+        lv.performItemClick(lv.getAdapter().getView(2, null, lv), 2, 2);
         act.findViewById(R.id.coupontype_next).performClick();
-        assertTrue(AppHost.waitFor(() -> rows("memberCoupons", "memberGuid", "M001") == before + 1, 8000));
+        Activity members = AppHost.launch(AppHost.nextStarted(8000));
+        ListView ml = ((PullToRefreshListView) members.findViewById(R.id.memberlist_listview)).getRefreshableView();
+        assertTrue(AppHost.waitFor(() -> ml.getAdapter() != null && ml.getAdapter().getCount() > 4, 8000));
+        int row = 1;
+        while (!"M003".equals(((MemberEntity) ml.getAdapter().getItem(row)).getGuid())) row++;
+        ml.performItemClick(ml.getAdapter().getView(row, null, ml), row, row);
+        members.findViewById(R.id.memberlist_text_sendcoupon).performClick();
+        Activity done = AppHost.launch(AppHost.nextStarted(8000));
+        assertTrue(done instanceof CouponSendSuccessAct);
+        assertEquals("1人", ((TextView) done.findViewById(R.id.sendcouponsuccess_text_peonple)).getText().toString());
+
+        MemberEntity member = new MemberEntity();
+        member.setGuid("M003");
+        Bundle b = new Bundle();
+        b.putSerializable("MemberEntity", member);
+        Activity coupons = open(com.draderel.busines.membermodule.MemberConuponAct.class, b);
+        // M003 had no coupon: the unused tab now lists the one sent
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(coupons.getWindow().getDecorView(), "未核销(1)") != null
+                && AppHost.findText(coupons.getWindow().getDecorView(), "9折券") != null, 8000));
     }
 
     @Test
