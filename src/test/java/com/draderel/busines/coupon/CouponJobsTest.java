@@ -116,6 +116,16 @@ public class CouponJobsTest {
         assertTrue(AppHost.findText(act.getWindow().getDecorView(), "洗车10次卡") == null);
     }
 
+    /** The cropper hands back its picture in the coupon image file; the screen uploads it. */
+    private static void cropPicture(AddCouponAct add) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(Utils.GetDir("/dianjia/" + Constant.couponImage2))) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        add.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK, new Intent());
+        ImageView picture = add.findViewById(R.id.iv);
+        assertTrue(AppHost.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable, 8000));
+    }
+
     @Test
     public void newCouponWithItsPictureAndExpiryShowsInTheCouponList() throws Exception {
         AddCouponAct add = open(AddCouponAct.class, null);
@@ -129,13 +139,7 @@ public class CouponJobsTest {
         shadowOf(add).receiveResult(asked, shadowOf(expiry).getResultCode(), shadowOf(expiry).getResultIntent());
         pressRight(add);
         assertEquals("请编辑优惠券图片或图片上传异常", ShadowToast.getTextOfLatestToast());
-        // the cropper hands back its picture in the coupon image file; the screen uploads it
-        try (FileOutputStream out = new FileOutputStream(Utils.GetDir("/dianjia/" + Constant.couponImage2))) {
-            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        add.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK, new Intent());
-        ImageView picture = add.findViewById(R.id.iv);
-        assertTrue(AppHost.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable, 8000));
+        cropPicture(add);
         pressRight(add);
         assertTrue(AppHost.waitFor(() -> rows("coupons", "title", "到店礼券") == 1, 8000));
 
@@ -144,6 +148,40 @@ public class CouponJobsTest {
         assertTrue(AppHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4, 8000));
         View row = lv.getAdapter().getView(3, null, lv);
         assertEquals("到店礼券", ((TextView) row.findViewById(R.id.coupon_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void couponDetailShowsItsAnalysisAndIsEditedThenDeleted() throws Exception {
+        CouponAct home = open(CouponAct.class, null);
+        ListView lv = home.findViewById(R.id.coupon_listview);
+        assertTrue(AppHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3, 8000));
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        CouponDetail detail = (CouponDetail) AppHost.launch(AppHost.nextStarted(8000));
+        // C001: sent to M002 (2) and M001 (1), none used yet
+        assertTrue(AppHost.waitFor(() -> "3".contentEquals(((TextView) detail.findViewById(R.id.coupon_text_sendnum)).getText()), 8000));
+        assertEquals("0", ((TextView) detail.findViewById(R.id.coupon_text_usednum)).getText().toString());
+
+        pressRight(detail);
+        AppHost.dialog().findViewById(R.id.coupondetail_edit).performClick();
+        Intent asked = AppHost.nextStarted(8000);
+        AddCouponAct edit = (AddCouponAct) AppHost.launch(asked);
+        ((EditText) edit.findViewById(R.id.remarklayout_edit)).setText("周末可用");
+        cropPicture(edit);
+        pressRight(edit);
+        assertTrue(AppHost.waitFor(edit::isFinishing, 8000));
+        assertEquals("周末可用", StandInServer.store().find("coupons", "guid", "C001").get("content"));
+        shadowOf(detail).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(detail.getWindow().getDecorView(), "周末可用") != null, 8000));
+
+        pressRight(detail);
+        AppHost.dialog().findViewById(R.id.coupondetail_deleate).performClick();
+        AppHost.settle(300);
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue(AppHost.waitFor(detail::isFinishing, 8000));
+        CouponAct again = open(CouponAct.class, null);
+        ListView after = again.findViewById(R.id.coupon_listview);
+        assertTrue(AppHost.waitFor(() -> after.getAdapter() != null && after.getAdapter().getCount() == 2, 8000));
+        assertTrue(AppHost.findText(again.getWindow().getDecorView(), "满50减10") == null);
     }
 
     @Test
