@@ -136,6 +136,7 @@ final class CouponRoutes {
         Map<String, Object> json = MemberRoutes.couponJson(c);
         json.put("couponType", (int) num(c, "coupontype"));
         json.put("durationtime", durationText(c));
+        json.put("durationdesc", durationText(c));
         json.put("durationdays", str(c, "durationdays"));
         json.put("price", str(c, "price"));
         json.put("content", str(c, "content"));

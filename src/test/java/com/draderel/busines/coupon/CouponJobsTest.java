@@ -160,6 +160,8 @@ public class CouponJobsTest {
         // C001: sent to M002 (2) and M001 (1), none used yet
         assertTrue(AppHost.waitFor(() -> "3".contentEquals(((TextView) detail.findViewById(R.id.coupon_text_sendnum)).getText()), 8000));
         assertEquals("0", ((TextView) detail.findViewById(R.id.coupon_text_usednum)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.couDet_text_usdeT)).getText().toString()
+                .endsWith("至" + StandInServer.store().find("coupons", "guid", "C001").get("endTime")));
 
         pressRight(detail);
         AppHost.dialog().findViewById(R.id.coupondetail_edit).performClick();
