@@ -65,13 +65,7 @@ public class MemberJobsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startServer();
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_edit_phone_2)).setText(AppHost.ACCOUNT);
-        ((EditText) login.findViewById(R.id.login_edit_password_2)).setText(AppHost.PASSWORD);
-        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
-        AppHost.settle(600);
-        login.findViewById(R.id.login_btn_login_2).performClick();
-        assertNotNull("login started nothing", AppHost.nextStarted(8000));
+        assertNotNull("login started nothing", AppHost.loginAsBoss());
     }
 
     @After
