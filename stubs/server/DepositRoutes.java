@@ -201,27 +201,10 @@ final class DepositRoutes {
 
     /** [from, to) of the list's dateperiod (currentday ... lastmonth, else startdate/enddate). */
     private static Date[] range(Request req) {
-        Date today = Store.dayStart(new Date(), 0);
-        Calendar c = Calendar.getInstance();
-        c.setTime(today);
-        c.setFirstDayOfWeek(Calendar.MONDAY);
-        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        Date week = c.getTime();
-        c.setTime(today);
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        Date month = c.getTime();
-        c.add(Calendar.MONTH, -1);
-        switch (req.param("dateperiod")) {
-            case "currentday": return new Date[]{today, Store.dayStart(today, 1)};
-            case "yesterday": return new Date[]{Store.dayStart(today, -1), today};
-            case "currentweek": return new Date[]{week, Store.dayStart(today, 1)};
-            case "lastweek": return new Date[]{Store.dayStart(week, -7), week};
-            case "currentmonth": return new Date[]{month, Store.dayStart(today, 1)};
-            case "lastmonth": return new Date[]{c.getTime(), month};
-            default:
-                Date from = req.param("startdate").isEmpty() ? null : Store.parse(req.param("startdate"));
-                Date to = req.param("enddate").isEmpty() ? null : Store.parse(req.param("enddate"));
-                return new Date[]{from, to == null ? null : Store.dayStart(to, 1)};
-        }
+        Date[] named = Store.period(req.param("dateperiod"));
+        if (named != null) return named;
+        Date from = req.param("startdate").isEmpty() ? null : Store.parse(req.param("startdate"));
+        Date to = req.param("enddate").isEmpty() ? null : Store.parse(req.param("enddate"));
+        return new Date[]{from, to == null ? null : Store.dayStart(to, 1)};
     }
 }

@@ -274,6 +274,29 @@ public class Store {
     }
 
     /** Start of the day of the date, shifted by the given number of days. */
+    /** [from, to) of a named list period (currentday ... lastmonth), or null for another name. */
+    public static Date[] period(String name) {
+        Date today = dayStart(new Date(), 0);
+        Calendar c = Calendar.getInstance();
+        c.setTime(today);
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        Date week = c.getTime();
+        c.setTime(today);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        Date month = c.getTime();
+        c.add(Calendar.MONTH, -1);
+        switch (name) {
+            case "currentday": return new Date[]{today, dayStart(today, 1)};
+            case "yesterday": return new Date[]{dayStart(today, -1), today};
+            case "currentweek": return new Date[]{week, dayStart(today, 1)};
+            case "lastweek": return new Date[]{dayStart(week, -7), week};
+            case "currentmonth": return new Date[]{month, dayStart(today, 1)};
+            case "lastmonth": return new Date[]{c.getTime(), month};
+            default: return null;
+        }
+    }
+
     public static Date dayStart(Date date, int addDays) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
