@@ -99,7 +99,7 @@ final class BillsRoutes {
     }
 
     /** Where a bill's receipt is fetched for printing. */
-    private static String printUrl(Request req, String billNumber) {
+    static String printUrl(Request req, String billNumber) {
         return "http://" + req.host + "/BillManage/PrintBill/" + billNumber;
     }
 

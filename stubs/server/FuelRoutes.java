@@ -53,6 +53,8 @@ final class FuelRoutes {
         Routes.add("POST", "Member/CreateDYMemberPassword", FuelRoutes::dynamicPassword);
         Routes.add("*", "Member/CheckPassword", FuelRoutes::checkPassword);
         Routes.add("GET", "Parameter/GetBuiduSDKSecret", FuelRoutes::plateSdkSecret);
+        // the plate engine's model package (MainAct.downloadBaiduModel): the stand-in holds none
+        Routes.add("POST", "InternalInterface/AppUpgradeHandler.ashx", req -> Reply.fail("没有可用的模型包"));
     }
 
     /** The plate-recognition licence key stored for a POS terminal (table plateSdkSecrets), empty where it has none. */
@@ -520,10 +522,10 @@ final class FuelRoutes {
                 "calc", calc, "useraccount", req.session() == null ? "" : req.session().useraccount,
                 "changeMoney", money(paid.subtract(due).max(BigDecimal.ZERO)), "state", "waiting"));
         if (dec(in.get("paidThirdPay")).signum() > 0) {
-            return Reply.ok(map("Status", STATUS_WAITING, "orderno", str(order, "orderno")));
+            return Reply.ok(map("Status", STATUS_WAITING, "status", STATUS_WAITING, "orderno", str(order, "orderno")));
         }
         settle(store, order);
-        return Reply.ok(result(store, order));
+        return Reply.ok(result(req, order));
     }
 
     private static List<Map<String, Object>> couponChoice(List<Map<String, Object>> used) {
@@ -571,7 +573,9 @@ final class FuelRoutes {
         String checkOutType = dec(in.get("paidThirdPay")).signum() > 0 ? thirdType(in)
                 : dec(calc.get("paidValue")).signum() > 0 && dec(in.get("paidMoney")).signum() == 0 ? "ValuePay" : "CashPay";
         Map<String, Object> bill = store.insert("bills", map("account", account, "billNumber", String.format("JY%06d", billCount),
-                "totalPaid", money(dec(calc.get("totalMoney")).subtract(dec(in.get("preferentialMoney")))), "checkOutWay", "1",
+                "totalPaid", money(paidOf(in, calc)), "checkOutWay", "1",
+                "activityDiscount", money(dec(calc.get("paidDiscount")).add(dec(calc.get("paidFullCut")))),
+                "couponDiscount", money(dec(calc.get("paidCoupon"))), "payDiscount", money(dec(in.get("preferentialMoney"))),
                 "checkOutType", checkOutType, "operateTime", Store.format(new Date(), Store.DATE_TIME),
                 "useraccount", str(order, "useraccount"), "chainStoreGuid", str(store.find("merchants", "account", account), "chainstoreguid"),
                 "memberGuid", member == null ? "" : str(member, "guid"), "mobile", member == null ? "" : str(member, "mobile"),
@@ -582,6 +586,12 @@ final class FuelRoutes {
         order.put("state", "paid");
     }
 
+    /** What a bill was paid: its total less the offers (discount, spend-and-save, coupons) and the cashier's reduction. */
+    private static BigDecimal paidOf(Map<String, Object> in, Map<String, Object> calc) {
+        return dec(calc.get("totalMoney")).subtract(dec(in.get("preferentialMoney"))).subtract(dec(calc.get("paidDiscount")))
+                .subtract(dec(calc.get("paidFullCut"))).subtract(dec(calc.get("paidCoupon")));
+    }
+
     private static String thirdType(Map<String, Object> in) {
         if ("LakalaPosPay".equals(str(in.get("thirdPayType")))) return "BankCardPay";
         if (bool(in, "isCarPlatePay")) return "WeChatPay";
@@ -590,7 +600,8 @@ final class FuelRoutes {
 
     /** The answer of a settled order: the bill with its offer and payment lines. */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> result(Store store, Map<String, Object> order) {
+    private static Map<String, Object> result(Request req, Map<String, Object> order) {
+        Store store = req.store;
         Map<String, Object> in = (Map<String, Object>) order.get("request");
         Map<String, Object> calc = (Map<String, Object>) order.get("calc");
         Map<String, Object> gasItem = sub(calc, "gasItem");
@@ -608,11 +619,12 @@ final class FuelRoutes {
         if (dec(in.get("paidOther")).signum() > 0) item2.add(line(str(in.get("otherPayType")).isEmpty() ? "其他支付" : str(in.get("otherPayType")), money(dec(in.get("paidOther")))));
         if (dec(in.get("paidThirdPay")).signum() > 0) item2.add(line("移动支付", money(dec(in.get("paidThirdPay")))));
         if (dec(order.get("changeMoney")).signum() > 0) item2.add(line("找零", str(order, "changeMoney")));
-        BigDecimal totalPaid = dec(calc.get("totalMoney")).subtract(dec(in.get("preferentialMoney")));
+        BigDecimal totalPaid = paidOf(in, calc);
         Map<String, Object> merchant = store.find("merchants", "account", str(order, "account"));
-        return map("Status", STATUS_SUCCEED, "orderno", str(order, "orderno"), "billNumber", str(order, "billNumber"),
+        return map("Status", STATUS_SUCCEED, "status", STATUS_SUCCEED, "orderno", str(order, "orderno"), "billNumber", str(order, "billNumber"),
                 "totalPaid", totalPaid.doubleValue(), "originalTotalMoney", money(dec(calc.get("totalMoney"))),
-                "storeName", str(merchant, "businessname"), "operateTime", str(order, "operateTime"), "printUrl", "",
+                "storeName", str(merchant, "businessname"), "operateTime", str(order, "operateTime"),
+                "printUrl", BillsRoutes.printUrl(req, str(order, "billNumber")),
                 "broadCast", "加油收款" + money(totalPaid) + "元", "payDetails", map("Item1", item1, "Item2", item2));
     }
 
@@ -625,11 +637,11 @@ final class FuelRoutes {
         if (order == null) return Reply.fail("订单不存在");
         switch (str(order, "state")) {
             case "paid":
-                return Reply.ok(result(req.store, order));
+                return Reply.ok(result(req, order));
             case "cancelled":
-                return Reply.ok(map("Status", STATUS_CANCEL, "orderno", str(order, "orderno"), "FailReason", "订单已取消"));
+                return Reply.ok(map("Status", STATUS_CANCEL, "status", STATUS_CANCEL, "orderno", str(order, "orderno"), "FailReason", "订单已取消"));
             default:
-                return Reply.ok(map("Status", STATUS_WAITING, "orderno", str(order, "orderno")));
+                return Reply.ok(map("Status", STATUS_WAITING, "status", STATUS_WAITING, "orderno", str(order, "orderno")));
         }
     }
 

@@ -75,6 +75,16 @@ public class FuelJobsTest {
         return StandInServer.store().find(table, "guid", guid);
     }
 
+    /** The newest fuel bill. */
+    private static Map<String, Object> lastFuelBill() {
+        Map<String, Object> bill = null;
+        for (Map<String, Object> b : StandInServer.store().table("bills")) {
+            if (((String) b.get("billNumber")).startsWith("JY")) bill = b;
+        }
+        assertNotNull(bill);
+        return bill;
+    }
+
     /** The pump screen on its pump-order tab, and the pop-up of one pump's unpaid orders. */
     private static View pumpOrders(String gunName) throws Exception {
         LicensePlateOilChooseAct choose = open(LicensePlateOilChooseAct.class, null);
@@ -143,13 +153,12 @@ public class FuelJobsTest {
         List<String> texts = AppHost.texts(result.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("¥80.00") && texts.contains("10.00升"));
         assertEquals("paid", row("oilOrders", "OO03").get("state"));
-        Map<String, Object> bill = null;
-        for (Map<String, Object> b : StandInServer.store().table("bills")) {
-            if (((String) b.get("billNumber")).startsWith("JY")) bill = b;
-        }
-        assertNotNull(bill);
+        Map<String, Object> bill = lastFuelBill();
         assertEquals("80.00", bill.get("totalPaid"));
         assertEquals("CashPay", bill.get("checkOutType"));
+        // the receipt goes to the print screen with the bill's print address
+        Intent print = AppHost.nextStarted(3000);
+        assertTrue(print.getBundleExtra("intent_bundle").getString("url").endsWith("/BillManage/PrintBill/" + bill.get("billNumber")));
     }
 
     @Test
@@ -185,11 +194,10 @@ public class FuelJobsTest {
         checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
         Intent next = AppHost.nextStarted(8000);
         assertEquals(LicensePlatePayNoticeAct.class.getName(), next.getComponent().getClassName());
-        Map<String, Object> bill = null;
-        for (Map<String, Object> b : StandInServer.store().table("bills")) {
-            if (((String) b.get("billNumber")).startsWith("JY")) bill = b;
-        }
-        assertEquals("60.00", bill.get("totalPaid"));
+        assertEquals("60.00", lastFuelBill().get("totalPaid"));
+        // the notice tells of the payment taken
+        Activity notice = AppHost.launch(next);
+        assertEquals("¥ 60", ((TextView) notice.findViewById(R.id.tvSign)).getText().toString());
     }
 
     @Test
@@ -219,6 +227,17 @@ public class FuelJobsTest {
         GasMemberInfoBean member = shadowOf(read).getResultIntent().getParcelableExtra("gasMemberInfoBean");
         assertEquals("钱二", member.getTrueName());
         assertEquals("京A12345", shadowOf(read).getResultIntent().getStringExtra("licensePlateNo"));
+    }
+
+    @Test
+    public void posWithoutThePlateModelIsToldThereIsNone() throws Exception {
+        // a POS terminal with a plate-engine key and no model yet: the main screen asks for the model package
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        CacheUtils.setPreferenceValue(app, "POSSN", "POS0000001");
+        AppHost.launch(new Intent(app, com.draderel.busines.main.MainAct.class));
+        AppHost.settle(1500);
+        assertTrue(!"404 ".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!CacheUtils.getBoolean(app, "is_model_check", false));
     }
 
     // ------------------------------------------------------------------ rules and error paths
@@ -262,11 +281,22 @@ public class FuelJobsTest {
         assertEquals(OilCheckoutResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, ((Number) row("members", "M002").get("points")).intValue());
         assertEquals(1, ((Number) row("memberCoupons", "MC01").get("number")).intValue());
+        // the bill holds what was paid: 80.00 less the discount and the coupon (points 12.00, cash 56.40)
+        assertEquals("68.40", lastFuelBill().get("totalPaid"));
     }
 
     @Test
     public void walkInGetsTheSpendAndSaveCampaignThatStandsAlone() throws Exception {
         // no member: order OO01 of 300.00 reaches 满200减15, which is not combined with other offers
-        checkoutOf("1号枪", "285");
+        OilCheckoutActivity checkout = checkoutOf("1号枪", "285");
+        // the member row offers the choice of a member, and shows no member's name or card
+        assertNotNull(AppHost.findText(checkout.findViewById(R.id.oil_checkout_rl_memberInfo), "请选择会员"));
+        assertTrue(!checkout.findViewById(R.id.oil_checkout_tv_card_id).isShown());
+        AppHost.screenshot(checkout, new java.io.File("target/screens/fuel-walk-in-checkout.png"));
+        pickPayWay(checkout, "现金支付");
+        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+        assertNotNull(AppHost.nextStarted(8000));
+        // the bill holds what was paid: 300.00 less 15.00
+        assertEquals("285.00", lastFuelBill().get("totalPaid"));
     }
 }
