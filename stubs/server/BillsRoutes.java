@@ -25,6 +25,7 @@ import static server.Store.str;
  * ({consumeNoteItemGuid, goodsItemGuid, goodsItemName, number, paidMoney, returnedNumber}).
  * A mobile payment is refunded through the payment gateway out of the settlement balance; when the
  * balance can't cover it the gateway refuses (status -1) and the app may refund in cash instead.
+ * A stored-value payment (ValuePay) not refunded in cash goes back onto the member's balance.
  * The settlement balance is the merchant's row of table "cashAccounts" (openingBalance, rate, bank
  * details, checkstate) plus the net mobile takings less their fee, less the rows of table
  * "withdrawals".
@@ -63,6 +64,7 @@ final class BillsRoutes {
         Routes.add("POST", "CashDraw/GetCashDrawH5Page", BillsRoutes::cashDrawPageUrl);
         Routes.add("GET", "CashDraw/H5Page", BillsRoutes::cashDrawPage);
         Routes.add("GET", "Mps/GetStatementStatistics", BillsRoutes::statementStatistics);
+        Routes.add("GET", "Mps/BillCheck", BillsRoutes::billCheckPage);
         Routes.add("GET", "Mps/GetStatementRecords", BillsRoutes::statementRecords);
         Routes.add("GET", "Mps/getBillDetail", BillsRoutes::statementDetail);
         Routes.add("GET", "Mps/GetBillCheckConditionNew", BillsRoutes::statementConditions);
@@ -189,7 +191,7 @@ final class BillsRoutes {
         detail.add(pair("收银员", staffName(req, str(bill, "useraccount"))));
         if (!str(bill, "mobile").isEmpty()) detail.add(pair("手机号", str(bill, "mobile")));
         Map<String, Object> paid = pair("实付金额", money(num(bill, "totalPaid")));
-        paid.put("t", List.of(pair(payTypeName(str(bill, "checkOutType")), money(num(bill, "totalPaid")))));
+        paid.put("T", List.of(pair(payTypeName(str(bill, "checkOutType")), money(num(bill, "totalPaid")))));
         List<Map<String, Object>> goods = new ArrayList<>();
         for (Object o : listOf(bill.get("items"))) {
             Map<String, Object> item = asMap(o);
@@ -271,6 +273,10 @@ final class BillsRoutes {
         row.put("thirdTradeNo", "");
         row.put("refundOf", str(bill, "billNumber"));
         req.store.insert("bills", row);
+        if (!cash && "ValuePay".equals(type)) {
+            Map<String, Object> member = req.store.find("members", req.account(), "guid", str(bill, "memberGuid"));
+            if (member != null) member.put("balance", money(num(member, "balance") + amount));
+        }
         bill.put("refundMoney", money(num(bill, "refundMoney") + amount));
         bill.put("refundState", refundable(bill) < 0.005 ? 2 : 1);
         bill.put("thirdRefundState", 0);
@@ -612,19 +618,46 @@ final class BillsRoutes {
         return days;
     }
 
+    /** The totals of statements: collected, refunded, fee and what is paid out. */
+    private static Map<String, Object> totals(List<Object> statements) {
+        double collected = 0, refunded = 0, fee = 0;
+        for (Object o : statements) {
+            Map<String, Object> s = asMap(o);
+            collected += num(s, "collected");
+            refunded += num(s, "refunded");
+            fee += num(s, "fee");
+        }
+        return map("totalColectMoney", money(collected), "totalRefundMoney", money(refunded),
+                "totalServiceFee", money(fee), "totalPaymentMoney", money(collected - refunded - fee));
+    }
+
     private static Object statementStatistics(Request req) {
         if (req.account() == null) return Reply.status(211, "会话超时");
-        double collected = 0, refunded = 0, fee = 0;
+        List<Object> statements = new ArrayList<>();
         for (Map<String, Object> day : days(req.store, req.account(), req.param("tradeDate"))) {
-            for (Object o : listOf(day.get("dailyStatementDtos"))) {
-                Map<String, Object> s = asMap(o);
-                collected += num(s, "collected");
-                refunded += num(s, "refunded");
-                fee += num(s, "fee");
-            }
+            statements.addAll(listOf(day.get("dailyStatementDtos")));
         }
-        return Reply.ok(map("totalColectMoney", money(collected), "totalRefundMoney", money(refunded),
-                "totalServiceFee", money(fee), "totalPaymentMoney", money(collected - refunded - fee)));
+        return Reply.ok(totals(statements));
+    }
+
+    /** The reconciliation page (home tile 对账, settings billCheckUrl): today's statement figures. */
+    private static Object billCheckPage(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        Date today = Store.dayStart(new Date(), 0);
+        List<Object> statements = new ArrayList<>();
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>")
+                .append(Store.format(today, Store.DATE)).append(" 对账</h3><ul>");
+        for (String type : MOBILE) {
+            Map<String, Object> s = statement(req.store, req.account(), today, type);
+            if (s == null) continue;
+            statements.add(s);
+            html.append("<li>").append(str(s, "channelName")).append(" ¥").append(str(s, "amountMoney")).append("</li>");
+        }
+        Map<String, Object> t = totals(statements);
+        html.append("</ul><p>收款金额 ¥").append(str(t, "totalColectMoney")).append("</p><p>退款金额 ¥")
+                .append(str(t, "totalRefundMoney")).append("</p><p>手续费 ¥").append(str(t, "totalServiceFee"))
+                .append("</p><p>应划款金额 ¥").append(str(t, "totalPaymentMoney")).append("</p>");
+        return Reply.html(html.append("</body></html>").toString());
     }
 
     private static Object statementRecords(Request req) {

@@ -201,13 +201,13 @@ public class Utils {
         }
     }
 
-    /** Days from the second date to the first: below 0 when the first is earlier. */
+    /** Days from the first date to the second: below 0 when the second is earlier. */
     public static int compare_date_days(String first, String second) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             long a = format.parse(first).getTime();
             long b = format.parse(second).getTime();
-            return (int) Math.round((a - b) / (double) TimeUnit.DAYS.toMillis(1));
+            return (int) Math.round((b - a) / (double) TimeUnit.DAYS.toMillis(1));
         } catch (Exception e) {
             return 0;
         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,10 +22,14 @@ import com.draderel.busines.extarctcash.ExtarctCashAct;
 import com.draderel.busines.extarctcash.ExtarctCashRecordAct;
 import com.draderel.busines.extarctcash.StreamRecordNewAct;
 import com.draderel.busines.login.LoginAct;
+import com.draderel.busines.main.LoadH5Act;
+import com.draderel.busines.main.MainAct;
 import com.draderel.busines.main.bean.BillBean;
 import com.draderel.busines.main.bean.Condition;
 import com.draderel.busines.main.adapter.ListDropDownAdapter;
+import com.draderel.busines.statistic.NewStatisticAct;
 import com.draderel.busines.statistic.NewStatisticAct2;
+import com.draderel.busines.statistic.StatisticAct;
 import com.draderel.commonmodule.activity.App;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
@@ -39,8 +44,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -310,5 +322,55 @@ public class BillsPartTest {
         assertTrue(AppHost.waitFor(() -> "¥155.50".equals(text(act, R.id.tvTotalColectMoney)), 8000));
         assertEquals("¥0.93", text(act, R.id.tvTotalServiceFee));
         assertEquals("¥154.57", text(act, R.id.tvTotalPaymentMoney));
+
+        // 上月: no mobile takings there; then back to this month
+        Calendar c = Calendar.getInstance();
+        String month = c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月";
+        c.add(Calendar.MONTH, -1);
+        act.findViewById(R.id.tvPrevMonth).performClick();
+        assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月", text(act, R.id.tvSpinner));
+        assertTrue(AppHost.waitFor(() -> "¥0.00".equals(text(act, R.id.tvTotalColectMoney)), 8000));
+        act.findViewById(R.id.tvNextMonth).performClick();
+        assertEquals(month, text(act, R.id.tvSpinner));
+        assertTrue(AppHost.waitFor(() -> "¥155.50".equals(text(act, R.id.tvTotalColectMoney)), 8000));
+    }
+
+    @Test
+    public void billCheckTileOpensTodaysStatementPage() throws Exception {
+        MainAct main = open(MainAct.class, null);
+        assertTrue(AppHost.waitFor(() -> "213.50".equals(text(main, R.id.main_home_tv_money)), 8000));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drains what the main screen started on opening
+        }
+        main.findViewById(R.id.main_home_rl2).performClick();
+        Intent started = AppHost.nextStarted(3000);
+        assertEquals(LoadH5Act.class.getName(), started.getComponent().getClassName());
+        LoadH5Act page = (LoadH5Act) AppHost.launch(started);
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.news_detail_web));
+        // the page as the WebView fetches it: through the app's proxy setting, with its session headers
+        HttpURLConnection c = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection(
+                new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", StandInServer.port())));
+        web.getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
+        String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("收款金额 ¥155.50") && html.contains("手续费 ¥0.93")
+                && html.contains("应划款金额 ¥154.57"));
+    }
+
+    @Test
+    public void storedValueRefundGoesBackOntoTheMembersBalance() {
+        Map<String, Object> member = StandInServer.store().find("members", "guid", "M002");
+        BillDetailNewAct act = detail("XF000006", "66.80");
+        refund(act, "6.80");
+        assertTrue(AppHost.waitFor(act::isFinishing, 8000));
+        assertEquals("526.80", member.get("balance"));
+    }
+
+    @Test
+    public void olderStatisticsScreensOpenWithFigures() {
+        NewStatisticAct stats = open(NewStatisticAct.class, null);
+        assertTrue(AppHost.waitFor(() -> "共计213.50元".equals(text(stats, R.id.static_text_totalMoney)), 8000));
+        StatisticAct book = open(StatisticAct.class, null);
+        assertTrue(AppHost.waitFor(() -> "¥ 213.50".equals(text(book, R.id.statis_text_totalM)), 8000));
+        assertEquals("4", text(book, R.id.statis_text_totalN));
     }
 }

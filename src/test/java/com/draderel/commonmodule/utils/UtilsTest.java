@@ -46,7 +46,7 @@ public class UtilsTest {
     public void datesCompareByDay() {
         assertTrue(Utils.compare_date("2024-05-01 10:00", "2024-05-01 10:00"));
         assertFalse(Utils.compare_date("2024-05-02", "2024-05-01"));
-        assertEquals(-1, Utils.compare_date_days("2016-8-31", "2016-9-1"));
+        assertEquals(1, Utils.compare_date_days("2016-8-31", "2016-9-1"));
         assertEquals(0, Utils.compare_date_days("2016-9-1", "2016-09-01"));
     }
 }
