@@ -540,14 +540,11 @@ final class MemberRoutes {
         return Reply.ok("", "删除成功");
     }
 
-    /** GET Comment/QueryCouponList/{account}: the coupons to reward a review with; couponisavailable 1 while still valid. */
+    /** GET Comment/QueryCouponList/{account}: the coupons (not count coupons) to reward a review with; couponisavailable 1 while still valid. */
     private static Object couponList(Request req) {
-        String today = Store.format(new Date(), Store.DATE);
         List<Map<String, Object>> result = new ArrayList<>();
         for (Map<String, Object> coupon : req.store.rows("coupons", req.account())) {
-            Map<String, Object> json = couponJson(coupon);
-            json.put("couponisavailable", str(coupon, "endTime").compareTo(today) >= 0 ? 1 : 0);
-            result.add(json);
+            if (!"count".equals(str(coupon, "kind"))) result.add(CouponRoutes.couponJson(coupon));
         }
         return Reply.ok(result);
     }

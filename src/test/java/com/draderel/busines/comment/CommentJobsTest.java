@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.draderel.busines.comment.bean.CommentInfo;
-import com.draderel.busines.comment.bean.Parameters;
 import com.draderel.busines.marking.SingleSelectCouponAct;
 import com.draderel.busines.membermodule.MemberJobsTest;
 import com.draderel.commonmodule.view.Topbar;
@@ -33,13 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -130,9 +122,13 @@ public class CommentJobsTest {
 
     @Test
     public void settingsSwitchReviewsOffPickTheRewardAndSaveTheMinimumLength() throws Exception {
-        Bundle b = new Bundle();
-        b.putParcelable("parameters", loadParameters());
-        CommentSetAct set = MemberJobsTest.open(CommentSetAct.class, b);
+        // 设置 on the review list's own bar hands its parameters on
+        CommentInfoAct info = MemberJobsTest.open(CommentInfoAct.class, null);
+        TextView all = info.findViewById(R.id.tvAll);
+        assertTrue(AppHost.waitFor(() -> "全部(2)".contentEquals(all.getText()), 8000));
+        assertNotNull(AppHost.findText(info.findViewById(R.id.tb), "返回"));
+        AppHost.findText(info.findViewById(R.id.tb), "设置").performClick();
+        CommentSetAct set = (CommentSetAct) AppHost.launch(AppHost.nextStarted(3000));
         View root = set.getWindow().getDecorView();
         assertNotNull(AppHost.findText(root, "服务"));
         assertNotNull(AppHost.findText(root, "满50减10"));
@@ -147,8 +143,9 @@ public class CommentJobsTest {
         Intent toPicker = AppHost.nextStarted(3000);
         SingleSelectCouponAct picker = (SingleSelectCouponAct) AppHost.launch(toPicker);
         ListView coupons = picker.findViewById(R.id.lv);
-        assertTrue(AppHost.waitFor(() -> coupons.getAdapter().getCount() == 2, 8000)); // 洗车兑换券 has expired
-        coupons.performItemClick(null, 1, 1);
+        // two rows drawn on the screen: 洗车兑换券 has expired
+        assertTrue(AppHost.waitFor(() -> coupons.getChildCount() == 2 && coupons.getChildAt(1).getHeight() > 0, 8000));
+        coupons.performItemClick(coupons.getChildAt(1), 1, 1);
         MemberJobsTest.pressRight(picker);
         shadowOf(set).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(AppHost.waitFor(() -> "C002".equals(params.get("sendCouponGuid")), 8000));
@@ -157,14 +154,5 @@ public class CommentJobsTest {
         ((Topbar) set.findViewById(R.id.basic_topbar)).getLeftTextView().performClick();
         assertTrue(AppHost.waitFor(set::isFinishing, 8000));
         assertEquals(20, params.get("minLength"));
-    }
-
-    /** The parameters as the review list hands them on: from Comment/GetCommentParam. */
-    private static Parameters loadParameters() throws Exception {
-        URL url = new URL("http://127.0.0.1:" + StandInServer.port() + "/Comment/GetCommentParam");
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();
-            return new Gson().fromJson(answer.get("data"), Parameters.class);
-        }
     }
 }

@@ -194,6 +194,7 @@ public class MemberJobsTest {
         Intent next = AppHost.nextStarted(3000);
         assertEquals(MemberEdit.class.getName(), next.getComponent().getClassName());
         MemberEdit edit = (MemberEdit) AppHost.launch(next);
+        assertEquals("男", ((TextView) edit.findViewById(R.id.memberEdit_text_sex)).getText().toString());
         ((EditText) edit.findViewById(R.id.memberEdit_edit_name)).setText("赵一一");
         ((EditText) edit.findViewById(R.id.memberEdit_edit_detialArea)).setText("东门街9号");
         // area: second province of the assets' list, its first city and county
@@ -313,6 +314,7 @@ public class MemberJobsTest {
     @Test
     public void memberShowingTheirCardThroughTheQrIsChosenForThePayment() throws Exception {
         PaymentMemberList list = open(PaymentMemberList.class, null);
+        assertEquals(View.GONE, list.findViewById(R.id.memberlist_line_send).getVisibility()); // no coupons sent here
         pressRight(list);
         Intent started = AppHost.nextStarted(3000);
         AddMemerAct add = (AddMemerAct) AppHost.launch(started);
