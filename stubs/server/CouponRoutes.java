@@ -50,10 +50,7 @@ final class CouponRoutes {
         Routes.add("GET", "CouponPackage/GetCouponPackageInfo", req -> Reply.ok(map(
                 "couponlist", couponRows(req, true), "couponpackagelist", packageRows(req))));
         Routes.add("GET", "CouponPackage/GetCouponList", CouponRoutes::countCoupons);
-        Routes.add("GET", "CouponPackage/GetCountCoupon", req -> {
-            Map<String, Object> c = req.store.find("coupons", req.account(), "guid", req.rest());
-            return c == null ? Reply.fail("计次券不存在") : Reply.ok(couponJson(c));
-        });
+        Routes.add("GET", "CouponPackage/GetCountCoupon", CouponRoutes::couponDetail);
         Routes.add("POST", "CouponPackage/AddCountCoupon", CouponRoutes::addCountCoupon);
         Routes.add("POST", "CouponPackage/EditCountCoupon", CouponRoutes::editCountCoupon);
         Routes.add("POST", "CouponPackage/DeleteCountCoupon", req -> deleteRow(req, "coupons", str(req.json().get("guid"))));
@@ -140,6 +137,8 @@ final class CouponRoutes {
         json.put("durationdays", str(c, "durationdays"));
         json.put("price", str(c, "price"));
         json.put("content", str(c, "content"));
+        json.put("minConsumeType", (int) num(c, "minconsumetype"));
+        json.put("fissioncount", (int) num(c, "fissioncount"));
         json.put("couponisavailable", valid(c) ? 1 : 0);
         return json;
     }
@@ -204,10 +203,11 @@ final class CouponRoutes {
             row.put("minconsumevalue", money(num(body, "minconsumevalue")));
             row.put("minconsumetype", (int) num(body, "minconsumetype"));
             row.put("price", str(body.get("price")));
+            row.put("fissioncount", (int) num(body, "fissioncount"));
             String days = str(body.get("durationdays"));
             row.put("durationdays", days);
-            row.put("startTime", days.isEmpty() ? str(body.get("startdate")) : today());
-            row.put("endTime", days.isEmpty() ? str(body.get("enddate")) : day(Integer.parseInt(days)));
+            row.put("startTime", days.isEmpty() ? normDate(str(body.get("startdate"))) : today());
+            row.put("endTime", days.isEmpty() ? normDate(str(body.get("enddate"))) : day(Integer.parseInt(days)));
             req.store.insert("coupons", row);
         }
         return Reply.ok("", add ? "添加成功" : "修改成功");
@@ -242,7 +242,7 @@ final class CouponRoutes {
 
     /** Sends, per day of the last currentdays days, and in all: from the memberCoupons rows. */
     private static Object couponDetail(Request req) {
-        String guid = req.param("id") == null ? req.rest() : req.param("id");
+        String guid = req.param("id").isEmpty() ? req.rest() : req.param("id");
         Map<String, Object> coupon = req.store.find("coupons", req.account(), "guid", guid);
         if (coupon == null) return Reply.fail("优惠券不存在");
         int days = req.intParam("currentdays", 30);
@@ -268,7 +268,10 @@ final class CouponRoutes {
                 "totalusedcount", used, "effectiondetails", details));
     }
 
-    /** ECoupon/SendCoupon: sendcount coupons to each member of memberguids (comma separated). */
+    /**
+     * ECoupon/SendCoupon: sendcount coupons to each member of memberguids (comma separated), or with
+     * isselectedallmember to each member that the member list's search text (memberinfo) finds.
+     */
     private static Object sendCoupon(Request req) {
         Map<String, Object> body = req.json();
         Map<String, Object> coupon = req.store.find("coupons", req.account(), "guid", str(body.get("couponguid")));
@@ -276,7 +279,17 @@ final class CouponRoutes {
         int count = Math.max(1, (int) num(body, "sendcount"));
         String now = Store.format(new Date(), Store.DATE_TIME);
         int members = 0;
-        for (String memberGuid : str(body.get("memberguids")).split(",")) {
+        String guids = str(body.get("memberguids")), info = str(body.get("memberinfo")).trim();
+        if (Boolean.TRUE.equals(body.get("isselectedallmember"))) {
+            StringBuilder all = new StringBuilder();
+            for (Map<String, Object> m : req.store.rows("members", req.account())) {
+                if (str(m, "name").contains(info) || str(m, "mobile").contains(info) || str(m, "cardId").contains(info)) {
+                    all.append(str(m, "guid")).append(',');
+                }
+            }
+            guids = all.toString();
+        }
+        for (String memberGuid : guids.split(",")) {
             if (memberGuid.trim().isEmpty()) continue;
             if (req.store.find("members", req.account(), "guid", memberGuid.trim()) == null) return Reply.fail("会员不存在");
             req.store.insert("memberCoupons", map("account", req.account(), "memberGuid", memberGuid.trim(),
@@ -343,7 +356,7 @@ final class CouponRoutes {
         Map<String, Object> p = req.store.find("couponPackages", req.account(), "guid", req.rest());
         if (p == null) return Reply.fail("券包不存在");
         return Reply.ok(map("guid", str(p, "guid"), "name", str(p, "title"), "totalprice", money(num(p, "price")),
-                "description", str(p, "description"), "imagepath", str(p, "image"), "iteminfo", items(req, p)));
+                "lineprice", str(p, "lineprice"), "description", str(p, "description"), "imagepath", str(p, "image"), "iteminfo", items(req, p)));
     }
 
     /** CouponPackage/AddCouponPackage_New (row null) or EditCouponPackage. */
@@ -360,7 +373,8 @@ final class CouponRoutes {
                 Map<?, ?> item = (Map<?, ?>) o;
                 items.add(map("couponguid", str(item.get("couponguid")), "number", str(item.get("number"))));
             }
-            row = map("account", req.account(), "price", money(num(body, "totalprice")), "items", items, "sold", 0);
+            row = map("account", req.account(), "price", money(num(body, "totalprice")), "lineprice", str(body.get("lineprice")),
+                    "items", items, "sold", 0);
         }
         row.put("title", str(body.get("name")));
         row.put("description", str(body.get("description")));
@@ -467,7 +481,7 @@ final class CouponRoutes {
                     "activityTime", str(c, "startTime") + "至" + str(c, "endTime"), "increaseMember", joined(req, c)));
         }
         int size = req.intParam("pageSize", req.store.pageSize());
-        return Reply.ok(Store.page(rows, req.intParam("pageIndex", 0) + 1, size));
+        return Reply.page(Store.page(rows, req.intParam("pageIndex", 0) + 1, size), Store.pageCount(rows.size(), size));
     }
 
     private static Object newMemberDetail(Request req) {
@@ -498,7 +512,7 @@ final class CouponRoutes {
     private static Object addNewMemberCampaign(Request req) {
         Map<String, Object> body = req.json();
         if (str(body.get("name")).isEmpty()) return Reply.fail("请输入活动名称");
-        String start = str(body.get("startDate")), end = str(body.get("endDate"));
+        String start = normDate(str(body.get("startDate"))), end = normDate(str(body.get("endDate")));
         if (end.compareTo(start) < 0) return Reply.fail("结束时间不能早于开始时间");
         Map<String, Object> rules = body.get("ruleList") instanceof Map ? (Map<String, Object>) body.get("ruleList") : map();
         String remark;
@@ -508,12 +522,12 @@ final class CouponRoutes {
             case 3: remark = "赠送优惠券" + (rules.get("giftCoupon") instanceof List ? ((List<?>) rules.get("giftCoupon")).size() : 0) + "种"; break;
             default: remark = "赠送礼包"; break;
         }
-        req.store.insert("campaigns", map("account", req.account(), "type", "NewComer", "title", str(body.get("name")),
-                "startTime", start, "endTime", end, "enabled", true, "giftRemark", remark,
+        Map<String, Object> row = req.store.insert("campaigns", map("account", req.account(), "type", "NewComer",
+                "title", str(body.get("name")), "startTime", start, "endTime", end, "enabled", true, "giftRemark", remark,
                 "stores", names(req, body.get("storeList"), "chainstores", "chainstorename"),
                 "groups", names(req, body.get("memberGroupList"), "memberGroups", "groupName"),
                 "totalMemberLimit", num(body, "totalMemberLimit")));
-        return Reply.ok("", "添加成功");
+        return Reply.ok(map("isConflict", false, "activityGuid", str(row, "guid")), "添加成功");
     }
 
     /** Ends a campaign: it moves to the ended list. */
@@ -553,10 +567,12 @@ final class CouponRoutes {
         Map<String, Object> body = req.json();
         if (str(body.get("name")).isEmpty()) return Reply.fail("请输入活动名称");
         if (num(body, "money") <= 0 || num(body, "totalcount") <= 0) return Reply.fail("请输入红包金额和个数");
+        String start = normDate(str(body.get("starttime"))), end = normDate(str(body.get("endtime")));
+        if (end.compareTo(start) < 0) return Reply.fail("结束时间不能早于开始时间");
         String lucky = str(body.get("minvalue")).isEmpty() ? money(num(body, "money") / num(body, "totalcount"))
                 : money(num(body, "minvalue")) + "-" + money(num(body, "maxvalue"));
         req.store.insert("campaigns", map("account", req.account(), "type", "LuckDraw", "title", str(body.get("name")),
-                "sendtype", (int) num(body, "sendtype"), "startTime", str(body.get("starttime")), "endTime", str(body.get("endtime")),
+                "sendtype", (int) num(body, "sendtype"), "startTime", start, "endTime", end,
                 "enabled", true, "money", num(body, "money"), "sentmoney", 0, "sendcount", 0,
                 "totalcount", num(body, "totalcount"), "startvalue", num(body, "startvalue"), "luckymoney", lucky));
         return Reply.ok("", "添加成功");
@@ -752,7 +768,7 @@ final class CouponRoutes {
     }
 
     private static String limitText(double limit) {
-        return limit <= 0 || limit >= Integer.MAX_VALUE ? "不限制" : String.valueOf((long) limit);
+        return String.valueOf(limit <= 0 || limit >= Integer.MAX_VALUE ? Integer.MAX_VALUE : (long) limit);
     }
 
     /** The recharge campaigns of each type: 1 gift, 2 per litre, 3 free bill or discount, 5 locked price. */

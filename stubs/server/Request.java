@@ -89,15 +89,25 @@ public class Request {
         return data == null ? "" : data;
     }
 
-    /** The posted payload read as a JSON object (empty when it is not one); names match ignoring case. */
+    /**
+     * The posted payload read as a JSON object (empty when it is not one); names match ignoring case,
+     * and where two names differ only in case the one spelt as asked wins.
+     */
     @SuppressWarnings("unchecked")
     public Map<String, Object> json() {
-        Map<String, Object> result = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        Map<String, Object> exact = new LinkedHashMap<>();
         try {
             Object parsed = new Gson().fromJson(data(), Object.class);
-            if (parsed instanceof Map) result.putAll((Map<String, Object>) parsed);
+            if (parsed instanceof Map) exact.putAll((Map<String, Object>) parsed);
         } catch (JsonSyntaxException ignored) {
         }
+        Map<String, Object> result = new TreeMap<String, Object>(String.CASE_INSENSITIVE_ORDER) {
+            @Override
+            public Object get(Object key) {
+                return exact.containsKey(key) ? exact.get(key) : super.get(key);
+            }
+        };
+        result.putAll(exact);
         return result;
     }
 

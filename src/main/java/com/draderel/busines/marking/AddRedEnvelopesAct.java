@@ -153,7 +153,7 @@ public class AddRedEnvelopesAct extends BaseActivity implements View.OnClickList
         llDing.setOnClickListener(this);
         tvEndTime.setOnClickListener(this);
         btnAdd.setOnClickListener(this);
-        // The receive-condition fields get an input length setting of 2 from Utils.setInputLength.
+        // The receive-condition amounts keep at most two decimals (Utils.setInputLength).
         // Submit also requires this value to be above 0.01.
         Utils.setInputLength(suiStartValue, 2);
         Utils.setInputLength(dingStartValue, 2);

@@ -311,8 +311,17 @@ public class Utils {
         textView.setText(builder);
     }
 
-    public static void setInputLength(EditText editText, int length) {
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
+    /** Keeps at most {@code length} digits after the decimal point of an amount typed in editText. */
+    public static void setInputLength(EditText editText, final int length) {
+        editText.setFilters(new InputFilter[]{new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                String text = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length());
+                int dot = text.indexOf('.');
+                return dot >= 0 && text.length() - dot - 1 > length ? "" : null;
+            }
+        }});
     }
 
     public static void closeSoftInput(Context context, View view) {

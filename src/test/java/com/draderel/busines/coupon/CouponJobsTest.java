@@ -38,6 +38,8 @@ import com.draderel.busines.login.LoginAct;
 import com.draderel.busines.marking.MemberRightAct;
 import com.draderel.busines.marking.RedEnvelopesAct;
 import com.draderel.busines.membermodule.bean.MemberEntity;
+import com.draderel.busines.membermodule.basemember.CouponMemberList;
+import com.draderel.busines.coupon.bean.CouponEntity;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
@@ -124,6 +126,16 @@ public class CouponJobsTest {
     public void newCouponWithItsPictureAndExpiryShowsInTheCouponList() throws Exception {
         AddCouponAct add = open(AddCouponAct.class, null);
         ((EditText) add.findViewById(R.id.etName)).setText("到店礼券");
+        ((EditText) add.findViewById(R.id.etAmt)).setText("10");
+        ((EditText) add.findViewById(R.id.etLowAmt)).setText("100");
+        add.findViewById(R.id.tvMinConsumeType).performClick();
+        View level = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.NumberPicker) level.findViewById(R.id.level_picker)).setValue(1);
+        level.findViewById(R.id.level_yes).performClick();
+        AppHost.settle(100);
+        add.findViewById(R.id.cbShare).performClick();
+        AppHost.settle(100);
+        ((EditText) add.findViewById(R.id.etPeopleNums)).setText("5");
         add.findViewById(R.id.tvExpiryTime).performClick();
         Intent asked = AppHost.nextStarted(8000);
         Activity expiry = AppHost.launch(asked);
@@ -136,6 +148,9 @@ public class CouponJobsTest {
         cropPicture(add);
         pressRight(add);
         assertTrue(AppHost.waitFor(() -> rows("coupons", "title", "到店礼券") == 1, 8000));
+        Map<String, Object> saved = StandInServer.store().find("coupons", "title", "到店礼券");
+        assertEquals("按原价", 2, saved.get("minconsumetype"));
+        assertEquals(5, saved.get("fissioncount"));
 
         CouponAct home = open(CouponAct.class, null);
         ListView lv = home.findViewById(R.id.coupon_listview);
@@ -144,13 +159,17 @@ public class CouponJobsTest {
         assertEquals("到店礼券", ((TextView) row.findViewById(R.id.coupon_tv_title)).getText().toString());
     }
 
+    /** Waits for the list listId of home to hold count rows, then opens the first row's screen. */
+    private static Activity openFirstRow(Activity home, int listId, int count) throws Exception {
+        ListView lv = home.findViewById(listId);
+        assertTrue(AppHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == count, 8000));
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        return AppHost.launch(AppHost.nextStarted(8000));
+    }
+
     @Test
     public void couponDetailShowsItsAnalysisAndIsEditedThenDeleted() throws Exception {
-        CouponAct home = open(CouponAct.class, null);
-        ListView lv = home.findViewById(R.id.coupon_listview);
-        assertTrue(AppHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3, 8000));
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-        CouponDetail detail = (CouponDetail) AppHost.launch(AppHost.nextStarted(8000));
+        CouponDetail detail = (CouponDetail) openFirstRow(open(CouponAct.class, null), R.id.coupon_listview, 3);
         // C001: sent to M002 (2) and M001 (1), none used yet
         assertTrue(AppHost.waitFor(() -> "3".contentEquals(((TextView) detail.findViewById(R.id.coupon_text_sendnum)).getText()), 8000));
         assertEquals("0", ((TextView) detail.findViewById(R.id.coupon_text_usednum)).getText().toString());
@@ -310,6 +329,8 @@ public class CouponJobsTest {
         assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
                 && AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "调整") != null, 8000));
         assertEquals(1, rows("campaigns", "title", "充200送50"));
+        Object stored = ((java.util.List<?>) StandInServer.store().find("campaigns", "title", "充200送50").get("rules")).get(0);
+        assertEquals("200", ((Map<?, ?>) stored).get("rechargeValue"));
         AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "调整").performClick();
         RulesOrderAct order = (RulesOrderAct) AppHost.launch(AppHost.nextStarted(8000));
         assertNotNull(AppHost.findText(order.getWindow().getDecorView(), "充100送20"));
@@ -331,6 +352,7 @@ public class CouponJobsTest {
         b.putInt("type", 1);
         AddValueDetailAct detail = open(AddValueDetailAct.class, b);
         assertTrue(AppHost.waitFor(() -> AppHost.findText(detail.getWindow().getDecorView(), "充100送20") != null, 8000));
+        assertNotNull(AppHost.findText(detail.getWindow().getDecorView(), "不限制"));
         pressRight(detail);
         AppHost.dialog().findViewById(R.id.redenvelopes_detail_delete).performClick();
         AppHost.settle(300);
@@ -367,5 +389,102 @@ public class CouponJobsTest {
         act.findViewById(R.id.preferential_text_save).performClick();
         assertTrue(AppHost.waitFor(() -> Integer.valueOf(10).equals(
                 StandInServer.store().object("exclusionPolicy").get(AppHost.ACCOUNT)), 8000));
+    }
+
+    @Test
+    public void countCouponDetailShowsTheCouponAndDeletesIt() throws Exception {
+        Activity detail = openFirstRow(open(CountCouponAct.class, null), R.id.countcoupon_listview, 1);
+        assertTrue(AppHost.waitFor(() -> "洗车10次卡".contentEquals(((TextView) detail.findViewById(R.id.couDet_text_title)).getText()), 8000));
+        assertEquals("200.00", ((TextView) detail.findViewById(R.id.couponDetail_text_money)).getText().toString());
+        pressRight(detail);
+        AppHost.dialog().findViewById(R.id.countcoupon_detail_deleate).performClick();
+        AppHost.settle(300);
+        AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确认").performClick();
+        assertTrue(AppHost.waitFor(detail::isFinishing, 8000));
+        assertEquals(0, rows("coupons", "title", "洗车10次卡"));
+    }
+
+    /** The launching bundle of a screen that is handed a coupon. */
+    private static Bundle couponBundle(String guid) {
+        CouponEntity coupon = new CouponEntity();
+        coupon.setGuid(guid);
+        Bundle b = new Bundle();
+        b.putSerializable("CouponEntity", coupon);
+        return b;
+    }
+
+    @Test
+    public void couponAnalysisCountsTheSentCoupons() throws Exception {
+        Activity act = open(CouponEffectAnalysis.class, couponBundle("C001"));
+        assertTrue(AppHost.waitFor(() -> "3".contentEquals(((TextView) act.findViewById(R.id.coupon_text_sendnum)).getText()), 8000));
+    }
+
+    @Test
+    public void runningNewMemberCampaignIsListedUnderWay() throws Exception {
+        Activity act = open(com.draderel.busines.marking.NewMemberAct.class, null);
+        ViewPager pager = act.findViewById(R.id.redenvelopes_viewpager);
+        assertTrue(AppHost.waitFor(() -> {
+            View underWay = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+            return underWay != null && AppHost.findText(underWay, "新会员送满50减10") != null;
+        }, 8000));
+    }
+
+    @Test
+    public void allMembersChosenGetTheCoupon() throws Exception {
+        Bundle b = couponBundle("C002");
+        b.putInt("Num", 1);
+        Activity members = open(CouponMemberList.class, b);
+        ListView ml = ((PullToRefreshListView) members.findViewById(R.id.memberlist_listview)).getRefreshableView();
+        assertTrue(AppHost.waitFor(() -> ml.getAdapter() != null && ml.getAdapter().getCount() > 4, 8000));
+        members.findViewById(R.id.memberlist_text_chooseAll).performClick();
+        members.findViewById(R.id.memberlist_text_sendcoupon).performClick();
+        Activity done = AppHost.launch(AppHost.nextStarted(8000));
+        assertEquals("4人", ((TextView) done.findViewById(R.id.sendcouponsuccess_text_peonple)).getText().toString());
+        assertEquals(5, rows("memberCoupons", "couponGuid", "C002"));
+    }
+
+    @Test
+    public void firstCouponOfTheWheelIsPickedWithoutTurningIt() throws Exception {
+        Activity add = open(com.draderel.busines.marking.ConsumeSendCouponAddAct.class, null);
+        AppHost.settle(1000);
+        add.findViewById(R.id.addsend_text_choose).performClick();
+        AppHost.dialog().findViewById(R.id.popcounpontype_text_ok).performClick();
+        assertEquals("满50减10", ((TextView) add.findViewById(R.id.addsend_text_choose)).getText().toString());
+        ((EditText) add.findViewById(R.id.addsend_edit_startM)).setText("100");
+        ((EditText) add.findViewById(R.id.addsend_edit_endM)).setText("200");
+        ((EditText) add.findViewById(R.id.addsend_edit_num)).setText("1");
+        add.findViewById(R.id.addsendCoupon_text_save).performClick();
+        assertTrue(AppHost.waitFor(() -> rows("consumeSendCouponRules", "couponguid", "C001") == 1, 8000));
+    }
+
+    @Test
+    public void redEnvelopeOfAThreeDigitConditionIsStoredAndAnEndBeforeItsStartRefused() throws Exception {
+        Activity add = open(com.draderel.busines.marking.AddRedEnvelopesAct.class, null);
+        ((EditText) add.findViewById(R.id.addredenvelopes_edt_name)).setText("满减红包");
+        ((EditText) add.findViewById(R.id.addredenvelopes_sui_edt_money)).setText("300");
+        ((EditText) add.findViewById(R.id.addredenvelopes_sui_edt_minvalue)).setText("1");
+        ((EditText) add.findViewById(R.id.addredenvelopes_sui_edt_maxvalue)).setText("5");
+        ((EditText) add.findViewById(R.id.addredenvelopes_sui_edt_totalcount)).setText("100");
+        ((EditText) add.findViewById(R.id.addredenvelopes_sui_edt_startvalue)).setText("150.5");
+        TextView end = add.findViewById(R.id.addredenvelopes_tv_endTime);
+        end.setText("2000-1-1");
+        add.findViewById(R.id.addredenvelopes_btn_add).performClick();
+        assertTrue(AppHost.waitFor(() -> "结束时间不能早于开始时间".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        end.setText("2099-1-1");
+        add.findViewById(R.id.addredenvelopes_btn_add).performClick();
+        assertTrue(AppHost.waitFor(() -> rows("campaigns", "title", "满减红包") == 1, 8000));
+        Map<String, Object> c = StandInServer.store().find("campaigns", "title", "满减红包");
+        assertEquals(150.5, c.get("startvalue"));
+        assertEquals("2099-01-01", c.get("endTime"));
+    }
+
+    @Test
+    public void bossReachesEveryCampaignAndTheCountCouponTile() throws Exception {
+        Activity act = open(com.draderel.busines.marking.MarkingAct.class, null);
+        for (String tile : new String[]{"充值返赠", "免单/折扣", "充值锁油价", "消费积分抵现", "消费返红包"}) {
+            assertNotNull(tile, AppHost.findText(act.getWindow().getDecorView(), tile));
+        }
+        com.draderel.busines.main.MainAct home = Robolectric.buildActivity(com.draderel.busines.main.MainAct.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "计次券") != null, 8000));
     }
 }

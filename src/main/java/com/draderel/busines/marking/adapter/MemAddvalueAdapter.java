@@ -54,7 +54,7 @@ public class MemAddvalueAdapter extends BaseAdapter {
 
         EditText et1 = ViewHolderUtils.get(holder, R.id.et1);
         EditText et2 = ViewHolderUtils.get(holder, R.id.et2);
-        // Both fields are limited to two characters of input.
+        // Both amounts keep at most two decimals.
         Utils.setInputLength(et1, 2);
         Utils.setInputLength(et2, 2);
 
