@@ -102,7 +102,13 @@ final class WxcardRoutes {
         Map<String, Object> m = merchant(req);
         return Reply.ok(map("guid", "", "brand_name", m == null ? "" : str(m, "brand_name"),
                 "logo_url", m == null ? "" : str(m, "logo_url"), "background_color", COLORS[0],
-                "member_card_detail", map("member_right_note", "", "use_note", "", "customer_service_phone", "")));
+                "member_card_detail", map("member_right_note", "", "use_note", "", "customer_service_phone", ""),
+                "center_entry", map("name", "", "tips", "", "url", "", "is_swipe_card", true),
+                "entry1", entry(), "entry2", entry(), "entry3", entry()));
+    }
+
+    private static Map<String, Object> entry() {
+        return map("name", "", "tips", "", "url", "");
     }
 
     @SuppressWarnings("unchecked")

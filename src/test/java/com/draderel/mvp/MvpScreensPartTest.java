@@ -276,6 +276,37 @@ public class MvpScreensPartTest {
         await("card list", () -> shown(cards).contains("示例便利店"));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theCardsCentreEntryAndAMarketingEntryOpenAndAreSavedWithTheCard() throws Exception {
+        open(ThresholdAct.class, null);
+        Activity edit = follow();
+        TextView brand = edit.findViewById(R.id.tvTitle);
+        await("card", () -> "示例便利店".contentEquals(brand.getText()));
+
+        edit.findViewById(R.id.ivEditSelfPay).performClick();
+        Activity centre = follow();
+        assertTrue(((CheckBox) centre.findViewById(R.id.cbPay)).isChecked());
+        pressRight(centre);
+        returnResult(centre, edit);
+
+        edit.findViewById(R.id.layEntrance1).performClick();
+        Activity entry = follow();
+        ((EditText) entry.findViewById(R.id.etTitle)).setText("会员充值");
+        ((EditText) entry.findViewById(R.id.etHint)).setText("充值送积分");
+        entry.findViewById(R.id.tvConnectWay).performClick();
+        confirmPicker();
+        pressRight(entry);
+        returnResult(entry, edit);
+        await("entry shown", () -> "会员充值".contentEquals(((TextView) edit.findViewById(R.id.tvEntrance1)).getText()));
+
+        edit.findViewById(R.id.btnSave).performClick();
+        await("saved", edit::isFinishing);
+        Map<String, Object> card = StandInServer.store().find("wxCards", AppHost.ACCOUNT, "brand_name", "示例便利店");
+        assertEquals("member/recharge", ((Map<String, Object>) card.get("entry1")).get("url"));
+        assertEquals(true, ((Map<String, Object>) card.get("center_entry")).get("is_swipe_card"));
+    }
+
     /** Presses the row at position of a list or grid (a pull-to-refresh list counts its header). */
     private static void pressRow(android.widget.AbsListView list, int position) {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
@@ -377,6 +408,32 @@ public class MvpScreensPartTest {
         deviceRow(edited, "吧台打印机").getChildAt(0).performClick();
         await("deleted", () -> !shown(edited).contains("吧台打印机"));
         assertNull(StandInServer.store().find("cloudDevices", "sn", "CP80000009"));
+    }
+
+    @Test
+    public void aStaffMemberPickedInTheDevicesPickerAndANewKeyAreSaved() throws Exception {
+        Bundle guid = new Bundle();
+        guid.putString("Guid", "CD0001");
+        Activity edit = open(AddDeviceAct.class, guid);
+        await("detail", () -> edit.findViewById(R.id.layStaffs).getVisibility() == View.VISIBLE);
+        EditText key = ((LinearLayout) edit.findViewById(R.id.layItems)).getChildAt(1).findViewById(R.id.et);
+        assertTrue("the key can be changed", key.isEnabled());
+        key.setText("9999");
+        edit.findViewById(R.id.add_device_staff_title).performClick();
+        AppHost.settle(100); // ButterKnife takes no second click before the next frame
+        edit.findViewById(R.id.tvStaffs).performClick();
+        ListView staff = ((PullToRefreshListView) AppHost.dialog().findViewById(R.id.lv)).getRefreshableView();
+        AppHost.settle(100);
+        View first = staff.getChildAt(staff.getHeaderViewsCount());
+        assertTrue("both staff rows have room", first.getHeight() > 0 && staff.getHeight() >= 2 * first.getHeight());
+        first.performClick();
+        AppHost.dialog().findViewById(R.id.btn).performClick();
+        assertEquals("1", ((TextView) edit.findViewById(R.id.tvStaffs)).getText().toString());
+        pressRight(edit);
+        await("saved", edit::isFinishing);
+        Map<String, Object> printer = StandInServer.store().find("cloudDevices", "guid", "CD0001");
+        assertEquals(StandInServer.store().find("staff", "useraccount", "1001").get("guid"), printer.get("staffs"));
+        assertEquals("9999", printer.get("key"));
     }
 
     /** Confirms the picker window (LevelView) showing over the screen: its first entry. */

@@ -106,7 +106,7 @@ public class UIUtils {
     public static void setDialog(Activity activity, Dialog dialog, ListView listView, int maxItems) {
         ListAdapter adapter = listView.getAdapter();
         if (adapter != null && adapter.getCount() > maxItems) {
-            View item = adapter.getView(0, null, listView);
+            View item = adapter.getView(listView.getHeaderViewsCount(), null, listView);
             item.measure(0, 0);
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             if (params != null) {
