@@ -14,7 +14,8 @@ import static server.Store.str;
  * spots qd11Spots (which ad each shows), the merchant's ads qd11Ads; the device kinds and the
  * fields each needs are cloudDeviceModels, a merchant's devices cloudDevices (field values, bound
  * accounts, staff, business types and the QR codes bound to pages "a"/"b"). No device is
- * reachable: a test print answers whether the stored device is complete.
+ * reachable: a test print answers whether the stored device is complete. The customer-display
+ * protocol packages a POS model offers are guestshowJars (kind "cash" or "balance").
  */
 final class DeviceRoutes {
     private DeviceRoutes() {
@@ -40,6 +41,18 @@ final class DeviceRoutes {
         Routes.add("GET", "CloudDevice/GetBusinessDynamicQrcode", DeviceRoutes::qrcodeInfo);
         Routes.add("POST", "CloudDevice/BindQrcode", DeviceRoutes::bindQrcode);
         Routes.add("POST", "CloudDevice/DelQrcode", DeviceRoutes::deleteQrcode);
+        Routes.add("GET", "IntelligentDisplay/GetGuestshowCmdJarNew", DeviceRoutes::guestshowJars);
+    }
+
+    /** The customer-display protocol packages a POS can load, by scale kind (cash or balance). */
+    private static Object guestshowJars(Request req) {
+        List<Map<String, Object>> cash = new ArrayList<>();
+        List<Map<String, Object>> balance = new ArrayList<>();
+        for (Map<String, Object> j : req.store.table("guestshowJars")) {
+            Map<String, Object> row = new java.util.LinkedHashMap<>(j);
+            ("cash".equals(row.remove("kind")) ? cash : balance).add(row);
+        }
+        return Reply.ok(map("cash", cash, "balance", balance));
     }
 
     // ------------------------------------------------------------------ QD11 ads
@@ -168,7 +181,7 @@ final class DeviceRoutes {
         if (m != null) {
             for (Map<String, Object> f : (List<Map<String, Object>>) m.get("fields")) {
                 fields.add(map("fieldName", str(f, "fieldName"), "fieldDesc", str(f, "fieldDesc"),
-                        "fieldValue", str(d, str(f, "fieldName")), "isAllowModify", false));
+                        "fieldValue", str(d, str(f, "fieldName")), "isAllowModify", !"sn".equalsIgnoreCase(str(f, "fieldName"))));
             }
         }
         return Reply.ok(map("guid", str(d, "guid"), "name", m == null ? "" : str(m, "device_name"), "alias", str(d, "alias"),

@@ -202,7 +202,9 @@ final class SmsRoutes {
         for (Map<String, Object> t : req.store.rows("smsTasks", req.account())) {
             if ((int) num(t, "status") == SENT) continue;
             if (!key.isEmpty() && !str(t, "content").contains(key)) continue;
-            rows.add(item(t));
+            Map<String, Object> row = item(t);
+            row.put("smsCount", String.valueOf(cost(str(t, "content")))); // per member, as each record counts
+            rows.add(row);
         }
         return page(req, rows);
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draderel.busines.login.WelcomeAct;
+import com.draderel.commonmodule.activity.App;
 import com.draderel.easystore.R;
 import com.yinglan.alphatabs.AlphaTabsIndicator;
 
@@ -52,6 +53,8 @@ public class StartRun {
     public void start() throws Exception {
         int port = AppHost.startServer();
         System.out.println("Stand-in server on 127.0.0.1:" + port + "; connection mode 自定义 (DNSTYPE 5)");
+        // -Dmachine=N runs as that POS model (App.mMachineModel, which App sets from the device: 4 Sunmi, 12 Newland)
+        App.mMachineModel = Integer.getInteger("machine", App.mMachineModel);
         // the user grants what the screens ask for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
