@@ -32,15 +32,16 @@ final class DepositRoutes {
     static void register() {
         Routes.add("GET", "Deposit/GetCurrentDayStatistic", DepositRoutes::currentDay);
         Routes.add("POST", "Deposit/DepositConsume", DepositRoutes::consume);
-        Routes.add("GET", "Deposit/GetOrderStatus", req -> orderStatus(req.store.find("deposits", req.account(), "depositNumber", req.param("id"))));
+        Routes.add("GET", "Deposit/GetOrderStatus", req -> orderStatus(req, req.store.find("deposits", req.account(), "depositNumber", req.param("id"))));
         Routes.add("GET", "Deposit/GetDepositListV2", DepositRoutes::list);
         Routes.add("GET", "Deposit/GetDepositDetailsV2", req -> {
             Map<String, Object> row = req.store.find("deposits", req.account(), "depositNumber", req.rest());
-            return row == null ? Reply.fail("押金单不存在") : Reply.ok(detail(row));
+            return row == null ? Reply.fail("押金单不存在") : Reply.ok(detail(req, row));
         });
         Routes.add("POST", "Deposit/DepositRefundV1", req -> refund(req, "原路退回"));
         Routes.add("POST", "Deposit/DepositRefundCash", req -> refund(req, "现金"));
         Routes.add("GET", "Deposit/GetDepositPayListByAuthCode", DepositRoutes::payListByCode);
+        Routes.add("GET", "Deposit/PrintDeposit", DepositRoutes::print);
     }
 
     /** A test's own call: the payer paid the deposit order; false when there is none waiting. */
@@ -90,16 +91,16 @@ final class DepositRoutes {
                 "depositNumber", String.format("YJ%04d", last + 1), "money", money(total), "refundMoney", "0.00",
                 "state", "waiting", "payType", gateway, "payCode", code, "memo", str(in.get("meno")),
                 "createTime", Store.format(new Date(), Store.DATE_TIME), "useraccount", req.session().useraccount));
-        return orderStatus(row);
+        return orderStatus(req, row);
     }
 
     /** ScanDepositPayStatusBean: status 0 waiting, 1 paid. */
-    private static Object orderStatus(Map<String, Object> row) {
+    private static Object orderStatus(Request req, Map<String, Object> row) {
         if (row == null) return Reply.fail("订单不存在");
         boolean paid = !"waiting".equals(str(row, "state"));
         return Reply.ok(map("status", paid ? "1" : "0", "orderNo", str(row, "depositNumber"),
-                "billNumber", str(row, "depositNumber"), "meno", str(row, "memo"), "payWay", str(row, "payType"),
-                "operateTime", str(row, "createTime"), "totalCash", str(row, "money"), "printUrl", ""));
+                "billNumber", str(row, "depositNumber"), "meno", str(row, "memo"), "payWay", BillsRoutes.payTypeName(str(row, "payType")),
+                "operateTime", str(row, "createTime"), "totalCash", str(row, "money"), "printUrl", printUrl(req, row)));
     }
 
     /** 1 held, 3 finished (refunded in full or part). */
@@ -116,6 +117,7 @@ final class DepositRoutes {
         String states = req.param("states");
         String user = req.param("useraccount");
         String search = req.param("searchVal").trim();
+        String searched = "DepositMemo".equals(req.param("searchCond")) ? "memo" : "depositNumber";
         List<Map<String, Object>> rows = new ArrayList<>();
         double deposits = 0, refunds = 0;
         for (Map<String, Object> row : req.store.rows("deposits", req.account())) {
@@ -125,7 +127,7 @@ final class DepositRoutes {
             if (range[1] != null && (at == null || !at.before(range[1]))) continue;
             if (!states.isEmpty() && !states.equals(status(row))) continue;
             if (!user.isEmpty() && !user.equals(str(row, "useraccount"))) continue;
-            if (!search.isEmpty() && !str(row, "depositNumber").contains(search)) continue;
+            if (!search.isEmpty() && !str(row, searched).contains(search)) continue;
             rows.add(row);
             deposits += num(row, "money");
             refunds += refunded(row);
@@ -143,7 +145,7 @@ final class DepositRoutes {
                 "totalDepositMoney", money(deposits), "totalRefundMoney", money(refunds), "data", data));
     }
 
-    private static Map<String, Object> detail(Map<String, Object> row) {
+    private static Map<String, Object> detail(Request req, Map<String, Object> row) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("billNumber", str(row, "depositNumber"));
         m.put("status", status(row));
@@ -154,12 +156,13 @@ final class DepositRoutes {
         m.put("consumeMoney", money(num(row, "money") - refunded(row)));
         m.put("userAccount", str(row, "useraccount"));
         m.put("tradeNo", str(row, "depositNumber"));
-        m.put("payType", str(row, "payType"));
+        m.put("payType", BillsRoutes.payTypeName(str(row, "payType")));
         m.put("operateTime", str(row, "createTime"));
         m.put("refundTime", str(row, "refundTime"));
         m.put("refundMemo", str(row, "refundMemo"));
-        m.put("businessType", "deposit");
-        m.put("printUrl", "");
+        m.put("businessType", "押金");
+        m.put("storeName", str(req.merchant(), "businessname"));
+        m.put("printUrl", printUrl(req, row));
         return m;
     }
 
@@ -180,10 +183,31 @@ final class DepositRoutes {
         row.put("refundWay", way);
         row.put("refundMemo", str(in.get("meno")));
         row.put("refundTime", Store.format(new Date(), Store.DATE_TIME));
-        Map<String, Object> out = detail(row);
+        Map<String, Object> out = detail(req, row);
         out.put("status", 1);
         out.put("consumeBillNumber", "");
         return Reply.ok(out);
+    }
+
+    /** Where a deposit's receipt is fetched for printing. */
+    private static String printUrl(Request req, Map<String, Object> row) {
+        return "http://" + req.host + "/Deposit/PrintDeposit/" + str(row, "depositNumber");
+    }
+
+    /** A deposit's receipt as print rows, in the form of BillManage/PrintBill. */
+    private static Object print(Request req) {
+        if (req.account() == null) return Reply.status(211, "会话超时");
+        Map<String, Object> row = req.store.find("deposits", req.account(), "depositNumber", req.rest());
+        if (row == null || "waiting".equals(str(row, "state"))) return Reply.fail("押金单不存在");
+        List<String> lines = new ArrayList<>();
+        lines.add("押金单号：" + str(row, "depositNumber"));
+        lines.add("时间：" + str(row, "createTime"));
+        lines.add(BillsRoutes.payTypeName(str(row, "payType")) + "押金：" + str(row, "money"));
+        if (!str(row, "memo").isEmpty()) lines.add("备注：" + str(row, "memo"));
+        if ("refunded".equals(str(row, "state"))) {
+            lines.add("退款：" + money(refunded(row)) + "  " + str(row, "refundTime"));
+        }
+        return BillsRoutes.receipt(req, lines);
     }
 
     /** The held deposits paid with the payer's code, for refund by scanning it. */
@@ -192,7 +216,7 @@ final class DepositRoutes {
         for (Map<String, Object> row : req.store.rows("deposits", req.account())) {
             if ("received".equals(str(row, "state")) && req.param("id").equals(str(row, "payCode"))) {
                 out.add(map("billNumber", str(row, "depositNumber"), "tradeNo", str(row, "depositNumber"),
-                        "totalMoney", str(row, "money"), "payWay", str(row, "payType"), "memo", str(row, "memo"),
+                        "totalMoney", str(row, "money"), "payWay", BillsRoutes.payTypeName(str(row, "payType")), "memo", str(row, "memo"),
                         "operateTime", str(row, "createTime")));
             }
         }

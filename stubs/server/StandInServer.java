@@ -11,11 +11,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Stand-in for the merchant's backend (the app's hosts app.service.example, ad.service.example,
@@ -33,6 +36,8 @@ public final class StandInServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
     private static HttpServer server;
+    /** The port the app is given: the HTTP server can't read a CONNECT, so this front answers it. */
+    private static ServerSocket front;
     private static ExecutorService executor;
     private static Store store;
 
@@ -44,7 +49,7 @@ public final class StandInServer {
         stop();
         Routes.discover();
         store = Store.load();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", StandInServer::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -53,11 +58,20 @@ public final class StandInServer {
         });
         server.setExecutor(executor);
         server.start();
+        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        ServerSocket listening = front;
+        int inner = server.getAddress().getPort();
+        executor.execute(() -> accept(listening, inner));
         return port();
     }
 
     public static synchronized void stop() {
         if (server != null) {
+            try {
+                front.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
             server.stop(0);
             executor.shutdownNow();
             server = null;
@@ -65,7 +79,7 @@ public final class StandInServer {
     }
 
     public static synchronized int port() {
-        return server == null ? -1 : server.getAddress().getPort();
+        return server == null ? -1 : front.getLocalPort();
     }
 
     /** The data of the running server (tests may read it, e.g. an SMS code the server "sent"). */
@@ -82,22 +96,61 @@ public final class StandInServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
-            Reply reply;
-            URI uri = ex.getRequestURI();
-            String rawPath = uri.getRawPath();
-            if (rawPath == null) {
-                // CONNECT host:443 (an https URL through the proxy): no TLS here.
-                reply = Reply.status(501, "https is not served by the stand-in server");
-            } else {
-                reply = dispatch(ex, uri);
-            }
-            send(ex, reply);
+            send(ex, dispatch(ex, ex.getRequestURI()));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, Reply.status(500, String.valueOf(e)));
         } finally {
             ex.close();
         }
+    }
+
+    private static void accept(ServerSocket listening, int inner) {
+        while (!listening.isClosed()) {
+            try {
+                Socket client = listening.accept();
+                executor.execute(() -> pass(client, inner));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Hands a connection on to the HTTP server, both ways, unless it asks for a tunnel. */
+    private static void pass(Socket client, int inner) {
+        try (Socket c = client; Socket back = new Socket(InetAddress.getLoopbackAddress(), inner)) {
+            InputStream in = c.getInputStream();
+            byte[] start = in.readNBytes(8);
+            if ("CONNECT ".equals(new String(start, StandardCharsets.ISO_8859_1))) {
+                refuseTunnel(c, in);
+                return;
+            }
+            back.getOutputStream().write(start);
+            Future<?> answers = executor.submit(() -> {
+                back.getInputStream().transferTo(c.getOutputStream());
+                c.shutdownOutput();
+                return null;
+            });
+            in.transferTo(back.getOutputStream());
+            back.shutdownOutput();
+            answers.get();
+        } catch (Exception e) {
+            // the connection ended
+        }
+    }
+
+    /** CONNECT host:443 (an https URL through the proxy): no TLS here, so it is refused. */
+    private static void refuseTunnel(Socket c, InputStream in) throws IOException {
+        for (int matched = 0, b; matched < 4 && (b = in.read()) >= 0; ) {
+            matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : (b == '\r' ? 1 : 0);
+        }
+        Reply reply = Reply.status(501, "https is not served by the stand-in server");
+        byte[] body = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        OutputStream out = c.getOutputStream();
+        out.write(("HTTP/1.1 501 Not Implemented\r\nContent-Type: " + reply.contentType + "\r\nContent-Length: "
+                + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.write(body);
+        out.flush();
     }
 
     private static Reply dispatch(HttpExchange ex, URI uri) throws Exception {

@@ -43,6 +43,7 @@ final class StartRoutes {
         Routes.addOpen("GET", "Interface/EasyStore/VersionCheck.ashx", StartRoutes::versionCheck);
         Routes.add("GET", "keepAlive", StartRoutes::keepAlive);
         Routes.addOpen("POST", "api/updateterminal", StartRoutes::updateTerminal);
+        Routes.addOpen("POST", "api/MessageCallback", StartRoutes::messageCallback);
         Routes.addOpen("GET", "Agreement", StartRoutes::agreement);
         Routes.add("GET", "MessageCenter/GetMessageList", StartRoutes::messageList);
         Routes.add("GET", "MessageCenter/ClickMessage", StartRoutes::clickMessage);
@@ -541,7 +542,15 @@ final class StartRoutes {
         return Reply.ok("");
     }
 
-    /** Agreement/ServiceAgreement and Agreement/SecretPolicy: the texts in settings.documents. */
+    /** The push service's delivery receipt: the message the terminal got is marked delivered. */
+    private static Object messageCallback(Request req) {
+        Map<String, Object> m = req.store.find("messages", "guid", str(req.json().get("MessageGuid")));
+        if (m == null) return Reply.fail("消息不存在");
+        m.put("delivered", true);
+        return Reply.ok("");
+    }
+
+    /** Agreement/<name> (service agreement, privacy policy, activity centre, message pages): the texts in settings.documents. */
     private static Object agreement(Request req) {
         String text = str(asMap(req.store.object("settings").get("documents")).get(req.rest()));
         if (text.isEmpty()) return Reply.status(404, "no such document");

@@ -30,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +86,14 @@ public final class AppHost {
         settle(600);
         login.findViewById(R.id.login_btn_login_2).performClick();
         return nextStarted(8000);
+    }
+
+    /** What the stand-in server answers for a URL of the app's hosts, asked through it as the app's proxy. */
+    public static String fetch(String url) throws IOException {
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", StandInServer.port()));
+        try (InputStream in = new URL(url).openConnection(proxy).getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     public static void stopServer() {

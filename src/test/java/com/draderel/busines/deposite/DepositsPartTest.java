@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -79,24 +80,53 @@ public class DepositsPartTest {
         assertTrue(StandInServer.store().markPaid("YJ0003"));
         Activity result = AppHost.launch(AppHost.nextStarted(8000));
         assertEquals("YJ0003", ((TextView) result.findViewById(R.id.paysuccess_text_order)).getText().toString());
+        AppHost.screenshot(result, new File("target/screens/deposit-payresult.png"));
+        // the paid deposit's receipt goes to the printer: rows the server serves for it
+        String url = AppHost.nextStarted(3000).getBundleExtra("intent_bundle").getString("url");
+        assertTrue(AppHost.fetch(url).contains("押金单号：YJ0003"));
 
         DepositAct main = open(DepositAct.class, null);
         TextView taken = main.findViewById(R.id.tvReceivedDepositMoney);
         assertTrue(AppHost.waitFor(() -> taken.getText().toString().startsWith("320"), 8000));
     }
 
-    /** The deposit list (today, the user's own) shows the count and sums from the server; a row opens its detail. */
+    /** From 押金, the deposit list (today) draws its rows and the server's sums; a row opens its detail, whose 退押金 opens the refund. */
     @Test
     public void depositListAndDetail() throws Exception {
-        DepositBillMangementAct list = open(DepositBillMangementAct.class, null);
+        DepositAct home = open(DepositAct.class, null);
+        AppHost.screenshot(home, new File("target/screens/deposit-home.png"));
+        home.findViewById(R.id.layBill).performClick();
+        Activity list = AppHost.launch(AppHost.nextStarted(3000));
         TextView summary = list.findViewById(R.id.bllmanger_text_chooseMoney);
         assertTrue(AppHost.waitFor(() -> "共1笔,共收200.00元,退0.00元".contentEquals(summary.getText()), 8000));
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.bllmanger_list_detial)).getRefreshableView();
+        assertTrue("no row drawn", AppHost.waitFor(() -> AppHost.findText(rows, "包间押金") != null, 3000));
+        assertNotNull(AppHost.findText(rows, "冻结中"));
+        AppHost.screenshot(list, new File("target/screens/deposit-list.png"));
         rows.performItemClick(null, 1, 0);
         Activity detail = AppHost.launch(AppHost.nextStarted(3000));
         TextView money = detail.findViewById(R.id.tvDepositMoney);
         assertTrue(AppHost.waitFor(() -> "￥200.00".contentEquals(money.getText()), 8000));
         assertEquals("YJ0001", ((TextView) detail.findViewById(R.id.tvBillNumber)).getText().toString());
+        AppHost.screenshot(detail, new File("target/screens/deposit-detail.png"));
+        AppHost.findText(detail.getWindow().getDecorView(), "退押金").performClick();
+        Activity refund = AppHost.launch(AppHost.nextStarted(3000));
+        assertEquals(DepositRefundAct.class, refund.getClass());
+        AppHost.screenshot(refund, new File("target/screens/deposit-refund.png"));
+    }
+
+    /** The list's 备注 search finds a deposit by its memo, which the 单据号 search does not. */
+    @Test
+    public void depositListSearchesByMemo() {
+        DepositBillMangementAct list = open(DepositBillMangementAct.class, null);
+        TextView summary = list.findViewById(R.id.bllmanger_text_chooseMoney);
+        EditText search = list.findViewById(R.id.billmanagment_edt_search);
+        search.setText("包间");
+        list.findViewById(R.id.billmanagments_tv_search).performClick();
+        assertTrue(AppHost.waitFor(() -> list.findViewById(R.id.layEmpty).isShown(), 8000));
+        list.onItemClick(1); // the search field's 备注
+        list.findViewById(R.id.billmanagments_tv_search).performClick();
+        assertTrue(AppHost.waitFor(() -> "共1笔,共收200.00元,退0.00元".contentEquals(summary.getText()) && summary.isShown(), 8000));
     }
 
     /** Scanning the payer's code finds the deposit it paid; refunding it in full finishes the deposit. */
@@ -105,6 +135,7 @@ public class DepositsPartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DepositScannerRevokeAct scanner = open(DepositScannerRevokeAct.class, null);
         scanner.scanResult(new Result("134567890123456789", null, null, null), null);
+        AppHost.screenshot(scanner, new File("target/screens/deposit-revoke-scan.png"));
         scanner.findViewById(R.id.tvContinue).performClick();
         Activity found = AppHost.launch(AppHost.nextStarted(8000));
         assertEquals("200.00", ((TextView) found.findViewById(R.id.tvShow)).getText().toString());
@@ -114,6 +145,7 @@ public class DepositsPartTest {
         refund.findViewById(R.id.tvContinue).performClick();
         assertTrue(AppHost.waitFor(() -> "refunded".equals(deposit("YJ0001").get("state")), 8000));
         assertEquals("200.00", deposit("YJ0001").get("refundMoney"));
+        AppHost.screenshot(AppHost.launch(AppHost.nextStarted(3000)), new File("target/screens/deposit-refund-result.png"));
     }
 
     /** A part refund changes the stored deposit, and the deposit screen shows the day's refunds. */

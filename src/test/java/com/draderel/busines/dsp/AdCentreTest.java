@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -85,15 +86,19 @@ public class AdCentreTest {
     @Test
     public void dashboardsShowServerTotals() throws Exception {
         DspAct dsp = open(DspAct.class, null);
+        AppHost.screenshot(dsp, new File("target/screens/dsp.png"));
+        assertTrue(dsp.findViewById(R.id.dsp_line_adf).getHeight() > 0 && dsp.findViewById(R.id.dsp_line_ado).getHeight() > 0);
         dsp.findViewById(R.id.dsp_line_adf).performClick();
         AdFlow publisher = (AdFlow) AppHost.launch(AppHost.nextStarted(3000));
         assertTrue(shows(publisher, R.id.adf_text_totalM, "8.00"));
+        AppHost.screenshot(publisher, new File("target/screens/dsp-adflow.png"));
         assertEquals("10.00", ((TextView) publisher.findViewById(R.id.adf_text_getToatalM)).getText().toString());
 
         dsp.findViewById(R.id.dsp_line_ado).performClick();
         AdoAct advertiser = (AdoAct) AppHost.launch(AppHost.nextStarted(3000));
         assertTrue(shows(advertiser, R.id.ado_text_paymoney, "5.00"));
         assertEquals("12", ((TextView) advertiser.findViewById(R.id.ado_text_sendnum)).getText().toString());
+        AppHost.screenshot(advertiser, new File("target/screens/dsp-ado.png"));
     }
 
     /** A campaign filled in on the add screen is stored and listed among the running ones. */
@@ -118,6 +123,8 @@ public class AdCentreTest {
         AppHost.findText(industries.getWindow().getDecorView(), "保存").performClick();
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(industries).getResultIntent());
 
+        AppHost.screenshot(add, new File("target/screens/dsp-addact.png"));
+        assertTrue(add.findViewById(R.id.addact_line_arrange).getHeight() > 0 && add.findViewById(R.id.addact_line_industry).getHeight() > 0);
         add.findViewById(R.id.addact_line_arrange).performClick();
         AppHost.settle(300);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.level_yes).performClick();

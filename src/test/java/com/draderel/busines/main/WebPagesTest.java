@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.draderel.busines.billmangement.BillDetailNewAct;
@@ -17,6 +18,7 @@ import com.draderel.busines.main.standard.JSObject;
 import com.draderel.busines.marking.MemAddvalueAct;
 import com.draderel.busines.setting.MyCustomeServiceAct;
 import com.draderel.commonmodule.activity.App;
+import com.draderel.commonmodule.receiver.alipush.AlipushMessageReceiver;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
 
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import server.StandInServer;
 
 /**
  * The app's web page screen (LoadH5Act) after a boss login: it loads the URL it is given, and the
@@ -116,6 +120,30 @@ public class WebPagesTest {
         App.mMachineModel = 12;
         js.printer_printText("小票内容");
         assertEquals("小票内容", started(PrintAct.class).getBundleExtra("intent_bundle").getString("text"));
+    }
+
+    /** 活动中心 on the home screen opens the page the server names, and the server serves it. */
+    @Test
+    public void activityCentreTileOpensItsPage() throws Exception {
+        MainAct home = Robolectric.buildActivity(MainAct.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "活动中心") != null, 8000));
+        AppHost.settle(1000);
+        View tile = AppHost.findText(home.getWindow().getDecorView(), "活动中心");
+        while (tile.getId() != R.id.gridview_item_line) tile = (View) tile.getParent();
+        tile.performClick();
+        Intent next;
+        do next = AppHost.nextStarted(3000); while (next != null && !LoadH5Act.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("活动中心 opened no page", next);
+        LoadH5Act centre = (LoadH5Act) AppHost.launch(next);
+        String url = shadowOf((WebView) centre.findViewById(R.id.news_detail_web)).getLastLoadedUrl();
+        assertTrue(AppHost.fetch(url).contains("活动中心"));
+    }
+
+    /** A push the terminal receives is acknowledged to the push host, which marks the message delivered. */
+    @Test
+    public void receivedPushIsAcknowledged() {
+        AlipushMessageReceiver.receivedMsg(RuntimeEnvironment.getApplication(), "{\"Url\":\"\",\"Params\":{\"MessageGuid\":\"N001\"}}");
+        assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(StandInServer.store().find("messages", "guid", "N001").get("delivered")), 8000));
     }
 
     /** A page's scan opens the scanner, and the code read goes back to the page's callback. */
