@@ -139,6 +139,7 @@ public class DepositsPartTest {
         scanner.findViewById(R.id.tvContinue).performClick();
         Activity found = AppHost.launch(AppHost.nextStarted(8000));
         assertEquals("200.00", ((TextView) found.findViewById(R.id.tvShow)).getText().toString());
+        AppHost.screenshot(found, new File("target/screens/deposit-refund-detail.png"));
         found.findViewById(R.id.tvRefund).performClick();
         DepositRefundAct refund = (DepositRefundAct) AppHost.launch(AppHost.nextStarted(3000));
         ((EditText) refund.findViewById(R.id.etMoney)).setText("200");

@@ -211,6 +211,7 @@ public class AdCentreTest {
     public void withdrawalWithinBalanceOnly() throws Exception {
         AdFlowExtractCashAct cash = open(AdFlowExtractCashAct.class, null);
         assertTrue(shows(cash, R.id.adflow_extartcash_text_totalmoney, "¥ 8.00"));
+        AppHost.screenshot(cash, new File("target/screens/dsp-withdraw.png"));
         EditText money = cash.findViewById(R.id.adflow_extartcash_edit_money);
         money.setText("9");
         cash.findViewById(R.id.adflow_extartcash_text_save).performClick();

@@ -139,10 +139,10 @@ public class WebPagesTest {
         assertTrue(AppHost.fetch(url).contains("活动中心"));
     }
 
-    /** A push the terminal receives is acknowledged to the push host, which marks the message delivered. */
+    /** A push the terminal receives (a debug one: Robolectric plays no ringtone) is acknowledged to the push host, which marks the message delivered. */
     @Test
     public void receivedPushIsAcknowledged() {
-        AlipushMessageReceiver.receivedMsg(RuntimeEnvironment.getApplication(), "{\"Url\":\"\",\"Params\":{\"MessageGuid\":\"N001\"}}");
+        AlipushMessageReceiver.receivedMsg(RuntimeEnvironment.getApplication(), "{\"Url\":\"\",\"Params\":{\"MessageGuid\":\"N001\",\"Action\":\"debug\"}}");
         assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(StandInServer.store().find("messages", "guid", "N001").get("delivered")), 8000));
     }
 
