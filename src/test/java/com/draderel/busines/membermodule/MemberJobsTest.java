@@ -339,7 +339,7 @@ public class MemberJobsTest {
         Activity send = AppHost.launch(AppHost.nextStarted(3000));
         View root = send.getWindow().getDecorView();
         assertTrue(AppHost.waitFor(() -> AppHost.findText(root, "周末促销") != null, 8000));
-        ((View) AppHost.findText(root, "周末促销").getParent()).performClick();
+        ((View) AppHost.findText(root, "周末促销").getParent().getParent()).performClick(); // the template row
         pressRight(send);
         assertTrue(AppHost.waitFor(send::isFinishing, 8000));
         Map<String, Object> sms = StandInServer.store().find("smsRecords", "mobile", "13700000002");
