@@ -252,7 +252,11 @@ final class PayRoutes {
                 map("success", false, "message", status == FAILED ? str(order, "failReason") : "等待支付", "data", entity));
     }
 
-    /** Checkout of a consume entity: the member's stored value pays at once, a third-party share waits for its gateway. */
+    /**
+     * Checkout of a consume entity: the member's stored value pays at once; a third-party share
+     * with the customer's code (thirdpayinfo) waits for its gateway, one without a code was paid
+     * to the merchant's own QR and the cashier has confirmed it, so it is paid.
+     */
     private static Object consume(Request req) {
         String account = req.account();
         if (account == null) return Reply.status(211, "会话超时");
@@ -262,8 +266,12 @@ final class PayRoutes {
         String memberGuid = str(in.get("memberguid"));
         double third = num(in, "paidthirdpay");
         Map<String, Object> member = memberGuid.isEmpty() ? null : req.store.find("members", account, "guid", memberGuid);
-        Map<String, Object> order = newOrder(req, third > 0 ? "WeChatPay" : "ValuePay", total, memberGuid);
-        if (third <= 0) {
+        boolean ownQr = third > 0 && str(in.get("thirdpayinfo")).isEmpty();
+        String thirdType = ownQr && (int) num(in, "thirdpaytype") == 0 ? "AliPay" : "WeChatPay";
+        Map<String, Object> order = newOrder(req, third > 0 ? thirdType : "ValuePay", total, memberGuid);
+        if (ownQr) {
+            complete(req.store, order);
+        } else if (third <= 0) {
             double fromValue = num(in, "paidmoney") > 0 ? num(in, "paidmoney") : total;
             if (member == null || num(member, "balance") + 0.005 < fromValue) {
                 order.put("status", FAILED);
@@ -296,6 +304,8 @@ final class PayRoutes {
         if (!total.isEmpty()) url.append("&totalmoney=").append(total);
         String noDiscount = str(in.get("nopaymoney"));
         if (!noDiscount.isEmpty()) url.append("&nopaymoney=").append(noDiscount);
+        String remark = str(in.get("meno"));
+        if (!remark.isEmpty()) url.append("&meno=").append(java.net.URLEncoder.encode(remark, java.nio.charset.StandardCharsets.UTF_8));
         return Reply.ok(url.toString());
     }
 
@@ -312,7 +322,7 @@ final class PayRoutes {
         lines.add("单号: " + str(bill, "billNumber"));
         lines.add("时间: " + str(bill, "operateTime"));
         lines.add("收银员: " + str(bill, "useraccount"));
-        lines.add("支付方式: " + str(bill, "checkOutType"));
+        lines.add("支付方式: " + BillsRoutes.payTypeName(str(bill, "checkOutType")));
         lines.add("实收: " + money(num(bill, "totalPaid")));
         String accept = req.headers.containsKey("Accept") ? String.join(",", req.headers.get("Accept")) : "";
         if (accept.contains("rjson")) {
@@ -347,15 +357,23 @@ final class PayRoutes {
         return Reply.ok("");
     }
 
-    /** A print job for each chosen third-party cloud device; every device must be the merchant's. */
+    /**
+     * A print job for each chosen third-party cloud printer; every one must be among the merchant's
+     * "cloudPrinters" (the list CloudDevice/GetUserDevice hands out), named by its termIdentity.
+     */
     private static Object billReprint(Request req) {
         if (req.account() == null) return Reply.status(211, "会话超时");
         Map<String, Object> in = req.json();
         String url = str(in.get("print_url"));
         Object guids = in.get("device_guid");
         if (url.isEmpty() || !(guids instanceof List) || ((List<?>) guids).isEmpty()) return Reply.fail("未选择打印设备");
+        Object printers = req.merchant().get("cloudPrinters");
         for (Object g : (List<?>) guids) {
-            if (req.store.find("devices", req.account(), "guid", str(g)) == null) return Reply.fail("打印设备不存在");
+            boolean found = false;
+            for (Object p : printers instanceof List ? (List<?>) printers : List.of()) {
+                found |= str(g).equals(str(asMap(p).get("termIdentity")));
+            }
+            if (!found) return Reply.fail("打印设备不存在");
         }
         for (Object g : (List<?>) guids) {
             req.store.insert("cloudPrintJobs", map("account", req.account(), "platform", 2, "sourceFile", url,

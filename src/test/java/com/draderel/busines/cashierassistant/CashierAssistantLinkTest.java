@@ -3,10 +3,13 @@ package com.draderel.busines.cashierassistant;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.view.View;
 
 import com.draderel.busines.cashierassistant.bean.ConnectEventBean;
+import com.draderel.busines.cashierassistant.blueconnect.BlueConnectAct;
 import com.draderel.busines.cashierassistant.connect.tcp.androidService;
 import com.draderel.commonmodule.activity.App;
+import com.draderel.start.AppHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -80,5 +84,17 @@ public class CashierAssistantLinkTest {
         assertEquals(-1, socket.getInputStream().read());
         socket.close();
         assertEquals(List.of(0, 3, 1), received);
+    }
+
+    @Test
+    @Config(application = App.class)
+    public void connectTypeRowsOpenTheScanAndBluetoothScreens() throws Exception {
+        ConnectTypeAct act = AppHost.open(ConnectTypeAct.class, null);
+        AppHost.screenshot(act, new File("target/screens/ConnectTypeAct.png"));
+        // a tap anywhere on the row, as on its label
+        ((View) AppHost.findText(act.getWindow().getDecorView(), "扫一扫").getParent()).performClick();
+        assertEquals(ScanConnetAct.class.getName(), AppHost.nextStarted(1000).getComponent().getClassName());
+        ((View) AppHost.findText(act.getWindow().getDecorView(), "蓝牙连接").getParent()).performClick();
+        assertEquals(BlueConnectAct.class.getName(), AppHost.nextStarted(1000).getComponent().getClassName());
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.draderel.busines.membermodule.bean.ConsumeEntity;
 
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -69,5 +74,30 @@ public class OlderCheckoutTest {
         Activity done = AppHost.launch(success);
         List<String> shown = AppHost.texts(done.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(String.valueOf(order.get("orderNo"))));
+    }
+
+    @Test
+    public void paymentToTheMerchantsOwnQrIsPaidOnceTheCashierConfirms() throws Exception {
+        ConsumeEntity consume = new ConsumeEntity();
+        consume.setUseraccount("10000");
+        consume.setTotalmoney(new BigDecimal("20.00"));
+        consume.setTotalpaid(new BigDecimal("20.00"));
+        consume.setPaidthirdpay(new BigDecimal("20.00"));
+        consume.setThirdpaytype(2);
+        Bundle extras = new Bundle();
+        extras.putSerializable("ConsumeEntity", consume);
+        extras.putInt("PayType", 1);
+        Activity qr = AppHost.open(PayQrcodePersonAct.class, extras);
+        AppHost.screenshot(qr, new File("target/screens/PayQrcodePersonAct.png"));
+        qr.findViewById(R.id.pay_button_success).performClick();
+
+        Intent success = AppHost.nextStarted(8000);
+        assertNotNull(success);
+        assertEquals(PayCommonSuccess.class.getName(), success.getComponent().getClassName());
+        List<Map<String, Object>> orders = StandInServer.store().table("payOrders");
+        assertEquals(1, orders.size());
+        Map<String, Object> bill = StandInServer.store().find("bills", "billNumber", String.valueOf(orders.get(0).get("orderNo")));
+        assertEquals("WeChatPay", bill.get("checkOutType"));
+        assertEquals("20.00", bill.get("totalPaid"));
     }
 }

@@ -1,6 +1,7 @@
 package com.draderel.busines.hardwarefactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,17 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.draderel.busines.hardwarefactory.mobile.MobileFactory;
 import com.draderel.busines.hardwarefactory.newland.NewlandPosFactory;
+import com.draderel.busines.setting.PrintSetAct;
 import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.utils.CacheUtils;
+import com.draderel.commonmodule.utils.PermissionUtils;
+import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
 import com.newland.aidl.printer.AidlPrinter;
 import com.newland.aidl.printer.AidlPrinterListener;
@@ -26,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.StandInServer;
@@ -101,5 +110,29 @@ public class PrintRouteTest {
         assertEquals("示例便利店", printer.lines.get(0));
         assertTrue(printer.lines.contains("单号: XF000001"));
         assertTrue(printer.lines.contains("实收: 58.00"));
+        assertTrue(printer.lines.contains("支付方式: 现金"));
+    }
+
+    @Test
+    public void cloudPrinterPickedInSettingsPrintsTheReceipt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.perms_storage);
+        assertNotNull(AppHost.loginAsBoss());
+        CacheUtils.setPreferenceValue(App.getInstance(), "ref_printer_mobile_printer_model", "云打印");
+        // the settings list the merchant's cloud printers: the user ticks CP-0001 and leaves (saved)
+        ActivityController<PrintSetAct> settings = Robolectric.buildActivity(PrintSetAct.class).setup();
+        ListView list = settings.get().findViewById(R.id.lv);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 8000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("CP-0001", ((TextView) row).getText().toString());
+        row.performClick();
+        settings.pause().stop().destroy();
+
+        Bundle extras = new Bundle();
+        extras.putString("url", "http://app.service.example/Print/BillReceipt?billNumber=XF000001");
+        extras.putBoolean("isManual", true);
+        Robolectric.buildActivity(CloudPrintAct.class, new Intent().putExtra("intent_bundle", extras)).setup();
+        List<Map<String, Object>> jobs = StandInServer.store().table("cloudPrintJobs");
+        assertTrue(AppHost.waitFor(() -> jobs.size() == 1, 8000));
+        assertEquals("CP-0001", jobs.get(0).get("deviceGuid"));
     }
 }
