@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -88,9 +87,8 @@ public class CashierAssistantLinkTest {
 
     @Test
     @Config(application = App.class)
-    public void connectTypeRowsOpenTheScanAndBluetoothScreens() throws Exception {
+    public void connectTypeRowsOpenTheScanAndBluetoothScreens() {
         ConnectTypeAct act = AppHost.open(ConnectTypeAct.class, null);
-        AppHost.screenshot(act, new File("target/screens/ConnectTypeAct.png"));
         // a tap anywhere on the row, as on its label
         ((View) AppHost.findText(act.getWindow().getDecorView(), "扫一扫").getParent()).performClick();
         assertEquals(ScanConnetAct.class.getName(), AppHost.nextStarted(1000).getComponent().getClassName());
