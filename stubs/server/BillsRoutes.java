@@ -98,9 +98,23 @@ final class BillsRoutes {
         return staff != null ? str(staff, "name") : useraccount;
     }
 
-    /** Where a bill's receipt is fetched for printing. */
+    /** Where a bill's receipt is fetched for printing; keyName is the print key of its business (print settings). */
     private static String printUrl(Request req, String billNumber) {
-        return "http://" + req.host + "/BillManage/PrintBill/" + billNumber;
+        Map<String, Object> bill = bill(req, billNumber);
+        return "http://" + req.host + "/BillManage/PrintBill/" + billNumber + (bill == null ? "" : "?keyName=" + printKey(str(bill, "checkOutWay")));
+    }
+
+    /** The print key of a checkout way, as order/GetAppPrintKeyNamesGroupData names it. */
+    static String printKey(String checkOutWay) {
+        return "Print_Way" + checkOutWay + "_";
+    }
+
+    /** Print rows (content type rjson): the merchant's name centred, then one row a line. */
+    static Reply printRows(Request req, List<String> lines) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        rows.add(map("type", "String", "content", str(req.merchant(), "businessname"), "style", "center"));
+        for (String line : lines) rows.add(map("type", "String", "content", line, "style", ""));
+        return new Reply(200, "application/rjson; charset=utf-8", rows);
     }
 
     /** A bill's receipt as print rows (content type rjson): header, bill lines, goods, total. */
@@ -108,16 +122,15 @@ final class BillsRoutes {
         if (req.account() == null) return Reply.status(211, "会话超时");
         Map<String, Object> bill = bill(req, req.rest());
         if (bill == null) return Reply.fail("单据不存在");
-        List<Map<String, Object>> rows = new ArrayList<>();
-        rows.add(map("type", "String", "content", str(req.merchant(), "businessname"), "style", "center"));
-        rows.add(map("type", "String", "content", (str(bill, "refundOf").isEmpty() ? "单据号：" : "退款单号：") + str(bill, "billNumber"), "style", ""));
-        rows.add(map("type", "String", "content", "时间：" + str(bill, "operateTime"), "style", ""));
+        List<String> lines = new ArrayList<>();
+        lines.add((str(bill, "refundOf").isEmpty() ? "单据号：" : "退款单号：") + str(bill, "billNumber"));
+        lines.add("时间：" + str(bill, "operateTime"));
         for (Object o : listOf(bill.get("items"))) {
             Map<String, Object> item = asMap(o);
-            rows.add(map("type", "String", "content", str(item, "goodsItemName") + " x" + str(item, "number") + "  " + money(num(item, "paidMoney")), "style", ""));
+            lines.add(str(item, "goodsItemName") + " x" + str(item, "number") + "  " + money(num(item, "paidMoney")));
         }
-        rows.add(map("type", "String", "content", payTypeName(str(bill, "checkOutType")) + "：" + money(num(bill, "totalPaid")), "style", ""));
-        return new Reply(200, "application/rjson; charset=utf-8", rows);
+        lines.add(payTypeName(str(bill, "checkOutType")) + "：" + money(num(bill, "totalPaid")));
+        return printRows(req, lines);
     }
 
     private static Object billDetails(Request req) {

@@ -264,8 +264,12 @@ final class MemberRoutes {
     /** The picture GetAddMemberQRPath points at: a QR code (PNG) of the join page's address. */
     private static Object joinQrCode(Request req) throws Exception {
         if (req.store.find("merchants", "account", req.rest()) == null) return Reply.status(404, "no such merchant");
-        String page = "http://127.0.0.1:" + StandInServer.port() + "/Member/Register/" + req.rest();
-        BitMatrix code = new QRCodeWriter().encode(page, BarcodeFormat.QR_CODE, 240, 240);
+        return qrPng("http://127.0.0.1:" + StandInServer.port() + "/Member/Register/" + req.rest());
+    }
+
+    /** A QR code (PNG, 240 px) of text. */
+    static Reply qrPng(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
         for (int y = 0; y < code.getHeight(); y++) {
             for (int x = 0; x < code.getWidth(); x++) image.setRGB(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);

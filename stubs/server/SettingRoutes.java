@@ -49,6 +49,7 @@ final class SettingRoutes {
         Routes.add("GET", "ShiftLogin/QueryShiftNoteCondition", SettingRoutes::shiftCondition);
         Routes.add("GET", "ShiftLogin/GetUnifyShiftNotePaged", SettingRoutes::shiftPaged);
         Routes.add("GET", "ShiftLogin/GetUnifyShiftNoteDetailsV1", SettingRoutes::shiftDetail);
+        Routes.add("GET", "ShiftLogin/PrintShiftNote", SettingRoutes::printShiftNote);
         Routes.add("GET", "CloudDevice/GetUserDevice", req -> Reply.ok(map("testPrintUrl", "http://" + req.host + "/Print/TestPage",
                 "devices", req.merchant().getOrDefault("cloudPrinters", new ArrayList<>()))));
         Routes.add("GET", "order/GetAppPrintKeyNamesGroupData", SettingRoutes::printKeyNames);
@@ -58,11 +59,17 @@ final class SettingRoutes {
         Routes.add("GET", "User/GetContactInfo", req -> Reply.ok(req.store.object("settings").get("contactInfo")));
         Routes.add("GET", "ExclusionPolicySettings/GetCurrencyParam", req -> Reply.ok(currencyParam(req)));
         for (String set : new String[]{"SetNeedMemberParam", "SetAutoRegisterParam", "SetPayTypeParam", "SetGuidingWord", "SetAdvertise"}) {
-            Routes.add("POST", "ExclusionPolicySettings/" + set, req -> saved(currencyParam(req), req.json()));
+            Routes.add("POST", "ExclusionPolicySettings/" + set, req -> {
+                Map<String, Object> in = req.json();
+                if (in.containsKey("type")) in.put("selectType", in.remove("type")); // the ad's type (SetAdvertise), read back as selectType
+                return saved(currencyParam(req), in);
+            });
         }
         Routes.add("GET", "Settings/GetBroadcastParameterV1", req -> Reply.ok(broadcast(req)));
         Routes.add("POST", "Settings/SetBroadcastNewV1", req -> saved(broadcast(req), req.json()));
-        Routes.add("GET", "UserManage/GetWechatUserBindings", req -> Reply.ok(map("qr_url", "", "data", bindings(req))));
+        Routes.add("GET", "UserManage/GetWechatUserBindings", req -> Reply.ok(map("qr_url", "http://127.0.0.1:" + StandInServer.port()
+                + "/UserManage/WechatBindQRCode/" + req.account() + "/" + req.session().useraccount, "data", bindings(req))));
+        Routes.addOpen("GET", "UserManage/WechatBindQRCode", req -> MemberRoutes.qrPng("wechat-bind:" + req.rest()));
         Routes.add("POST", "UserManage/FreeWechatUserBindings", req -> req.store.remove("wechatBindings",
                 req.store.find("wechatBindings", req.account(), "guid", req.rest())) ? Reply.ok("", "解绑成功") : Reply.fail("绑定不存在"));
         Routes.add("POST", "Settings/EditParameter", req -> saved(parameters(req), map(str(req.json().get("keyname")), str(req.json().get("value")))));
@@ -91,11 +98,11 @@ final class SettingRoutes {
         return (Map<String, Object>) req.merchant().computeIfAbsent(name, k -> unset);
     }
 
-    /** The checkout settings (CommonSetting): member needed, auto-register, guiding word, ad line, payment exclusions. */
+    /** The checkout settings (CommonSetting): member needed, auto-register, guiding word, ad line and its type (settings.advertiseTypes), payment exclusions. */
     private static Map<String, Object> currencyParam(Request req) {
         return setting(req, "currencyParam", map("isneedmember", false, "isautoregister", false, "guidingword", "",
-                "advertise", "", "selectType", 0, "ispointconsume", true, "iscouponconsume", true, "isvalueconsume", true,
-                "iscreditconsume", false, "UPayMutex", 0, "list", new ArrayList<>()));
+                "advertise", "", "selectType", 1, "ispointconsume", true, "iscouponconsume", true, "isvalueconsume", true,
+                "iscreditconsume", false, "UPayMutex", 0, "list", req.store.object("settings").get("advertiseTypes")));
     }
 
     /** The voice-broadcast settings (BroadcastBean), with how many WeChat users get the signed-in user's order notices. */
@@ -214,7 +221,12 @@ final class SettingRoutes {
         if (store == null) return Reply.fail("门店不存在");
         if (value.isEmpty()) return Reply.fail("不能为空");
         switch (key) {
-            case "chainstorename": case "chainstoreimage": store.put(key, value); break;
+            case "chainstorename":
+                // the head store's name is the merchant's name
+                if (str(store, "guid").equals(str(m, "chainstoreguid"))) m.put("businessname", value);
+                store.put(key, value);
+                break;
+            case "chainstoreimage": store.put(key, value); break;
             case "chainstorecontact": store.put("contact", value); break;
             case "chainstoretel": store.put("tel", value); break;
             case "chainstoredescription": store.put("description", value); break;
@@ -256,12 +268,12 @@ final class SettingRoutes {
         return Reply.ok("", "保存成功");
     }
 
-    /** One group of printable businesses: every checkout way of the settings, all selected. */
+    /** One group of printable businesses: every checkout way of the settings (its print key and name), all selected. */
     @SuppressWarnings("unchecked")
     private static Object printKeyNames(Request req) {
         List<Map<String, Object>> values = new ArrayList<>();
         for (Map<String, Object> way : (List<Map<String, Object>>) req.store.object("settings").get("checkOutWays")) {
-            values.add(map("KeyName", str(way, "name"), "KeyValue", str(way, "value"), "isSelect", true));
+            values.add(map("KeyName", BillsRoutes.printKey(str(way, "value")), "KeyValue", str(way, "name"), "isSelect", true));
         }
         return Reply.ok(List.of(map("type", "收银", "printKeyNames", List.of(map("Key", "消费", "isSelect", true, "Value", values)))));
     }
@@ -324,17 +336,21 @@ final class SettingRoutes {
                 "iscurrent", true, "islocked", false));
     }
 
-    /** One field of a staff member: name, mobile, islocked, resetuserrole (a role guid) or password. */
+    /**
+     * One field of a staff member: name, mobile, islocked, resetuserrole (a role guid) or password;
+     * the boss's own account (guid "") is the merchant, whose name and mobile are businesscontact and businesstel.
+     */
     private static Object editUser(Request req) {
         Map<String, Object> in = req.json();
-        Map<String, Object> staff = req.store.find("staff", req.account(), "guid", str(in.get("guid")));
+        boolean boss = str(in.get("guid")).isEmpty() && req.session().isBoss();
+        Map<String, Object> staff = boss ? req.merchant() : req.store.find("staff", req.account(), "guid", str(in.get("guid")));
         if (staff == null) return Reply.fail("用户不存在");
         String value = str(in.get("value")).trim();
         switch (str(in.get("key"))) {
             case "name":
             case "mobile":
                 if (value.isEmpty()) return Reply.fail("不能为空");
-                staff.put(str(in.get("key")), value);
+                staff.put(!boss ? str(in.get("key")) : "name".equals(in.get("key")) ? "businesscontact" : "businesstel", value);
                 break;
             case "islocked":
                 staff.put("islocked", Boolean.parseBoolean(value));
@@ -435,7 +451,7 @@ final class SettingRoutes {
                 "useraccount", req.session().useraccount, "startTime", Store.format(start, Store.DATE_TIME),
                 "endTime", Store.format(now, Store.DATE_TIME), "totalMoney", note.get("totalPaid"),
                 "moneyUp", str(req.json().get("moneyUp")), "meno", str(req.json().get("meno"))));
-        return Reply.ok(map("id", str(row, "guid"), "printUrl", ""), "交班成功");
+        return Reply.ok(map("id", str(row, "guid"), "printUrl", shiftPrintUrl(req, row)), "交班成功");
     }
 
     private static Object shiftCondition(Request req) {
@@ -486,6 +502,27 @@ final class SettingRoutes {
     private static Object shiftDetail(Request req) {
         Map<String, Object> n = req.store.find("shiftNotes", req.account(), "guid", req.rest());
         if (n == null) return Reply.fail("交班记录不存在");
-        return Reply.ok(shiftNote(req, str(n, "useraccount"), Store.parse(str(n, "startTime")), Store.parse(str(n, "endTime"))));
+        Map<String, Object> note = shiftNote(req, str(n, "useraccount"), Store.parse(str(n, "startTime")), Store.parse(str(n, "endTime")));
+        note.put("printUrl", shiftPrintUrl(req, n));
+        return Reply.ok(note);
+    }
+
+    private static String shiftPrintUrl(Request req, Map<String, Object> note) {
+        return "http://" + req.host + "/ShiftLogin/PrintShiftNote/" + str(note, "guid");
+    }
+
+    /** A stored shift note as print rows, in the form of BillManage/PrintBill. */
+    @SuppressWarnings("unchecked")
+    private static Object printShiftNote(Request req) {
+        Map<String, Object> n = req.store.find("shiftNotes", req.account(), "guid", req.rest());
+        if (n == null) return Reply.fail("交班记录不存在");
+        Map<String, Object> note = shiftNote(req, str(n, "useraccount"), Store.parse(str(n, "startTime")), Store.parse(str(n, "endTime")));
+        List<String> lines = new ArrayList<>(List.of("交班单", "工号：" + str(n, "useraccount"), "开始：" + str(n, "startTime"), "结束：" + str(n, "endTime"),
+                "实收金额：" + note.get("totalPaid"), "退款金额：" + note.get("totalRevoke"), "优惠金额：" + note.get("totalDiscount")));
+        for (Object details : ((Map<String, Object>) note.get("checkOutTypeList")).values()) {
+            for (Map<String, Object> d : (List<Map<String, Object>>) details) lines.add(str(d, "payTypeDesc") + "：" + str(d, "payWayValue"));
+        }
+        lines.add("上缴金额：" + money(num(n, "moneyUp")));
+        return BillsRoutes.printRows(req, lines);
     }
 }

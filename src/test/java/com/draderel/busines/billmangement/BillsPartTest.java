@@ -243,7 +243,7 @@ public class BillsPartTest {
         AppHost.settle(600);
         act.findViewById(R.id.billdetail_tv_print).performClick();
         Intent print = AppHost.nextStarted(3000);
-        assertTrue(print.getBundleExtra("intent_bundle").getString("url").endsWith("/BillManage/PrintBill/XF000001"));
+        assertTrue(print.getBundleExtra("intent_bundle").getString("url").contains("/BillManage/PrintBill/XF000001"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.draderel.busines.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,6 +29,7 @@ import com.draderel.busines.cashier.CashierInfoAct;
 import com.draderel.busines.cashier.bean.CashierListBean;
 import com.draderel.busines.login.LoginAct;
 import com.draderel.busines.logout.LogoutActivity;
+import com.draderel.commonmodule.utils.Utils;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -45,6 +50,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import server.StandInServer;
 import server.Store;
@@ -129,7 +135,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void staffNameEditedFromTheStaffDetailIsStored() {
+    public void staffNameEditedFromTheStaffDetailIsStoredAndShownOnTheDetailAndTheList() {
         CashierAct act = open(CashierAct.class);
         assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1002"), 8000));
         ((PullToRefreshListView) act.findViewById(R.id.lv)).getRefreshableView().performItemClick(null, staffNumbers(act).indexOf("1002") + 1, 0);
@@ -141,6 +147,47 @@ public class SettingsJobsTest {
         ((EditText) page(act, com.draderel.busines.cashier.fragment.EditContentFragment.class).findViewById(R.id.etContent)).setText("李四四");
         topbarText(act, "保存").performClick();
         assertTrue(AppHost.waitFor(() -> "李四四".equals(Store.str(StandInServer.store().find("staff", "guid", "S1002"), "name")), 8000));
+        assertTrue(AppHost.waitFor(() -> "李四四".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()), 8000));
+        ListView lv = ((PullToRefreshListView) act.findViewById(R.id.lv)).getRefreshableView();
+        assertEquals("李四四", ((CashierListBean.CashierBean) lv.getAdapter().getItem(staffNumbers(act).indexOf("1002") + 1)).getName());
+    }
+
+    @Test
+    public void pairedBluetoothDeviceIsListedByName() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(scale).setName("电子秤A");
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(adapter).setBondedDevices(Set.of(scale));
+        BluetoothSettingAct act = open(BluetoothSettingAct.class);
+        assertNotNull(AppHost.findText(act.findViewById(R.id.lv), "电子秤A"));
+        assertNotNull(AppHost.findText(act.findViewById(R.id.lv), "可连接设备"));
+    }
+
+    /** The receipt address of a bill, as its detail screen's 打印 hands it to the printer. */
+    private static String receiptUrl(String bill) {
+        Bundle extras = new Bundle();
+        extras.putString("BillNumber", bill);
+        extras.putString("PayWay", "1");
+        Activity act = AppHost.open(com.draderel.busines.billmangement.BillDetailNewAct.class, extras);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        assertTrue(AppHost.waitFor(() -> act.findViewById(R.id.billdetail_tv_print).isShown(), 8000));
+        AppHost.settle(600);
+        act.findViewById(R.id.billdetail_tv_print).performClick();
+        return AppHost.nextStarted(3000).getBundleExtra("intent_bundle").getString("url");
+    }
+
+    @Test
+    public void businessLeftOutOfPrintingIsShownByNameAndItsReceiptsAreNotPrinted() throws Exception {
+        PrintBusinessAct act = open(PrintBusinessAct.class);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(act.findViewById(R.id.print_business_list), "会员充值") != null, 8000));
+        AppHost.findText(act.findViewById(R.id.print_business_list), "会员充值").performClick();
+        topbarText(act, "保存").performClick();
+        // canPrint reads the setting through utilcode's application, which keeps the first test's one
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        assertFalse(Utils.canPrint(receiptUrl("CZ000005")));
+        assertTrue(Utils.canPrint(receiptUrl("XF000001")));
     }
 
     @Test

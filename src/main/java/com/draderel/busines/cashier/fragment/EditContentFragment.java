@@ -45,10 +45,10 @@ public class EditContentFragment extends BaseInjectFragment {
     }
 
     /**
-     * Keeps the saved value as the host's current text and goes back to the page before.
+     * Hands the saved value to the host's list row and detail page (by the page shown) and goes back to the page before.
      */
     protected void onSaved(String value) {
-        ((CashierAct) getActivity()).setTempStr(value);
+        ((CashierAct) getActivity()).setTempStr(value, ((CashierAct) getActivity()).getPageNum());
         ((CashierAct) getActivity()).backPress();
     }
 
