@@ -100,9 +100,23 @@ final class BillsRoutes {
         return staff != null ? str(staff, "name") : useraccount;
     }
 
-    /** Where a bill's receipt is fetched for printing. */
+    /** Where a bill's receipt is fetched for printing; keyName is the print key of its business (print settings). */
     static String printUrl(Request req, String billNumber) {
-        return "http://" + req.host + "/BillManage/PrintBill/" + billNumber;
+        Map<String, Object> bill = bill(req, billNumber);
+        return "http://" + req.host + "/BillManage/PrintBill/" + billNumber + (bill == null ? "" : "?keyName=" + printKey(str(bill, "checkOutWay")));
+    }
+
+    /** The print key of a checkout way, as order/GetAppPrintKeyNamesGroupData names it. */
+    static String printKey(String checkOutWay) {
+        return "Print_Way" + checkOutWay + "_";
+    }
+
+    /** Print rows (content type rjson): the merchant's name centred, then one row a line. */
+    static Reply printRows(Request req, List<String> lines) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        rows.add(map("type", "String", "content", str(req.merchant(), "businessname"), "style", "center"));
+        for (String line : lines) rows.add(map("type", "String", "content", line, "style", ""));
+        return new Reply(200, "application/rjson; charset=utf-8", rows);
     }
 
     /** A bill's receipt as print rows (content type rjson): header, bill lines, goods, total. */
@@ -118,15 +132,7 @@ final class BillsRoutes {
             lines.add(str(item, "goodsItemName") + " x" + str(item, "number") + "  " + money(num(item, "paidMoney")));
         }
         lines.add(payTypeName(str(bill, "checkOutType")) + "：" + money(num(bill, "totalPaid")));
-        return receipt(req, lines);
-    }
-
-    /** Print rows (content type rjson): the merchant's name centred, then one row a line. */
-    static Reply receipt(Request req, List<String> lines) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        rows.add(map("type", "String", "content", str(req.merchant(), "businessname"), "style", "center"));
-        for (String line : lines) rows.add(map("type", "String", "content", line, "style", ""));
-        return new Reply(200, "application/rjson; charset=utf-8", rows);
+        return printRows(req, lines);
     }
 
     private static Object billDetails(Request req) {

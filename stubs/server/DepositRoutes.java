@@ -207,7 +207,7 @@ final class DepositRoutes {
         if ("refunded".equals(str(row, "state"))) {
             lines.add("退款：" + money(refunded(row)) + "  " + str(row, "refundTime"));
         }
-        return BillsRoutes.receipt(req, lines);
+        return BillsRoutes.printRows(req, lines);
     }
 
     /** The held deposits paid with the payer's code, for refund by scanning it. */
