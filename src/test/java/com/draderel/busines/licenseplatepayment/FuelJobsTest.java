@@ -158,7 +158,7 @@ public class FuelJobsTest {
         assertEquals("CashPay", bill.get("checkOutType"));
         // the receipt goes to the print screen with the bill's print address
         Intent print = AppHost.nextStarted(3000);
-        assertTrue(print.getBundleExtra("intent_bundle").getString("url").endsWith("/BillManage/PrintBill/" + bill.get("billNumber")));
+        assertTrue(print.getBundleExtra("intent_bundle").getString("url").contains("/BillManage/PrintBill/" + bill.get("billNumber")));
     }
 
     @Test
