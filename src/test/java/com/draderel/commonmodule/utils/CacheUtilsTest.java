@@ -58,6 +58,7 @@ public class CacheUtilsTest {
 
     @Test
     public void printBusinessSettingDecidesWhichJobsPrint() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // canPrint reads through it
         assertTrue(Utils.canPrint("http://host/print?keyName=Print_Consume"));
         CacheUtils.setString(context, "print_business", "Print_Consume,Print_Shift");
         assertFalse(Utils.canPrint("http://host/print?keyName=Print_Consume&billNumber=1"));
