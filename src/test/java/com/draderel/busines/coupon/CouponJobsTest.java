@@ -122,17 +122,22 @@ public class CouponJobsTest {
         assertTrue(AppHost.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable, 8000));
     }
 
+    /** Taps row, which opens a LevelView, and confirms its second entry. */
+    private static void pickSecond(View row) {
+        row.performClick();
+        View level = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((android.widget.NumberPicker) level.findViewById(R.id.level_picker)).setValue(1);
+        level.findViewById(R.id.level_yes).performClick();
+        AppHost.settle(100);
+    }
+
     @Test
     public void newCouponWithItsPictureAndExpiryShowsInTheCouponList() throws Exception {
         AddCouponAct add = open(AddCouponAct.class, null);
         ((EditText) add.findViewById(R.id.etName)).setText("到店礼券");
         ((EditText) add.findViewById(R.id.etAmt)).setText("10");
         ((EditText) add.findViewById(R.id.etLowAmt)).setText("100");
-        add.findViewById(R.id.tvMinConsumeType).performClick();
-        View level = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((android.widget.NumberPicker) level.findViewById(R.id.level_picker)).setValue(1);
-        level.findViewById(R.id.level_yes).performClick();
-        AppHost.settle(100);
+        pickSecond(add.findViewById(R.id.tvMinConsumeType));
         add.findViewById(R.id.cbShare).performClick();
         AppHost.settle(100);
         ((EditText) add.findViewById(R.id.etPeopleNums)).setText("5");
@@ -427,6 +432,33 @@ public class CouponJobsTest {
             View underWay = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
             return underWay != null && AppHost.findText(underWay, "新会员送满50减10") != null;
         }, 8000));
+    }
+
+    @Test
+    public void newMemberCampaignCreatedOnItsScreenIsListedUnderItsTab() throws Exception {
+        com.draderel.busines.marking.NewMemberAct home = open(com.draderel.busines.marking.NewMemberAct.class, null);
+        home.findViewById(R.id.redenvelopes_btn_add).performClick();
+        Intent asked = AppHost.nextStarted(8000);
+        Activity add = AppHost.launch(asked);
+        ((EditText) add.findViewById(R.id.etName)).setText("新会员送储值");
+        pickSecond(add.findViewById(R.id.layRewards));
+        ((EditText) add.findViewById(R.id.etValue)).setText("100");
+        selectAll(add, R.id.layStores);
+        selectAll(add, R.id.layMemberGroups);
+        // it starts later: the not-started tab, empty so far, gets it
+        ((TextView) add.findViewById(R.id.tvStartTime)).setText("2099-1-1");
+        ((TextView) add.findViewById(R.id.tvEndTime)).setText("2099-1-31");
+        AppHost.screenshot(add, new java.io.File("target/screens/NewMemberAddRulesAct.png"));
+        add.findViewById(R.id.btnAdd).performClick();
+        assertTrue(AppHost.waitFor(add::isFinishing, 8000));
+        assertEquals("赠送储值100元", StandInServer.store().find("campaigns", "title", "新会员送储值").get("giftRemark"));
+        shadowOf(home).receiveResult(asked, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        ViewPager pager = home.findViewById(R.id.redenvelopes_viewpager);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(
+                ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(), "新会员送储值") != null, 8000));
+        AppHost.findText(home.getWindow().getDecorView(), "未开始").performClick();
+        AppHost.settle(500);
+        AppHost.screenshot(home, new java.io.File("target/screens/NewMemberAct.png"));
     }
 
     @Test

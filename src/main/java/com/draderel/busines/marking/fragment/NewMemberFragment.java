@@ -213,6 +213,6 @@ public class NewMemberFragment extends BaseFragment implements AdapterView.OnIte
     public void fresh() {
         Log.e("jack", "fresh: ");
         pageIndex = 0;
-        GetData(true, false);
+        GetData(false, false);
     }
 }
