@@ -52,6 +52,7 @@ final class SettingRoutes {
         Routes.add("GET", "ShiftLogin/PrintShiftNote", SettingRoutes::printShiftNote);
         Routes.add("GET", "CloudDevice/GetUserDevice", req -> Reply.ok(map("testPrintUrl", "http://" + req.host + "/Print/TestPage",
                 "devices", req.merchant().getOrDefault("cloudPrinters", new ArrayList<>()))));
+        Routes.add("GET", "Print/TestPage", req -> BillsRoutes.printRows(req, List.of("打印测试页", Store.format(new Date(), Store.DATE_TIME))));
         Routes.add("GET", "order/GetAppPrintKeyNamesGroupData", SettingRoutes::printKeyNames);
         Routes.add("GET", "Settings/GetUserEmail", req -> Reply.ok(str(req.merchant(), "email")));
         Routes.add("POST", "Settings/SetUserEmail", req -> setMerchant(req, "email", str(req.json().get("email")).trim()));

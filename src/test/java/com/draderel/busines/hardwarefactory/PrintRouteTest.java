@@ -125,14 +125,17 @@ public class PrintRouteTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("CP-0001", ((TextView) row).getText().toString());
         row.performClick();
+        List<Map<String, Object>> jobs = StandInServer.store().table("cloudPrintJobs");
+        settings.get().findViewById(R.id.btnPrint).performClick(); // 测试打印 on the ticked printer
+        assertTrue(AppHost.waitFor(() -> jobs.size() == 1, 8000));
+        assertTrue(String.valueOf(jobs.get(0).get("sourceFile")).endsWith("/Print/TestPage"));
         settings.pause().stop().destroy();
 
         Bundle extras = new Bundle();
         extras.putString("url", "http://app.service.example/Print/BillReceipt?billNumber=XF000001");
         extras.putBoolean("isManual", true);
         Robolectric.buildActivity(CloudPrintAct.class, new Intent().putExtra("intent_bundle", extras)).setup();
-        List<Map<String, Object>> jobs = StandInServer.store().table("cloudPrintJobs");
-        assertTrue(AppHost.waitFor(() -> jobs.size() == 1, 8000));
-        assertEquals("CP-0001", jobs.get(0).get("deviceGuid"));
+        assertTrue(AppHost.waitFor(() -> jobs.size() == 2, 8000));
+        assertEquals("CP-0001", jobs.get(1).get("deviceGuid"));
     }
 }
