@@ -3,6 +3,7 @@ package server;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -69,7 +70,10 @@ final class AdRoutes {
         Routes.add("GET", "advertise/getAdvertiseList", AdRoutes::list);
         Routes.add("GET", "advertise/get", req -> {
             Map<String, Object> c = campaign(req, "guid");
-            return c == null ? Reply.fail("活动不存在") : Reply.ok(c);
+            if (c == null) return Reply.fail("活动不存在");
+            Map<String, Object> out = new LinkedHashMap<>(c);
+            out.put("advertisingIndustry", industryNames(req, str(c, "industry")));
+            return Reply.ok(out);
         });
         Routes.add("*", "advertise/online", req -> setStatus(req, 3));
         Routes.add("*", "advertise/offline", req -> setStatus(req, 5));
@@ -92,6 +96,16 @@ final class AdRoutes {
 
     private static Map<String, Object> campaign(Request req, String param) {
         return req.store.find("adCampaigns", req.account(), "guid", req.param(param));
+    }
+
+    /** The names of the sub-industries whose codes a campaign stores, comma-separated. */
+    @SuppressWarnings("unchecked")
+    private static List<String> industryNames(Request req, String codes) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> industry : req.store.table("industries"))
+            for (Map<String, Object> sub : (List<Map<String, Object>>) industry.get("subIndustryCode"))
+                if (("," + codes + ",").contains("," + str(sub, "code") + ",")) names.add(str(sub, "name"));
+        return names;
     }
 
     private static Object setStatus(Request req, int status) {
@@ -256,7 +270,7 @@ final class AdRoutes {
                 else used++;
             }
             rows.add(map("advertiserGuid", guid, "businessLogo", str(a, "businessLogo"), "businessName",
-                    str(a, "businessName"), "industryId", str(a, "industryId"), "totalCommission", money(commission),
+                    str(a, "businessName"), "industryId", String.join(",", industryNames(req, str(a, "industryId"))), "totalCommission", money(commission),
                     "totalSendCoupon", String.valueOf(sent), "totalUsedCoupon", String.valueOf(used)));
         }
         int size = req.store.pageSize();

@@ -1,10 +1,16 @@
 package server;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static server.Request.map;
 import static server.StartRoutes.asMap;
@@ -13,7 +19,8 @@ import static server.Store.str;
 
 /**
  * Stand-in server paths of the plugin market (part "deposits", Plugins/*): the list (pages from 0),
- * one plugin with the store's subscription, subscribe, unsubscribe and the permission document.
+ * one plugin with the store's subscription, subscribe, unsubscribe, the permission document and
+ * the plugins' logo (Plugins/Logo/..., a plain placeholder picture).
  * <p>
  * The market is table "plugins"; a store's subscriptions are its merchant row's "plugins" (the
  * home screen's tiles, as UserManage/GetDefaultStatistic sends them). A free plugin subscribes at
@@ -36,6 +43,26 @@ final class PluginRoutes {
         Routes.add("POST", "Plugins/UnsubscribePlugins", PluginRoutes::unsubscribe);
         Routes.add("GET", "Plugins/GetUserPermission", req -> Reply.ok(map("permission",
                 StartRoutes.permissionXml(StartRoutes.permissionsOf(req.store, req.merchant())))));
+        Routes.addOpen("GET", "Plugins/Logo", req -> logo());
+    }
+
+    /**
+     * A logo path of the seed ("Plugins/Logo/...") as the address the app loads it from: this
+     * server itself, as the app's image loaders take no proxy (like Member/JoinQRCode's address).
+     */
+    static String logoUrl(String path) {
+        return path.isEmpty() ? "" : "http://127.0.0.1:" + StandInServer.port() + "/" + path;
+    }
+
+    /** A plugin's logo: one solid square (PNG, 96 px). */
+    private static Reply logo() throws Exception {
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(0x2B6FD6));
+        g.fillRect(0, 0, 96, 96);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Reply.bytes("image/png", png.toByteArray());
     }
 
     private static boolean subscribed(Map<String, Object> merchant, String keyname) {
@@ -48,7 +75,7 @@ final class PluginRoutes {
     private static Map<String, Object> row(Request req, Map<String, Object> p) {
         return map("guid", str(p, "guid"), "keyname", str(p, "keyname"), "title", str(p, "title"),
                 "price", str(p, "price"), "meno", str(p, "meno"), "facilitator", str(p, "facilitator"),
-                "logopath", str(p, "logopath"), "subscribe", subscribed(req.merchant(), str(p, "keyname")));
+                "logopath", logoUrl(str(p, "logopath")), "subscribe", subscribed(req.merchant(), str(p, "keyname")));
     }
 
     private static Object list(Request req) {

@@ -301,7 +301,7 @@ final class StartRoutes {
         for (Object p : listOf(merchant.get("plugins"))) {
             Map<String, Object> plugin = asMap(p);
             plugins.add(map("title", str(plugin, "title"), "keyname", str(plugin, "keyname"),
-                    "remoteurl", str(plugin, "remoteurl"), "logo", str(plugin, "logo")));
+                    "remoteurl", str(plugin, "remoteurl"), "logo", PluginRoutes.logoUrl(str(plugin, "logo"))));
         }
         boolean certified = bool(merchant, "certified");
         Map<String, Object> newinfo = map("isagree", bool(merchant, "isagree"),

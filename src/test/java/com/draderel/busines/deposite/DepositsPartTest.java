@@ -12,7 +12,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -216,6 +218,8 @@ public class DepositsPartTest {
         assertTrue(AppHost.waitFor(() -> tile("DinnerPlugins"), 8000));
         MainAct home = Robolectric.buildActivity(MainAct.class).setup().get();
         assertTrue(AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "点餐") != null, 8000));
+        ImageView logo = (ImageView) ((ViewGroup) AppHost.findText(home.getWindow().getDecorView(), "点餐").getParent()).getChildAt(0);
+        assertTrue("tile without its logo", AppHost.waitFor(() -> logo.getDrawable() != null, 8000));
 
         Bundle paid = new Bundle();
         paid.putString("guid", "P003");

@@ -30,6 +30,7 @@ import com.draderel.busines.dsp.ado.ExtensionActivityAct;
 import com.draderel.busines.dsp.ado.actdetail.ProgressAct;
 import com.draderel.busines.dsp.ado.actdetail.StopAct;
 import com.draderel.busines.dsp.ado.commissiondet.CommissionDetialListAct;
+import com.draderel.busines.mainact.MainAct;
 import com.draderel.commonmodule.weidget.swipemenulistview.PullToRefreshSwipeMenuListView;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
@@ -101,6 +102,19 @@ public class AdCentreTest {
         AppHost.screenshot(advertiser, new File("target/screens/dsp-ado.png"));
     }
 
+    /** The older drawer main screen opens with the store's name and its menu; its 广告互推 tile opens the ad centre. */
+    @Test
+    public void legacyMainScreenOpensAdCentre() throws Exception {
+        MainAct main = open(MainAct.class, null);
+        assertTrue(shows(main, R.id.mainact_text_accountName, "示例便利店"));
+        main.findViewById(R.id.mainact_image_slide).performClick();
+        AppHost.settle(500);
+        AppHost.screenshot(main, new File("target/screens/mainact-drawer.png")); // drawing runs the drawer's slide
+        assertNotNull(AppHost.findText(main.findViewById(R.id.main_menu), "退出登录"));
+        ((View) AppHost.findText(main.findViewById(R.id.main_content), "广告互推").getParent()).performClick();
+        assertEquals(DspAct.class.getName(), AppHost.nextStarted(3000).getComponent().getClassName());
+    }
+
     /** A campaign filled in on the add screen is stored and listed among the running ones. */
     @Test
     public void addedCampaignIsListed() throws Exception {
@@ -144,6 +158,7 @@ public class AdCentreTest {
         b.putString("Guid", "AC01");
         ProgressAct running = open(ProgressAct.class, b);
         assertTrue(shows(running, R.id.actdetial_text_title, "满50减10推广"));
+        assertNotNull(AppHost.findText(running.findViewById(R.id.flowlay), "快餐")); // its industry, by name
         AppHost.findText(running.getWindow().getDecorView(), "更多").performClick();
         AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "暂停投放").performClick();
         assertTrue(AppHost.waitFor(() -> Integer.valueOf(5).equals(campaign("满50减10推广").get("status")), 8000));
