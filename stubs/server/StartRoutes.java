@@ -1,7 +1,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -233,14 +232,8 @@ final class StartRoutes {
 
         Date now = new Date();
         Date today = Store.dayStart(now, 0);
-        Calendar c = Calendar.getInstance();
-        c.setTime(today);
-        c.setFirstDayOfWeek(Calendar.MONDAY);
-        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        Date week = c.getTime();
-        c.setTime(today);
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        Date month = c.getTime();
+        Date week = Store.period("currentweek")[0];
+        Date month = Store.period("currentmonth")[0];
         Date tomorrow = Store.dayStart(now, 1);
         double day = 0, weekSum = 0, monthSum = 0;
         for (Map<String, Object> bill : store.rows("bills", account)) {
@@ -395,28 +388,17 @@ final class StartRoutes {
 
     /** [from, to) of a period value of the query condition; null bounds mean open. */
     static Date[] period(String period, String startDate, String endDate) {
-        Date now = new Date();
-        Calendar c = Calendar.getInstance();
         switch (period) {
             case "Today":
-                return new Date[]{Store.dayStart(now, 0), Store.dayStart(now, 1)};
+                return Store.period("currentday");
             case "Yesterday":
-                return new Date[]{Store.dayStart(now, -1), Store.dayStart(now, 0)};
+                return Store.period("yesterday");
             case "ThisWeek":
-                c.setTime(Store.dayStart(now, 0));
-                c.setFirstDayOfWeek(Calendar.MONDAY);
-                c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-                return new Date[]{c.getTime(), Store.dayStart(now, 1)};
+                return Store.period("currentweek");
             case "ThisMonth":
-                c.setTime(Store.dayStart(now, 0));
-                c.set(Calendar.DAY_OF_MONTH, 1);
-                return new Date[]{c.getTime(), Store.dayStart(now, 1)};
+                return Store.period("currentmonth");
             case "LastMonth":
-                c.setTime(Store.dayStart(now, 0));
-                c.set(Calendar.DAY_OF_MONTH, 1);
-                Date to = c.getTime();
-                c.add(Calendar.MONTH, -1);
-                return new Date[]{c.getTime(), to};
+                return Store.period("lastmonth");
             case "Custom":
             case "Shift": {
                 Date from = Store.parse(startDate);

@@ -273,7 +273,6 @@ public class Store {
         return null;
     }
 
-    /** Start of the day of the date, shifted by the given number of days. */
     /** [from, to) of a named list period (currentday ... lastmonth), or null for another name. */
     public static Date[] period(String name) {
         Date today = dayStart(new Date(), 0);
@@ -297,6 +296,7 @@ public class Store {
         }
     }
 
+    /** Start of the day of the date, shifted by the given number of days. */
     public static Date dayStart(Date date, int addDays) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
