@@ -244,8 +244,9 @@ final class AdRoutes {
         int size = req.store.pageSize();
         List<Map<String, Object>> datas = new ArrayList<>();
         for (Map<String, Object> n : Store.page(rows, req.intParam("page", 1), size)) {
+            boolean withdraw = "withdraw".equals(str(n, "kind")); // money leaving the balance: listed negative
             datas.add(map("guid", str(n, "guid"), "title", str(n, "title"), "operateTime", str(n, "operateTime"),
-                    "money", str(n, "money"), "isWithdraw", "withdraw".equals(str(n, "kind"))));
+                    "money", (withdraw ? "-" : "") + str(n, "money"), "isWithdraw", withdraw));
         }
         return Reply.ok(map("total", Store.pageCount(rows.size(), size), "datas", datas));
     }

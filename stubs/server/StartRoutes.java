@@ -563,6 +563,7 @@ final class StartRoutes {
         Map<String, Object> m = req.store.find("messages", req.account(), "guid", req.rest());
         if (m == null) return Reply.fail("消息不存在");
         m.put("is_read", true);
-        return Reply.ok("");
+        long unread = req.store.rows("messages", req.account()).stream().filter(x -> !bool(x, "is_read")).count();
+        return Reply.ok(map("unreadmessage", unread));
     }
 }

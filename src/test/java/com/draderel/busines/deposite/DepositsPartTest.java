@@ -40,6 +40,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import server.Request;
 import server.StandInServer;
 
 /**
@@ -149,6 +150,24 @@ public class DepositsPartTest {
         assertTrue(AppHost.waitFor(() -> "refunded".equals(deposit("YJ0001").get("state")), 8000));
         assertEquals("200.00", deposit("YJ0001").get("refundMoney"));
         AppHost.screenshot(AppHost.launch(AppHost.nextStarted(3000)), new File("target/screens/deposit-refund-result.png"));
+    }
+
+    /** Two deposits paid with one code: the scan lists both, and the row a person taps (the last) opens that deposit. */
+    @Test
+    public void refundByScanOpensTappedDepositOfTwo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        StandInServer.store().insert("deposits", Request.map("account", AppHost.ACCOUNT, "depositNumber", "YJ0009",
+                "money", "45.00", "state", "received", "payType", "WeChatPay", "payCode", "134567890123456789",
+                "memo", "衣帽押金", "createTime", deposit("YJ0001").get("createTime"), "useraccount", "10000"));
+        DepositScannerRevokeAct scanner = open(DepositScannerRevokeAct.class, null);
+        scanner.scanResult(new Result("134567890123456789", null, null, null), null);
+        AppHost.tap(scanner.findViewById(R.id.tvContinue));
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null && AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "45.00") != null, 8000));
+        AppHost.screenshot(scanner, new File("target/screens/deposit-revoke-pick.png"));
+        AppHost.tap(AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "45.00"));
+        Activity found = AppHost.launch(AppHost.nextStarted(3000));
+        assertEquals("45.00", ((TextView) found.findViewById(R.id.tvShow)).getText().toString());
+        AppHost.screenshot(found, new File("target/screens/deposit-revoke-picked.png"));
     }
 
     /** A part refund changes the stored deposit, and the deposit screen shows the day's refunds. */

@@ -174,13 +174,15 @@ public class AdCentreTest {
         assertTrue(AppHost.waitFor(() -> campaign("满50减10推广") == null, 8000));
     }
 
-    /** The store's commission notes: a withdrawal row opens its detail; the advertiser's payouts open theirs. */
+    /** The store's commission notes: a withdrawal row shows money going out and opens its detail; the advertiser's payouts open theirs. */
     @Test
     public void commissionNotesAndTheirDetails() throws Exception {
         CommissionDetialListAct income = open(CommissionDetialListAct.class, null);
         ListView incomeRows = rows(income, R.id.commission_listview);
-        assertTrue(AppHost.waitFor(() -> incomeRows.getAdapter().getCount() >= 5, 8000));
-        incomeRows.performItemClick(null, 1, 0); // newest first: yesterday's withdrawal
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(incomeRows, "-2.00") != null, 8000));
+        assertNotNull(AppHost.findText(incomeRows, "+6.50"));
+        AppHost.screenshot(income, new File("target/screens/dsp-commission-notes.png"));
+        AppHost.tap(AppHost.findText(incomeRows, "-2.00")); // yesterday's withdrawal
         Activity withdrawal = AppHost.launch(AppHost.nextStarted(3000));
         assertTrue(shows(withdrawal, R.id.comdet_text_totalM, "2.00"));
         assertEquals("处理中", ((TextView) withdrawal.findViewById(R.id.comdet_text_status)).getText().toString());

@@ -1,6 +1,7 @@
 package com.draderel.busines.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import server.StandInServer;
 
@@ -137,6 +141,25 @@ public class WebPagesTest {
         LoadH5Act centre = (LoadH5Act) AppHost.launch(next);
         String url = shadowOf((WebView) centre.findViewById(R.id.news_detail_web)).getLastLoadedUrl();
         assertTrue(AppHost.fetch(url).contains("活动中心"));
+    }
+
+    /** A message tapped in the 消息 tab opens its page, which tells the server it was read, and no failure shows over it. */
+    @Test
+    public void messageTappedOpensItsPageAndIsRead() throws Exception {
+        MainAct home = Robolectric.buildActivity(MainAct.class).setup().get();
+        AppHost.settle(1000);
+        AppHost.tap(AppHost.findText(home.findViewById(R.id.main_tabs), "消息"));
+        String title = "系统公告：新版本会员营销功能上线";
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), title) != null, 8000));
+        AppHost.tap(AppHost.findText(home.getWindow().getDecorView(), title));
+        Intent next;
+        do next = AppHost.nextStarted(3000); while (next != null && !LoadH5Act.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("the message opened no page", next);
+        LoadH5Act message = (LoadH5Act) AppHost.launch(next);
+        assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(StandInServer.store().find("messages", "guid", "N001").get("is_read")), 8000));
+        AppHost.settle(1000);
+        assertNotEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        AppHost.screenshot(message, new File("target/screens/message-page.png"));
     }
 
     /** A push the terminal receives (a debug one: Robolectric plays no ringtone) is acknowledged to the push host, which marks the message delivered. */
