@@ -279,6 +279,7 @@ final class StartRoutes {
                     "rolename", str(role, "rolename")));
         }
         List<Map<String, Object>> accounts = new ArrayList<>();
+        accounts.add(map("KeyName", "全部", "Value", ""));
         accounts.add(map("KeyName", str(merchant, "businesscontact").isEmpty() ? BOSS : str(merchant, "businesscontact"),
                 "Value", BOSS));
         for (Map<String, Object> s : store.rows("staff", account)) {

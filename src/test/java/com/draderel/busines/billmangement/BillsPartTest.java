@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,6 +32,7 @@ import com.draderel.busines.main.bean.Condition;
 import com.draderel.busines.main.adapter.ListDropDownAdapter;
 import com.draderel.busines.statistic.NewStatisticAct;
 import com.draderel.busines.statistic.NewStatisticAct2;
+import com.draderel.busines.statistic.StatisFilterAct;
 import com.draderel.busines.statistic.StatisticAct;
 import com.draderel.commonmodule.activity.App;
 import com.draderel.easystore.R;
@@ -46,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -100,6 +105,28 @@ public class BillsPartTest {
             }
         }
         return null;
+    }
+
+    /** A person's tap: the shown word scrolled into view, touched down and up at its centre through its window's root. */
+    private static void tap(View root, String word) {
+        TextView v = AppHost.findText(root, word);
+        assertNotNull(word + " not shown", v);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppHost.settle(100);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.settle(100);
+    }
+
+    /** Drains what the screens started on opening. */
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // nothing to do with them
+        }
     }
 
     @After
@@ -339,9 +366,7 @@ public class BillsPartTest {
     public void billCheckTileOpensTodaysStatementPage() throws Exception {
         MainAct main = open(MainAct.class, null);
         assertTrue(AppHost.waitFor(() -> "213.50".equals(text(main, R.id.main_home_tv_money)), 8000));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drains what the main screen started on opening
-        }
+        drainStarted();
         main.findViewById(R.id.main_home_rl2).performClick();
         Intent started = AppHost.nextStarted(3000);
         assertEquals(LoadH5Act.class.getName(), started.getComponent().getClassName());
@@ -372,5 +397,46 @@ public class BillsPartTest {
         StatisticAct book = open(StatisticAct.class, null);
         assertTrue(AppHost.waitFor(() -> "¥ 213.50".equals(text(book, R.id.statis_text_totalM)), 8000));
         assertEquals("4", text(book, R.id.statis_text_totalN));
+    }
+
+    /** The drawer main screen's 统计 tile: the switch loads 消费统计 (original prices) and back 财务统计. */
+    @Test
+    public void drawerStatisticsSwitchBetweenFinanceAndConsume() throws Exception {
+        com.draderel.busines.mainact.MainAct main = open(com.draderel.busines.mainact.MainAct.class, null);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(main.getWindow().getDecorView(), "统计") != null, 8000));
+        drainStarted();
+        tap(main.getWindow().getDecorView(), "统计");
+        NewStatisticAct stats = (NewStatisticAct) AppHost.launch(AppHost.nextStarted(3000));
+        View root = stats.getWindow().getDecorView();
+        assertTrue(AppHost.waitFor(() -> "共计213.50元".equals(text(stats, R.id.static_text_totalMoney)), 8000));
+        tap(root, "消费统计");
+        assertTrue(AppHost.waitFor(() -> "订单原价".equals(text(stats, R.id.tvMoney1)), 8000));
+        assertEquals("共计213.50元", text(stats, R.id.static_text_totalMoney));
+        AppHost.screenshot(stats, new File("target/screens/statistic-consume.png"));
+        tap(root, "财务统计");
+        assertTrue(AppHost.waitFor(() -> "总额".equals(text(stats, R.id.tvMoney1)), 8000));
+    }
+
+    /** 筛选 → 昨日 → 确认 counts every staff member's bills of yesterday (the 工号 chip 全部 is on). */
+    @Test
+    public void statisticsFilterOfYesterdayCountsEveryStaffMembersBills() throws Exception {
+        MainAct home = open(MainAct.class, null); // its home tab loads the staff list (useraccountlist)
+        assertTrue(AppHost.waitFor(() -> "213.50".equals(text(home, R.id.main_home_tv_money)), 8000));
+        drainStarted();
+        NewStatisticAct stats = open(NewStatisticAct.class, null);
+        assertTrue(AppHost.waitFor(() -> "共计213.50元".equals(text(stats, R.id.static_text_totalMoney)), 8000));
+        tap(stats.getWindow().getDecorView(), "筛选");
+        Intent asked = AppHost.nextStarted(3000);
+        StatisFilterAct filter = (StatisFilterAct) AppHost.launch(asked);
+        View root = filter.getWindow().getDecorView(), accounts = filter.findViewById(R.id.custome_useraccount);
+        tap(root, "昨日");
+        accounts.requestRectangleOnScreen(new Rect(0, 0, accounts.getWidth(), accounts.getHeight()), true);
+        AppHost.screenshot(filter, new File("target/screens/statistic-filter.png"));
+        assertTrue(AppHost.findText(accounts, "全部").isActivated());
+        tap(root, "确认");
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals("", result.getStringExtra("useraccount"));
+        shadowOf(stats).receiveResult(asked, Activity.RESULT_OK, result);
+        assertTrue(AppHost.waitFor(() -> "共计166.80元".equals(text(stats, R.id.static_text_totalMoney)), 8000));
     }
 }
