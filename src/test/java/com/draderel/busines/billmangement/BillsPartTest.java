@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -107,19 +105,11 @@ public class BillsPartTest {
         return null;
     }
 
-    /** A person's tap: the shown word scrolled into view, touched down and up at its centre through its window's root. */
+    /** A person's tap on the shown word (AppHost.tap). */
     private static void tap(View root, String word) {
         TextView v = AppHost.findText(root, word);
         assertNotNull(word + " not shown", v);
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        AppHost.settle(100);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.settle(100);
+        AppHost.tap(v);
     }
 
     /** Drains what the screens started on opening. */
