@@ -382,11 +382,14 @@ final class PayRoutes {
         return Reply.ok("");
     }
 
-    /** The member's unused, valid coupons, each with the guid of its send note. */
+    /** The member's unused, valid coupons, each with the coupon's guid and the guid of its send note (the member's row). */
     private static Object memberCouponList(Request req) {
         if (req.account() == null) return Reply.status(211, "会话超时");
         List<Map<String, Object>> list = MemberRoutes.couponsOf(req.store, req.account(), req.rest()).get(0);
-        for (Map<String, Object> c : list) c.put("couponsendnoteguid", str(c, "guid"));
+        for (Map<String, Object> c : list) {
+            c.put("couponsendnoteguid", str(c, "guid"));
+            c.put("guid", str(req.store.find("memberCoupons", req.account(), "guid", str(c, "guid")), "couponGuid"));
+        }
         return Reply.ok(list);
     }
 }

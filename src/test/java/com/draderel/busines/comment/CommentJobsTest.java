@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -145,7 +146,7 @@ public class CommentJobsTest {
         ListView coupons = picker.findViewById(R.id.lv);
         // two rows drawn on the screen: 洗车兑换券 has expired
         assertTrue(AppHost.waitFor(() -> coupons.getChildCount() == 2 && coupons.getChildAt(1).getHeight() > 0, 8000));
-        coupons.performItemClick(coupons.getChildAt(1), 1, 1);
+        AppHost.tap(picker, "9折券");
         MemberJobsTest.pressRight(picker);
         shadowOf(set).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(AppHost.waitFor(() -> "C002".equals(params.get("sendCouponGuid")), 8000));
@@ -154,5 +155,12 @@ public class CommentJobsTest {
         ((Topbar) set.findViewById(R.id.basic_topbar)).getLeftTextView().performClick();
         assertTrue(AppHost.waitFor(set::isFinishing, 8000));
         assertEquals(20, params.get("minLength"));
+
+        // back on the list, built again: reviews are off, and 立即开启 switches them on
+        CommentInfoAct off = MemberJobsTest.open(CommentInfoAct.class, null);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(off.getWindow().getDecorView(), "点评功能未开启") != null, 8000));
+        AppHost.screenshot(off, new File("target/screens/CommentInfoAct-off.png"));
+        AppHost.tap(off, "立即开启");
+        assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(params.get("isOpenComment")), 8000));
     }
 }

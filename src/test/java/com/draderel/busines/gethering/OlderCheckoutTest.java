@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.draderel.busines.gethering.bean.PayParams;
 import com.draderel.busines.membermodule.bean.ConsumeEntity;
 
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -99,5 +105,29 @@ public class OlderCheckoutTest {
         Map<String, Object> bill = StandInServer.store().find("bills", "billNumber", String.valueOf(orders.get(0).get("orderNo")));
         assertEquals("WeChatPay", bill.get("checkOutType"));
         assertEquals("20.00", bill.get("totalPaid"));
+    }
+
+    @Test
+    public void tappedCouponRowIsCountedAndHandedBackAsPayParams() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("TotalMoney", "75");
+        extras.putString("MemberGuid", "M001");
+        extras.putString("PayParams", "[]");
+        PayChooseConuponAct act = AppHost.open(PayChooseConuponAct.class, extras);
+        ListView rows = act.findViewById(R.id.pay_coupon_list);
+        assertTrue(AppHost.waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).getHeight() > 0, 8000));
+        // a tap on the coupon's value, anywhere on the row but its box
+        AppHost.tap(act, "10.00");
+        assertEquals("￥10.00", ((TextView) act.findViewById(R.id.paycoupon_text_money)).getText().toString());
+        // the box's tick is an animation that the host never runs: show its end
+        rows.jumpDrawablesToCurrentState();
+        AppHost.screenshot(act, new File("target/screens/PayChooseConuponAct-chosen.png"));
+
+        AppHost.tap(act, "确定");
+        assertEquals(2, shadowOf(act).getResultCode());
+        PayParams[] chosen = new Gson().fromJson(shadowOf(act).getResultIntent().getStringExtra("PayParams"), PayParams[].class);
+        assertEquals(1, chosen.length);
+        assertEquals(Arrays.asList("C001", "MC02", "10.00"),
+                Arrays.asList(chosen[0].getCouponGuid(), chosen[0].getCouponSendNoteGuid(), chosen[0].getCouponValue().toPlainString()));
     }
 }
