@@ -234,22 +234,11 @@ public final class AppHost {
         return file;
     }
 
-    /**
-     * A person's tap on the shown word text: scrolled into view, then touch down and up at its
-     * centre dispatched to the window's root view, which hands them to whatever lies there.
-     */
+    /** A person's tap on the shown word text of the activity's window (see tap(View)). */
     public static void tap(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
         TextView word = findText(root, text);
         if (word == null) throw new AssertionError(text + " is not shown: " + texts(root));
-        word.requestRectangleOnScreen(new Rect(0, 0, word.getWidth(), word.getHeight()), true);
-        settle(100);
-        int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle(300);
+        tap(word);
     }
 }
