@@ -22,7 +22,8 @@ import static server.Store.str;
  * A refund adds a refund row to table "bills" (negative totalPaid, "refundOf" = the bill number),
  * so every total summed over the bills drops by it, and marks the bill: "refundMoney" so far,
  * "refundState" 1 partly / 2 fully refunded. Goods lines of a bill are its "items"
- * ({consumeNoteItemGuid, goodsItemGuid, goodsItemName, number, paidMoney, returnedNumber}).
+ * ({consumeNoteItemGuid, goodsItemGuid, goodsItemName, number, paidMoney, returnedNumber}); a bill paid several
+ * ways holds what each took in "payments" (pay type to amount), else all of it went its "checkOutType".
  * A mobile payment is refunded through the payment gateway out of the settlement balance; when the
  * balance can't cover it the gateway refuses (status -1) and the app may refund in cash instead.
  * A stored-value payment (ValuePay) not refunded in cash goes back onto the member's balance.
@@ -91,6 +92,15 @@ final class BillsRoutes {
         return "其他";
     }
 
+    /** What a bill took each pay way: its "payments", else all of its totalPaid its checkOutType. */
+    static Map<String, Double> payments(Map<String, Object> bill) {
+        Map<String, Double> result = new LinkedHashMap<>();
+        Map<String, Object> stored = asMap(bill.get("payments"));
+        if (stored.isEmpty()) result.put(str(bill, "checkOutType"), num(bill, "totalPaid"));
+        for (String type : stored.keySet()) result.put(type, num(stored, type));
+        return result;
+    }
+
     private static double refundable(Map<String, Object> bill) {
         return num(bill, "totalPaid") - num(bill, "refundMoney");
     }
@@ -131,7 +141,7 @@ final class BillsRoutes {
             Map<String, Object> item = asMap(o);
             lines.add(str(item, "goodsItemName") + " x" + str(item, "number") + "  " + money(num(item, "paidMoney")));
         }
-        lines.add(payTypeName(str(bill, "checkOutType")) + "：" + money(num(bill, "totalPaid")));
+        payments(bill).forEach((type, amount) -> lines.add(payTypeName(type) + "：" + money(amount)));
         return printRows(req, lines);
     }
 
@@ -152,8 +162,9 @@ final class BillsRoutes {
 
         List<Map<String, Object>> orderSection = new ArrayList<>();
         Map<String, Object> paid = field("TotalPaid", refundRow ? "退款金额" : "实付金额", money(Math.abs(num(bill, "totalPaid"))), false);
-        paid.put("FieldColspanModel", List.of(field("PayType", payTypeName(str(bill, "checkOutType")),
-                money(Math.abs(num(bill, "totalPaid"))), false)));
+        List<Map<String, Object>> ways = new ArrayList<>();
+        payments(bill).forEach((type, amount) -> ways.add(field("PayType", payTypeName(type), money(Math.abs(amount)), false)));
+        paid.put("FieldColspanModel", ways);
         orderSection.add(paid);
         if (num(bill, "refundMoney") > 0) orderSection.add(field("RefundMoney", "已退金额", money(num(bill, "refundMoney")), false));
 
@@ -204,7 +215,9 @@ final class BillsRoutes {
         detail.add(pair("收银员", staffName(req, str(bill, "useraccount"))));
         if (!str(bill, "mobile").isEmpty()) detail.add(pair("手机号", str(bill, "mobile")));
         Map<String, Object> paid = pair("实付金额", money(num(bill, "totalPaid")));
-        paid.put("T", List.of(pair(payTypeName(str(bill, "checkOutType")), money(num(bill, "totalPaid")))));
+        List<Map<String, Object>> ways = new ArrayList<>();
+        payments(bill).forEach((type, amount) -> ways.add(pair(payTypeName(type), money(amount))));
+        paid.put("T", ways);
         List<Map<String, Object>> goods = new ArrayList<>();
         for (Object o : listOf(bill.get("items"))) {
             Map<String, Object> item = asMap(o);
@@ -445,12 +458,15 @@ final class BillsRoutes {
             } else {
                 revoke -= p;
             }
-            if (MOBILE.contains(str(b, "checkOutType"))) {
-                mobile += p;
-                if (p > 0) fee += Math.round(p * rate * 100) / 100.0;
+            for (Map.Entry<String, Double> way : payments(b).entrySet()) {
+                double amount = way.getValue();
+                if (MOBILE.contains(way.getKey())) {
+                    mobile += amount;
+                    if (amount > 0) fee += Math.round(amount * rate * 100) / 100.0;
+                }
+                byType.merge(way.getKey(), amount, Double::sum);
             }
             byWay.merge(str(b, "checkOutWay"), p, Double::sum);
-            byType.merge(str(b, "checkOutType"), p, Double::sum);
         }
         List<Map<String, Object>> ways = new ArrayList<>();
         byWay.forEach((way, sum) -> ways.add(map("checkOutWay", (int) Double.parseDouble("0" + way.replaceAll("[^0-9]", "")),

@@ -21,7 +21,8 @@ import static server.Store.str;
  * (type discount: a member level's rate; type deduct: spend threshold, amount off; mutex: not
  * combined with other offers), coupons held by members memberCoupons, and the pay-way and points
  * settings gasSettings. The discounts are worked out here from the stored member (level, points,
- * stored value), campaigns and coupons; a paid order is stored as a bill. A scan, plate or
+ * stored value), campaigns and coupons; a paid order is stored as a bill (points as its pointDiscount, what each
+ * pay way took as its payments, the fuel as its item). A scan, plate or
  * bank-card payment stays waiting ("unpaid") until a test calls {@link #confirmPayment}.
  */
 final class FuelRoutes {
@@ -334,7 +335,7 @@ final class FuelRoutes {
                     left = left.subtract(saving);
                     paidCoupon = paidCoupon.add(saving);
                     used.add(map("couponSendNoteGuid", str(c, "couponSendNoteGuid"), "couponGuid", str(c, "couponGuid"),
-                            "number", count, "value", money(saving)));
+                            "number", count, "value", money(saving), "name", str(c, "title")));
                 }
             }
             couponChecked = !used.isEmpty();
@@ -467,6 +468,12 @@ final class FuelRoutes {
         int usable = 0;
         for (Map<String, Object> c : list(sub(coupon, "params").get("couponList"))) if (bool(c, "isAvailable")) usable++;
         Map<String, Object> member = req.store.find("members", req.account(), "guid", str(result.get("memberGuid")));
+        // the coupons the result uses, which the app posts back as its useCouponItem
+        List<Map<String, Object>> details = new ArrayList<>();
+        for (Map<String, Object> u : list(result.get("useCouponItem"))) {
+            if (!withActivity) details.add(map("CouponSendNoteGuid", str(u, "couponSendNoteGuid"), "CouponGuid", str(u, "couponGuid"),
+                    "Number", (int) num(u, "number"), "Value", str(u, "value"), "CouponName", str(u, "name")));
+        }
         return map("MemberDiscount", map("DiscountRate", str(sub(result, "gasItem").get("discountRate")), "PointRate", "0",
                         "DeductionAmount", withActivity ? "0.00" : str(result.get("paidDiscount"))),
                 "ActivityDiscount", map("ActivityTitle", str(activity.get("subTitle")), "ActivityGuid", str(result.get("activityGuid")),
@@ -477,7 +484,7 @@ final class FuelRoutes {
                         "UsedPoint", dec(result.get("paidPoint")).multiply(dec(req.store.object("gasSettings").get("pointsPerYuan"))).setScale(0, RoundingMode.UP).toPlainString(),
                         "DeductionAmount", str(result.get("paidPoint"))),
                 "CouponDiscount", map("AvailableCount", String.valueOf(usable), "DeductionAmount", withActivity ? "0.00" : str(result.get("paidCoupon")),
-                        "Details", new ArrayList<>()));
+                        "Details", details));
     }
 
     // ------------------------------------------------------------------ checkout
@@ -572,10 +579,22 @@ final class FuelRoutes {
         int billCount = store.table("bills").size() + 1;
         String checkOutType = dec(in.get("paidThirdPay")).signum() > 0 ? thirdType(in)
                 : dec(calc.get("paidValue")).signum() > 0 && dec(in.get("paidMoney")).signum() == 0 ? "ValuePay" : "CashPay";
-        Map<String, Object> bill = store.insert("bills", map("account", account, "billNumber", String.format("JY%06d", billCount),
-                "totalPaid", money(paidOf(in, calc)), "checkOutWay", "1",
+        // what each pay way took (cash less the change given)
+        String[] types = {"ValuePay", "CashPay", "OtherPay", thirdType(in)};
+        BigDecimal[] amounts = {dec(calc.get("paidValue")), dec(in.get("paidMoney")).subtract(dec(order.get("changeMoney"))),
+                dec(in.get("paidOther")), dec(in.get("paidThirdPay"))};
+        Map<String, Object> payments = new LinkedHashMap<>();
+        for (int i = 0; i < types.length; i++) if (amounts[i].signum() > 0) payments.put(types[i], money(amounts[i]));
+        String billNumber = String.format("JY%06d", billCount), paid = money(paidOf(in, calc));
+        Map<String, Object> fuel = fuelItem(store, account, calc);
+        Map<String, Object> bill = store.insert("bills", map("account", account, "billNumber", billNumber,
+                "totalPaid", paid, "checkOutWay", "1",
                 "activityDiscount", money(dec(calc.get("paidDiscount")).add(dec(calc.get("paidFullCut")))),
                 "couponDiscount", money(dec(calc.get("paidCoupon"))), "payDiscount", money(dec(in.get("preferentialMoney"))),
+                "pointDiscount", money(dec(calc.get("paidPoint"))), "payments", payments,
+                "items", List.of(map("consumeNoteItemGuid", billNumber + "-1", "goodsItemGuid", str(fuel, "goodsItemGuid"),
+                        "goodsItemName", str(fuel, "name"), "number", str(fuel, "number"), "price", str(fuel, "price"),
+                        "paidMoney", paid)),
                 "checkOutType", checkOutType, "operateTime", Store.format(new Date(), Store.DATE_TIME),
                 "useraccount", str(order, "useraccount"), "chainStoreGuid", str(store.find("merchants", "account", account), "chainstoreguid"),
                 "memberGuid", member == null ? "" : str(member, "guid"), "mobile", member == null ? "" : str(member, "mobile"),
@@ -586,10 +605,18 @@ final class FuelRoutes {
         order.put("state", "paid");
     }
 
-    /** What a bill was paid: its total less the offers (discount, spend-and-save, coupons) and the cashier's reduction. */
+    /** What a bill was paid: its total less the offers (discount, spend-and-save, coupons, points) and the cashier's reduction. */
     private static BigDecimal paidOf(Map<String, Object> in, Map<String, Object> calc) {
         return dec(calc.get("totalMoney")).subtract(dec(in.get("preferentialMoney"))).subtract(dec(calc.get("paidDiscount")))
-                .subtract(dec(calc.get("paidFullCut"))).subtract(dec(calc.get("paidCoupon")));
+                .subtract(dec(calc.get("paidFullCut"))).subtract(dec(calc.get("paidCoupon"))).subtract(dec(calc.get("paidPoint")));
+    }
+
+    /** The fuel of an order: the oil's name (of its pump), litres and price. */
+    private static Map<String, Object> fuelItem(Store store, String account, Map<String, Object> calc) {
+        Map<String, Object> gasItem = sub(calc, "gasItem");
+        Map<String, Object> gun = store.find("oilGuns", account, "goodsItemGuid", str(gasItem.get("goodsItemGuid")));
+        return map("goodsItemGuid", str(gasItem.get("goodsItemGuid")), "name", gun == null ? "油品" : str(gun, "gasName"),
+                "number", money(dec(gasItem.get("number"))), "price", money(dec(gasItem.get("price"))));
     }
 
     private static String thirdType(Map<String, Object> in) {
@@ -604,22 +631,22 @@ final class FuelRoutes {
         Store store = req.store;
         Map<String, Object> in = (Map<String, Object>) order.get("request");
         Map<String, Object> calc = (Map<String, Object>) order.get("calc");
-        Map<String, Object> gasItem = sub(calc, "gasItem");
-        Map<String, Object> gun = store.find("oilGuns", str(order, "account"), "goodsItemGuid", str(gasItem.get("goodsItemGuid")));
+        Map<String, Object> fuel = fuelItem(store, str(order, "account"), calc);
+        BigDecimal totalPaid = paidOf(in, calc);
         List<Map<String, Object>> item1 = new ArrayList<>();
-        // the screen shows a title row's value as it comes and every other row's as an amount taken off (-¥%s)
-        item1.add(line(gun == null ? "油品" : str(gun, "gasName"), money(dec(gasItem.get("number"))) + "升"));
+        // the newer result screen shows a title row's value as it comes and every other row's as an amount taken off (-¥%s);
+        // the older plate checkout's notice shows every value as money (¥%s)
+        item1.add(line(str(fuel, "name") + " " + str(fuel, "number") + "升", money(dec(calc.get("totalMoney")))));
         String[][] offers = {{"paidDiscount", "折扣优惠"}, {"paidFullCut", "满减优惠"}, {"paidCoupon", "优惠券"}, {"paidPoint", "积分抵扣"}};
         for (String[] o : offers) if (dec(calc.get(o[0])).signum() > 0) item1.add(line(o[1], money(dec(calc.get(o[0])))));
         if (dec(in.get("preferentialMoney")).signum() > 0) item1.add(line("收款优惠", money(dec(in.get("preferentialMoney")))));
         List<Map<String, Object>> item2 = new ArrayList<>();
-        item2.add(line("支付明细", ""));
+        item2.add(line("支付明细", money(totalPaid)));
         if (dec(calc.get("paidValue")).signum() > 0) item2.add(line("储值支付", money(dec(calc.get("paidValue")))));
         if (dec(in.get("paidMoney")).signum() > 0) item2.add(line("现金支付", money(dec(in.get("paidMoney")))));
         if (dec(in.get("paidOther")).signum() > 0) item2.add(line(str(in.get("otherPayType")).isEmpty() ? "其他支付" : str(in.get("otherPayType")), money(dec(in.get("paidOther")))));
         if (dec(in.get("paidThirdPay")).signum() > 0) item2.add(line("移动支付", money(dec(in.get("paidThirdPay")))));
         if (dec(order.get("changeMoney")).signum() > 0) item2.add(line("找零", str(order, "changeMoney")));
-        BigDecimal totalPaid = paidOf(in, calc);
         Map<String, Object> merchant = store.find("merchants", "account", str(order, "account"));
         return map("Status", STATUS_SUCCEED, "status", STATUS_SUCCEED, "orderno", str(order, "orderno"), "billNumber", str(order, "billNumber"),
                 "totalPaid", totalPaid.doubleValue(), "originalTotalMoney", money(dec(calc.get("totalMoney"))),

@@ -413,7 +413,7 @@ final class SettingRoutes {
             } else {
                 revoke -= p;
             }
-            byType.merge(str(b, "checkOutType"), p, Double::sum);
+            BillsRoutes.payments(b).forEach((type, amount) -> byType.merge(type, amount, Double::sum));
         }
         List<Map<String, Object>> normal = new ArrayList<>(), third = new ArrayList<>(), other = new ArrayList<>();
         byType.forEach((type, sum) -> (BillsRoutes.MEMBER.contains(type) ? normal : BillsRoutes.MOBILE.contains(type) ? third : other)

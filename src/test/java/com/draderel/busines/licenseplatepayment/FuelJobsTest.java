@@ -45,9 +45,9 @@ import server.StandInServer;
 
 /**
  * The fuel jobs against the stand-in server: a pump order checked out in cash to the bill, a pump
- * order closed, the older plate checkout, the plate licence refused and a plate typed in by hand;
- * then the offers the server works out for a member, the member password, and the offer that stands
- * alone.
+ * order closed, the older plate checkout with a member's coupon, the plate licence refused and a plate
+ * typed in by hand; then the offers the server works out for a member, the member password, a bill
+ * paid two ways, and the offer that stands alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,7 +151,7 @@ public class FuelJobsTest {
         assertEquals(OilCheckoutResultActivity.class.getName(), next.getComponent().getClassName());
         Activity result = AppHost.launch(next);
         List<String> texts = AppHost.texts(result.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("¥80.00") && texts.contains("10.00升"));
+        assertTrue(texts.toString(), texts.contains("现金支付") && texts.contains("¥80.00") && texts.contains("95#汽油 10.00升"));
         assertEquals("paid", row("oilOrders", "OO03").get("state"));
         Map<String, Object> bill = lastFuelBill();
         assertEquals("80.00", bill.get("totalPaid"));
@@ -171,7 +171,7 @@ public class FuelJobsTest {
     }
 
     @Test
-    public void olderPlateCheckoutPaysAnAmountInCashToABill() throws Exception {
+    public void olderPlateCheckoutPaysAnAmountLessTheMembersCouponInCashToABill() throws Exception {
         CacheUtils.setPreferenceValue(RuntimeEnvironment.getApplication(), "staffguid", "S1001");
         OilGunBean gun = new OilGunBean();
         gun.setGunName("1号枪");
@@ -184,20 +184,27 @@ public class FuelJobsTest {
         RecyclerView ways = checkout.findViewById(R.id.oil_checkout_recyclerview_pay);
         assertTrue(AppHost.waitFor(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, 8000));
         assertEquals("买单金额", ((TextView) checkout.findViewById(R.id.checkout_tv_number_title)).getText().toString());
-        // the amount on the money keyboard the screen opens, 60 in cash
+        // the amount on the money keyboard the screen opens, 120; then member 赵一, whose coupon takes 10.00
         PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        keyboard.getContentView().findViewById(R.id.inputmember_btn_6).performClick();
+        keyboard.getContentView().findViewById(R.id.inputmember_btn_1).performClick();
+        keyboard.getContentView().findViewById(R.id.inputmember_btn_2).performClick();
         keyboard.getContentView().findViewById(R.id.inputmember_btn_0).performClick();
         keyboard.getContentView().findViewById(R.id.inputmember_btn_finish).performClick();
         AppHost.settle(1000);
+        readMember(checkout, R.id.checkout_ll_memberinfo, "8800001");
+        assertTrue(AppHost.waitFor(() -> "已用1张".equals(((TextView) checkout.findViewById(R.id.checkout_tv_deduct_coupon)).getText().toString()), 8000));
         clickRow(ways, "现金支付");
         checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
         Intent next = AppHost.nextStarted(8000);
         assertEquals(LicensePlatePayNoticeAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("60.00", lastFuelBill().get("totalPaid"));
-        // the notice tells of the payment taken
+        assertEquals("110.00", lastFuelBill().get("totalPaid"));
+        assertEquals("used", row("memberCoupons", "MC02").get("state"));
+        // the notice tells of the payment taken, its rows as money
         Activity notice = AppHost.launch(next);
-        assertEquals("¥ 60", ((TextView) notice.findViewById(R.id.tvSign)).getText().toString());
+        assertEquals("¥ 110", ((TextView) notice.findViewById(R.id.tvSign)).getText().toString());
+        List<String> texts = AppHost.texts(notice.getWindow().getDecorView());
+        assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, List.of("92#汽油 16.00升", "¥120")) >= 0
+                && java.util.Collections.indexOfSubList(texts, List.of("支付明细", "¥110")) >= 0);
     }
 
     @Test
@@ -242,18 +249,17 @@ public class FuelJobsTest {
 
     // ------------------------------------------------------------------ rules and error paths
 
-    /** A member read into a checkout as the member screen hands it back (GetGasMemberListV1's answer). */
-    private static void readMember(OilCheckoutActivity checkout, String plate) throws Exception {
-        checkout.findViewById(R.id.oil_checkout_rl_memberInfo).performClick();
-        Intent read = AppHost.nextStarted(3000);
-        assertEquals(NewLicensePlateReadCardAct.class.getName(), read.getComponent().getClassName());
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + StandInServer.port()
-                + "/GasStationPlugin/GetGasMemberListV1?goodsItemGuid=GI95&carId=" + java.net.URLEncoder.encode(plate, "UTF-8")).openConnection();
-        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        String member = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data").get(0).toString();
-        Intent result = new Intent();
-        result.putExtra("gasMemberInfoBean", new com.google.gson.Gson().fromJson(member, GasMemberInfoBean.class));
-        shadowOf(checkout).receiveResult(read, Activity.RESULT_OK, result);
+    /** Reads a member into a checkout: its member row opens the member screen, where the card number is typed in. */
+    private static void readMember(Activity checkout, int memberRow, String cardId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        checkout.findViewById(memberRow).performClick();
+        Intent readIntent = AppHost.nextStarted(3000);
+        assertEquals(NewLicensePlateReadCardAct.class.getName(), readIntent.getComponent().getClassName());
+        Activity read = AppHost.launch(readIntent);
+        ((EditText) read.findViewById(R.id.et)).setText(cardId);
+        read.findViewById(R.id.tvContinue).performClick();
+        assertTrue(AppHost.waitFor(read::isFinishing, 8000));
+        shadowOf(checkout).receiveResult(readIntent, shadowOf(read).getResultCode(), shadowOf(read).getResultIntent());
         AppHost.settle(200);
     }
 
@@ -261,7 +267,7 @@ public class FuelJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp-mdpi") // the screen holds every offer row
     public void memberOffersComeFromLevelCouponsAndPointsAndPointsNeedThePassword() throws Exception {
         OilCheckoutActivity checkout = checkoutOf("2号枪", "80");
-        readMember(checkout, "京A12345");
+        readMember(checkout, R.id.oil_checkout_rl_memberInfo, "8800002");
         // 金卡会员 98折 on 80.00 takes 1.60 and the coupon 满50减10 10.00: 68.40 due
         waitForDue(checkout, "68.4");
         // 1200 points are worth 12.00; points need the member's password
@@ -281,8 +287,40 @@ public class FuelJobsTest {
         assertEquals(OilCheckoutResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, ((Number) row("members", "M002").get("points")).intValue());
         assertEquals(1, ((Number) row("memberCoupons", "MC01").get("number")).intValue());
-        // the bill holds what was paid: 80.00 less the discount and the coupon (points 12.00, cash 56.40)
-        assertEquals("68.40", lastFuelBill().get("totalPaid"));
+        // the bill holds what was paid: 80.00 less the discount, the coupon and the points, which it keeps as its points discount
+        assertEquals("56.40", lastFuelBill().get("totalPaid"));
+        assertEquals("12.00", lastFuelBill().get("pointDiscount"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp-mdpi")
+    public void billPaidByStoredValueAndCashKeepsBothWaysInDetailStatisticsAndShift() throws Exception {
+        // 周四 (88.00 stored value) on order OO01 of 300.00 less 满200减15: 88.00 stored value, 197.00 cash
+        OilCheckoutActivity checkout = checkoutOf("1号枪", "285");
+        readMember(checkout, R.id.oil_checkout_rl_memberInfo, "8800004");
+        clickRow(checkout.findViewById(R.id.oil_checkout_rcv_share), "储值支付");
+        waitForDue(checkout, "197");
+        pickPayWay(checkout, "现金支付");
+        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+        assertNotNull(AppHost.nextStarted(8000));
+        Map<String, Object> bill = lastFuelBill();
+        assertEquals("285.00", bill.get("totalPaid"));
+
+        // the bill detail: both ways and the fuel
+        Bundle b = new Bundle();
+        b.putString("BillNumber", (String) bill.get("billNumber"));
+        Activity detail = open(com.draderel.busines.billmangement.BillDetailNewAct.class, b);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(detail.getWindow().getDecorView(), "储值卡") != null, 8000));
+        List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, List.of("储值卡", "88.00", "现金", "197.00")) >= 0
+                && java.util.Collections.indexOfSubList(texts, List.of("92#汽油", "x40.00", "285.00")) >= 0);
+        // the statistics and the shift note count the stored value as such
+        Activity stats = open(com.draderel.busines.statistic.NewStatisticAct2.class, null);
+        assertTrue(AppHost.waitFor(() -> java.util.Collections.indexOfSubList(AppHost.texts(stats.getWindow().getDecorView()),
+                List.of("88.00", "储值卡")) >= 0, 8000));
+        Activity shift = open(com.draderel.busines.setting.HandOverAct.class, null);
+        assertTrue(AppHost.waitFor(() -> java.util.Collections.indexOfSubList(AppHost.texts(shift.getWindow().getDecorView()),
+                List.of("储值卡", "¥ 88.00")) >= 0, 8000));
     }
 
     @Test
