@@ -69,6 +69,7 @@ final class StartRoutes {
             Map<String, Object> staff = store.find("staff", account, "useraccount", useraccount);
             if (staff == null) return Reply.fail("工号不存在");
             if (!password.equals(str(staff, "password"))) return Reply.fail("工号或密码错误");
+            if (bool(staff, "islocked")) return Reply.fail("该工号已被锁定，请联系管理员");
             Map<String, Object> role = store.find("roles", account, "roleguid", str(staff, "roleguid"));
             permissions = role == null ? new LinkedHashMap<>() : asMap(role.get("permissions"));
             name = str(staff, "name");

@@ -529,14 +529,16 @@ public class App extends Application {
 
     public void setmPermition(Document mPermition) {
         App.mPermition = mPermition;
+        menuPermissions = null;
     }
 
     public boolean hasMenuPermissin(String permissin) {
-        // The permission set is built once from the parsed document; exitApp resets it to null so
-        // the next user's permissions are read again.
+        // The permission set is built once from the parsed document; setmPermition and exitApp
+        // reset it to null so the next user's permissions are read again.
         if (menuPermissions == null) {
-            menuPermissions = new HashMap<>(20);
+            // the document first: parsing it goes through setmPermition, which resets the set
             List<String> strings = Utils.getMenuList(getmPermition());
+            menuPermissions = new HashMap<>(20);
             for (String string : strings) {
                 menuPermissions.put(string, string);
             }

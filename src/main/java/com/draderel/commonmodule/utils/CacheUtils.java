@@ -86,9 +86,13 @@ public class CacheUtils {
         sp(context).edit().clear().commit();
     }
 
-    /** Keeps the permission XML of a login in "permition" (App.KEY_Permition), where App reads it. */
+    /**
+     * Keeps the permission XML of a login in "permition" (App.KEY_Permition) and drops the ones App
+     * holds in memory, so App reads the new ones.
+     */
     public static void savePermition(Context context, PermitionBean permition) {
         setPreferenceValue(context, "permition", permition.getPermition());
+        com.draderel.commonmodule.activity.App.getInstance().setmPermition(null);
     }
 
     /** Stores a Serializable bean as Base64 text. */

@@ -134,14 +134,32 @@ public class SettingsJobsTest {
         topbarText(act, "保存").performClick();
     }
 
+    /** Opens CashierAct's detail page of a staff member from the list, once it shows their name. */
+    private static View staffDetail(CashierAct act, String number, String name) {
+        assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains(number), 8000));
+        ((PullToRefreshListView) act.findViewById(R.id.lv)).getRefreshableView().performItemClick(null, staffNumbers(act).indexOf(number) + 1, 0);
+        AppHost.settle(300);
+        View detail = page(act, com.draderel.busines.cashier.fragment.CashierDetailFragment.class);
+        assertTrue(AppHost.waitFor(() -> name.contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()), 8000));
+        return detail;
+    }
+
+    /** Fills LoginAct in 工号 mode and taps 登录. */
+    private static void staffLogin(String number, String password) {
+        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+        login.findViewById(R.id.tvCashier).performClick();
+        ((EditText) login.findViewById(R.id.login_edit_phone)).setText(AppHost.ACCOUNT);
+        ((EditText) login.findViewById(R.id.et_number)).setText(number);
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
+        AppHost.settle(600);
+        login.findViewById(R.id.login_btn_login).performClick();
+    }
+
     @Test
     public void staffNameEditedFromTheStaffDetailIsStoredAndShownOnTheDetailAndTheList() {
         CashierAct act = open(CashierAct.class);
-        assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1002"), 8000));
-        ((PullToRefreshListView) act.findViewById(R.id.lv)).getRefreshableView().performItemClick(null, staffNumbers(act).indexOf("1002") + 1, 0);
-        AppHost.settle(300);
-        View detail = page(act, com.draderel.busines.cashier.fragment.CashierDetailFragment.class);
-        assertTrue(AppHost.waitFor(() -> "李四".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()), 8000));
+        View detail = staffDetail(act, "1002", "李四");
         detail.findViewById(R.id.lay_name).performClick();
         AppHost.settle(300);
         ((EditText) page(act, com.draderel.busines.cashier.fragment.EditContentFragment.class).findViewById(R.id.etContent)).setText("李四四");
@@ -213,15 +231,28 @@ public class SettingsJobsTest {
         addStaff(act, "1003");
         assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1003"), 8000));
 
-        LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-        login.findViewById(R.id.tvCashier).performClick();
-        ((EditText) login.findViewById(R.id.login_edit_phone)).setText(AppHost.ACCOUNT);
-        ((EditText) login.findViewById(R.id.et_number)).setText("1003");
-        ((EditText) login.findViewById(R.id.login_edit_password)).setText("abc123");
-        ((CheckBox) login.findViewById(R.id.login_cb_protocol)).setChecked(true);
-        AppHost.settle(600);
-        login.findViewById(R.id.login_btn_login).performClick();
+        staffLogin("1003", "abc123");
         assertNotNull(next(com.draderel.busines.main.MainAct.class));
+    }
+
+    @Test
+    public void staffLockedOnTheStaffDetailIsRefusedAtLogin() throws Exception {
+        CashierAct act = open(CashierAct.class);
+        staffDetail(act, "1001", "张三").findViewById(R.id.tb_lock).performClick();
+        assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(StandInServer.store().find("staff", "guid", "S1001").get("islocked")), 8000));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        staffLogin("1001", "123456");
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
+                && AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "该工号已被锁定，请联系管理员") != null, 8000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void staffSigningInAfterTheBossHasOnlyTheirOwnRights() throws Exception {
+        assertNotNull(topbarText(open(HandOverAct.class), "交班记录"));
+        staffLogin("1002", "654321");
+        assertNotNull(next(com.draderel.busines.main.MainAct.class));
+        assertNull("a cashier has no shift history", topbarText(open(HandOverAct.class), "交班记录"));
     }
 
     @Test
