@@ -1,8 +1,13 @@
 package server;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static server.Request.map;
 import static server.Store.num;
@@ -15,7 +20,9 @@ import static server.Store.str;
  * fields each needs are cloudDeviceModels, a merchant's devices cloudDevices (field values, bound
  * accounts, staff, business types and the QR codes bound to pages "a"/"b"). No device is
  * reachable: a test print answers whether the stored device is complete. The customer-display
- * protocol packages a POS model offers are guestshowJars (kind "cash" or "balance").
+ * protocol packages a POS model offers are guestshowJars (kind "cash" or "balance"); each is
+ * downloaded from IntelligentDisplay/Jar/<JarName> as a small placeholder file (a jar holding
+ * only a note that it stands in for the protocol package, no protocol code).
  */
 final class DeviceRoutes {
     private DeviceRoutes() {
@@ -42,6 +49,19 @@ final class DeviceRoutes {
         Routes.add("POST", "CloudDevice/BindQrcode", DeviceRoutes::bindQrcode);
         Routes.add("POST", "CloudDevice/DelQrcode", DeviceRoutes::deleteQrcode);
         Routes.add("GET", "IntelligentDisplay/GetGuestshowCmdJarNew", DeviceRoutes::guestshowJars);
+        Routes.add("GET", "IntelligentDisplay/Jar", DeviceRoutes::guestshowJar);
+    }
+
+    /** A protocol package named in guestshowJars, as a placeholder jar; 404 for any other name. */
+    private static Object guestshowJar(Request req) throws IOException {
+        if (req.store.find("guestshowJars", "JarName", req.rest()) == null) return Reply.status(404, "文件不存在");
+        ByteArrayOutputStream jar = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(jar)) {
+            zip.putNextEntry(new ZipEntry("README.txt"));
+            zip.write(("Placeholder for the customer-display protocol package " + req.rest() + ".\n")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return Reply.bytes("application/java-archive", jar.toByteArray());
     }
 
     /** The customer-display protocol packages a POS can load, by scale kind (cash or balance). */
