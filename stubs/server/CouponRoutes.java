@@ -438,15 +438,18 @@ final class CouponRoutes {
 
     private static Object newPeopleRule(Request req) {
         List<Map<String, Object>> coupons = new ArrayList<>();
+        int chosen = 0;
         for (Map<String, Object> c : req.store.rows("coupons", req.account())) {
             if (isCount(c) || !valid(c)) continue;
             Map<String, Object> json = couponJson(c);
             json.put("couponvalue", num(c, "couponvalue"));
             json.put("minconsumevalue", num(c, "minconsumevalue"));
             json.put("canusecount", 99);
+            // "count" is how many of it the rule gives: none chosen yet
+            chosen += (int) num(json, "count");
             coupons.add(json);
         }
-        return Reply.ok(map("isneedmember", true, "couponcount", coupons.size(), "couponlist", coupons));
+        return Reply.ok(map("isneedmember", true, "couponcount", chosen, "couponlist", coupons));
     }
 
     /** 1 not started, 2 under way, 4 ended (an ended flag or past its end date). */
@@ -658,12 +661,15 @@ final class CouponRoutes {
         return Reply.ok(Store.page(rows, req.intParam("pageIndex", 0) + 1, req.intParam("pageSize", req.store.pageSize())));
     }
 
-    private static String ruleDetails(Map<?, ?> rule) {
+    /** A rule's words; each oil's line of a fuel rule carries its goods item's name (from the oil guns). */
+    private static String ruleDetails(Request req, Map<?, ?> rule) {
         if (rule.get("preferentials") instanceof List) {
             StringBuilder sb = new StringBuilder();
             for (Object o : (List<?>) rule.get("preferentials")) {
                 Map<?, ?> p = (Map<?, ?>) o;
-                sb.append(sb.length() > 0 ? "，" : "").append(str(p.get("lockedPrice")).isEmpty()
+                Map<String, Object> gun = req.store.find("oilGuns", req.account(), "goodsItemGuid", str(p.get("goodsItemGuid")));
+                sb.append(sb.length() > 0 ? "，" : "").append(gun == null ? "" : str(gun, "gasName"))
+                        .append(str(p.get("lockedPrice")).isEmpty()
                         ? "每升减" + str(p.get("preferentialPerLiter")) + "元" : "锁价" + str(p.get("lockedPrice")) + "元");
             }
             return sb.toString();
@@ -679,7 +685,7 @@ final class CouponRoutes {
         if (c.get("rules") instanceof List) {
             for (Object o : (List<?>) c.get("rules")) {
                 Map<?, ?> rule = (Map<?, ?>) o;
-                rules.add(map("ruleName", "充" + str(rule.get("rechargeValue")) + "元", "ruleDetails", ruleDetails(rule)));
+                rules.add(map("ruleName", "充" + str(rule.get("rechargeValue")) + "元", "ruleDetails", ruleDetails(req, rule)));
             }
         }
         double paid = 0;

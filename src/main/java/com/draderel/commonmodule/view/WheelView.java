@@ -67,7 +67,6 @@ public class WheelView extends ScrollView {
             views.addView(createView(item));
         }
         refreshItemView(0);
-        report();
     }
 
     public List<String> getItems() {
@@ -153,14 +152,9 @@ public class WheelView extends ScrollView {
         smoothScrollTo(0, (index - offset) * itemHeight);
         if (index != selectedIndex) {
             selectedIndex = index;
-            report();
-        }
-    }
-
-    /** 报告当前居中的一项（没转动过时就是第一项）。 */
-    private void report() {
-        if (onWheelViewListener != null && items.size() > offset * 2) {
-            onWheelViewListener.onSelected(selectedIndex, items.get(selectedIndex));
+            if (onWheelViewListener != null) {
+                onWheelViewListener.onSelected(selectedIndex, items.get(selectedIndex));
+            }
         }
     }
 
@@ -185,6 +179,5 @@ public class WheelView extends ScrollView {
 
     public void setOnWheelViewListener(OnWheelViewListener onWheelViewListener) {
         this.onWheelViewListener = onWheelViewListener;
-        report();
     }
 }

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -64,7 +67,8 @@ import server.StandInServer;
  * Coupons, count coupons and campaigns against the stand-in server, after a real login: the
  * coupon home's list, sending a coupon to a member, a new count coupon, the red-envelope list and
  * the points rule, the self-service verification code, a recharge campaign that meets a running one
- * and is ranked, and which discounts exclude each other.
+ * and is ranked, one created into a tab that was empty, which discounts exclude each other, the
+ * consume-send rule's coupon turned to on the wheel and the coupons chosen for a new-member gift.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,11 +126,11 @@ public class CouponJobsTest {
         assertTrue(AppHost.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable, 8000));
     }
 
-    /** Taps row, which opens a LevelView, and confirms its second entry. */
-    private static void pickSecond(View row) {
+    /** Taps row, which opens a LevelView, and confirms its entry at index. */
+    private static void pickEntry(View row, int index) {
         row.performClick();
         View level = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((android.widget.NumberPicker) level.findViewById(R.id.level_picker)).setValue(1);
+        ((android.widget.NumberPicker) level.findViewById(R.id.level_picker)).setValue(index);
         level.findViewById(R.id.level_yes).performClick();
         AppHost.settle(100);
     }
@@ -137,7 +141,7 @@ public class CouponJobsTest {
         ((EditText) add.findViewById(R.id.etName)).setText("到店礼券");
         ((EditText) add.findViewById(R.id.etAmt)).setText("10");
         ((EditText) add.findViewById(R.id.etLowAmt)).setText("100");
-        pickSecond(add.findViewById(R.id.tvMinConsumeType));
+        pickEntry(add.findViewById(R.id.tvMinConsumeType), 1);
         add.findViewById(R.id.cbShare).performClick();
         AppHost.settle(100);
         ((EditText) add.findViewById(R.id.etPeopleNums)).setText("5");
@@ -318,17 +322,22 @@ public class CouponJobsTest {
         AppHost.settle(300);
     }
 
+    /** Fills AddRulesAct's recharge form: its name, every store and group, the first rule's amounts. */
+    private static void fillRechargeForm(Activity add, String name, String recharge, String send) {
+        ((EditText) add.findViewById(R.id.etName)).setText(name);
+        selectAll(add, R.id.layStores);
+        selectAll(add, R.id.layMemberGroups);
+        View rule = ((LinearLayout) add.findViewById(R.id.layItems)).getChildAt(0);
+        ((EditText) rule.findViewById(R.id.et1)).setText(recharge);
+        ((EditText) rule.findViewById(R.id.et2)).setText(send);
+    }
+
     @Test
     public void rechargeCampaignMeetingARunningOneIsRankedFirst() throws Exception {
         Bundle b = new Bundle();
         b.putInt("Type", 1);
         AddRulesAct add = open(AddRulesAct.class, b);
-        ((EditText) add.findViewById(R.id.etName)).setText("充200送50");
-        selectAll(add, R.id.layStores);
-        selectAll(add, R.id.layMemberGroups);
-        View rule = ((LinearLayout) add.findViewById(R.id.layItems)).getChildAt(0);
-        ((EditText) rule.findViewById(R.id.et1)).setText("200");
-        ((EditText) rule.findViewById(R.id.et2)).setText("50");
+        fillRechargeForm(add, "充200送50", "200", "50");
         add.findViewById(R.id.btnAdd).performClick();
         // it runs from today, so it meets the seeded A001: the screen offers to rank them
         assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
@@ -441,7 +450,7 @@ public class CouponJobsTest {
         Intent asked = AppHost.nextStarted(8000);
         Activity add = AppHost.launch(asked);
         ((EditText) add.findViewById(R.id.etName)).setText("新会员送储值");
-        pickSecond(add.findViewById(R.id.layRewards));
+        pickEntry(add.findViewById(R.id.layRewards), 1);
         ((EditText) add.findViewById(R.id.etValue)).setText("100");
         selectAll(add, R.id.layStores);
         selectAll(add, R.id.layMemberGroups);
@@ -475,18 +484,110 @@ public class CouponJobsTest {
         assertEquals(5, rows("memberCoupons", "couponGuid", "C002"));
     }
 
+    /** A person's tap: touch down and up on the window's root at the centre of v's word, v scrolled into view. */
+    private static void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppHost.settle(150);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        if (v instanceof TextView && ((TextView) v).getLayout() != null && ((TextView) v).length() > 0) {
+            TextView t = (TextView) v;
+            x = at[0] + t.getTotalPaddingLeft() + (t.getLayout().getLineLeft(0) + t.getLayout().getLineRight(0)) / 2f;
+            y = at[1] + t.getTotalPaddingTop() + (t.getLayout().getLineTop(0) + t.getLayout().getLineBottom(0)) / 2f;
+        }
+        View root = v.getRootView();
+        assertTrue("a person can't reach " + v, y >= 0 && y < root.getHeight());
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.settle(200);
+    }
+
     @Test
-    public void firstCouponOfTheWheelIsPickedWithoutTurningIt() throws Exception {
+    public void consumeSendRuleTakesOnlyTheCouponTurnedToOnTheWheel() throws Exception {
         Activity add = open(com.draderel.busines.marking.ConsumeSendCouponAddAct.class, null);
-        AppHost.settle(1000);
-        add.findViewById(R.id.addsend_text_choose).performClick();
-        AppHost.dialog().findViewById(R.id.popcounpontype_text_ok).performClick();
-        assertEquals("满50减10", ((TextView) add.findViewById(R.id.addsend_text_choose)).getText().toString());
         ((EditText) add.findViewById(R.id.addsend_edit_startM)).setText("100");
         ((EditText) add.findViewById(R.id.addsend_edit_endM)).setText("200");
         ((EditText) add.findViewById(R.id.addsend_edit_num)).setText("1");
-        add.findViewById(R.id.addsendCoupon_text_save).performClick();
-        assertTrue(AppHost.waitFor(() -> rows("consumeSendCouponRules", "couponguid", "C001") == 1, 8000));
+        int before = StandInServer.store().table("consumeSendCouponRules").size();
+        // the coupons have loaded into the wheel, but none was picked
+        tap(add.findViewById(R.id.addsendCoupon_text_save));
+        assertEquals("请选择赠送券", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StandInServer.store().table("consumeSendCouponRules").size());
+
+        tap(add.findViewById(R.id.addsend_text_choose));
+        Dialog pop = AppHost.dialog();
+        View wheel = pop.findViewById(R.id.popcounpontype_wheel);
+        // the finger drags the wheel up by one row (of three shown) and rests before letting go
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, row = wheel.getHeight() / 3f;
+        View root = pop.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, y - row * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y - row, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, x, y - row, 0));
+        AppHost.settle(800);
+        AppHost.screenshot(add, new java.io.File("target/screens/ConsumeSendCouponWheel.png"));
+        tap(pop.findViewById(R.id.popcounpontype_text_ok));
+        String second = String.valueOf(StandInServer.store().find("coupons", "guid", "C002").get("title"));
+        assertEquals(second, ((TextView) add.findViewById(R.id.addsend_text_choose)).getText().toString());
+        tap(add.findViewById(R.id.addsendCoupon_text_save));
+        assertTrue(AppHost.waitFor(() -> rows("consumeSendCouponRules", "couponguid", "C002") == 1, 8000));
+    }
+
+    @Test
+    public void rechargeCampaignCreatedIntoATabEmptyAtOpeningShowsThere() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("Type", 1);
+        MemAddvalueAct list = open(MemAddvalueAct.class, b);
+        ViewPager pager = list.findViewById(R.id.redenvelopes_viewpager);
+        View notStarted = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        assertTrue(AppHost.waitFor(() -> notStarted.findViewById(R.id.empty).isShown(), 8000));
+        tap(list.findViewById(R.id.redenvelopes_btn_add));
+        Intent asked = AppHost.nextStarted(8000);
+        AddRulesAct add = (AddRulesAct) AppHost.launch(asked);
+        fillRechargeForm(add, "元旦充值礼", "300", "60");
+        // it starts later: the not-started tab gets it
+        ((TextView) add.findViewById(R.id.tvStartTime)).setText("2099-1-1");
+        ((TextView) add.findViewById(R.id.tvEndTime)).setText("2099-1-31");
+        tap(add.findViewById(R.id.btnAdd));
+        assertTrue(AppHost.waitFor(add::isFinishing, 8000));
+        shadowOf(list).receiveResult(asked, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        tap(AppHost.findText(list.getWindow().getDecorView(), "未开始"));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(notStarted, "元旦充值礼") != null, 8000));
+        AppHost.screenshot(list, new java.io.File("target/screens/MemAddvalueActNotStarted.png"));
+    }
+
+    @Test
+    public void newMemberCouponGiftCountsOnlyTheCouponsChosen() throws Exception {
+        Activity add = open(com.draderel.busines.marking.NewMemberAddRulesAct.class, null);
+        ((EditText) add.findViewById(R.id.etName)).setText("新会员送券");
+        pickEntry(add.findViewById(R.id.layRewards), 2);
+        selectAll(add, R.id.layStores);
+        selectAll(add, R.id.layMemberGroups);
+        TextView chosen = add.findViewById(R.id.tvCouponItemHint);
+        assertTrue(AppHost.waitFor(() -> "已选0张".contentEquals(chosen.getText()), 8000));
+        tap(add.findViewById(R.id.btnAdd));
+        assertEquals("请选择赠送的优惠券", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows("campaigns", "title", "新会员送券"));
+
+        tap(add.findViewById(R.id.layCouponItems));
+        Intent asked = AppHost.nextStarted(8000);
+        Activity select = AppHost.launch(asked);
+        ListView lv = select.findViewById(R.id.lv);
+        tap(lv.getChildAt(0).findViewById(R.id.cb));
+        tap(select.findViewById(R.id.btnConfirm));
+        shadowOf(add).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("已选1张", chosen.getText().toString());
+        AppHost.screenshot(add, new java.io.File("target/screens/NewMemberCouponGift.png"));
+        tap(add.findViewById(R.id.btnAdd));
+        assertTrue(AppHost.waitFor(add::isFinishing, 8000));
+        assertEquals("赠送优惠券1种", StandInServer.store().find("campaigns", "title", "新会员送券").get("giftRemark"));
     }
 
     @Test

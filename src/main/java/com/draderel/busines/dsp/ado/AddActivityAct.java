@@ -640,7 +640,7 @@ public class AddActivityAct extends BaseActivity implements View.OnClickListener
         sureText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If the wheel has reported no item yet (Id still -1), the first
+                // Confirming without scrolling the wheel never fires onSelected, so the first
                 // coupon is taken as the choice and Id is set to 1 to match the 1-based indexing
                 // used in uploadAct.
                 if (Id == -1) {

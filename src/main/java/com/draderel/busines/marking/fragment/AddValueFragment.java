@@ -256,12 +256,13 @@ public class AddValueFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     /**
-     * Reloads from the first page through the refresh path, so the list must already be built.
+     * Reloads from the first page through the first-load path, which builds the list even when
+     * the first load found nothing.
      */
     public void fresh() {
         Log.e("jack", "fresh: ");
         pageIndex = 0;
-        GetData(true, false);
+        GetData(false, false);
     }
 
 

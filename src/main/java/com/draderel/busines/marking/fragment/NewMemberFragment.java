@@ -208,7 +208,8 @@ public class NewMemberFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     /**
-     * Resets to page 0 and reloads through the adapter that is already built.
+     * Resets to page 0 and reloads through the first-load path, which builds the list even when
+     * the first load found nothing.
      */
     public void fresh() {
         Log.e("jack", "fresh: ");
