@@ -3,6 +3,7 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ final class CouponRoutes {
     static void register() {
         Routes.add("GET", "Settings/GetPostPolicy", CouponRoutes::postPolicy);
         Routes.add("POST", "upload", CouponRoutes::upload);
+        Routes.add("GET", "upload", CouponRoutes::uploaded);
         Routes.add("GET", "ECoupon/GetCouponPackageInfo", req -> Reply.ok(map(
                 "couponlist", couponRows(req, false), "couponpackagelist", packageRows(req))));
         Routes.add("GET", "ECoupon/QueryCouponList", CouponRoutes::validCoupons);
@@ -215,22 +217,39 @@ final class CouponRoutes {
 
     /**
      * Settings/GetPostPolicy: a key for one upload (the coupon picture of AddCouponAct...), to be
-     * posted as a form to the host "upload"; the key is kept until it is used.
+     * posted as a form to the host "upload"; the key is kept until it is used. The host is this
+     * server itself, as the app's image loaders take no proxy (see PluginRoutes.logoUrl).
      */
     private static Object postPolicy(Request req) {
         String key = "upload/" + Store.newGuid() + "." + (req.param("ext").isEmpty() ? "jpg" : req.param("ext"));
         req.store.insert("uploads", map("account", req.account(), "key", key, "size", -1));
-        return Reply.ok(map("host", "http://upload.service.example/upload", "key", key,
+        return Reply.ok(map("host", "http://127.0.0.1:" + StandInServer.port() + "/upload", "key", key,
                 "OSSAccessKeyId", "standin", "policy", "", "signature", ""));
     }
 
-    /** The form post of UploadFileUtils: accepted for an issued, unused key; its size is kept. */
+    /**
+     * The form post of UploadFileUtils: accepted for an issued, unused key; the bytes of its part
+     * "file" (the body is read byte for byte as ISO-8859-1) and their type are kept.
+     */
     private static Object upload(Request req) {
-        Matcher m = Pattern.compile("name=\"key\"\r?\n(?:[^\r\n]+\r?\n)*\r?\n([^\r\n]*)").matcher(req.body == null ? "" : req.body);
+        String body = req.body == null ? "" : req.body;
+        Matcher m = Pattern.compile("name=\"key\"\r?\n(?:[^\r\n]+\r?\n)*\r?\n([^\r\n]*)").matcher(body);
         Map<String, Object> row = m.find() ? req.store.find("uploads", "key", m.group(1)) : null;
-        if (row == null || num(row, "size") >= 0) return Reply.status(403, "上传文件失败");
-        row.put("size", req.body.length());
+        Matcher file = Pattern.compile("name=\"file\"[^\r\n]*\r\n(?:Content-Type: ([^\r\n]*)\r\n)?(?:[^\r\n]+\r\n)*\r\n").matcher(body);
+        if (row == null || num(row, "size") >= 0 || !file.find()) return Reply.status(403, "上传文件失败");
+        int end = body.indexOf("\r\n" + body.substring(0, body.indexOf("\r\n")), file.end());
+        byte[] bytes = body.substring(file.end(), end < 0 ? body.length() : end).getBytes(StandardCharsets.ISO_8859_1);
+        row.put("size", bytes.length);
+        row.put("type", file.group(1) == null ? "application/octet-stream" : file.group(1));
+        row.put("bytes", bytes);
         return Reply.ok("");
+    }
+
+    /** GET of an uploaded address (the policy's host and key): the bytes kept by upload. */
+    private static Object uploaded(Request req) {
+        Map<String, Object> row = req.store.find("uploads", "key", req.rest());
+        if (row == null || !(row.get("bytes") instanceof byte[])) return Reply.status(404, "no such file: " + req.rest());
+        return Reply.bytes(str(row, "type"), (byte[]) row.get("bytes"));
     }
 
     private static Object deleteRow(Request req, String table, String guid) {

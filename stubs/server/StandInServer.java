@@ -156,7 +156,10 @@ public final class StandInServer {
     private static Reply dispatch(HttpExchange ex, URI uri) throws Exception {
         String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
         String path = Routes.trim(uri.getPath());
-        String body = Request.utf8(readAll(ex.getRequestBody()));
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] raw = readAll(ex.getRequestBody());
+        // a multipart form (an uploaded picture) is read byte for byte, so its file part keeps its bytes
+        String body = type != null && type.startsWith("multipart/") ? new String(raw, StandardCharsets.ISO_8859_1) : Request.utf8(raw);
         Store current = store();
         synchronized (current) {
             Store.Session session = sessionOf(ex, current);

@@ -1,5 +1,6 @@
 package com.draderel.mvp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,8 +11,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,6 +28,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.draderel.busines.login.LoginAct;
+import com.draderel.busines.marking.MarkingAct;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
 import com.draderel.mvp.ui._31_textmessage.MsgListAct;
@@ -53,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -101,6 +107,41 @@ public class MvpScreensPartTest {
 
     private static String shown(Activity activity) {
         return AppHost.texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /**
+     * A person's tap: touch down and up at the centre of view, sent to its window's root view
+     * after the view is scrolled into sight.
+     */
+    private static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppHost.settle(100);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.settle(100);
+    }
+
+    /** Taps the shown words text under root. */
+    private static void tap(View root, String text) {
+        TextView words = AppHost.findText(root, text);
+        assertNotNull(text + " not shown: " + AppHost.texts(root), words);
+        tap(words);
+    }
+
+    @Test
+    public void smsMarketingOpensFromTheMarketingScreenAndShowsItsQuestions() throws Exception {
+        Activity marking = open(MarkingAct.class, null);
+        tap(marking.getWindow().getDecorView(), "短信营销");
+        Activity sms = follow();
+        assertTrue(sms instanceof TxtMsgMainAct);
+        tap(((Topbar) sms.findViewById(R.id.basic_topbar)).getRightTextView());
+        tap(AppHost.dialog().getWindow().getDecorView(), "常见问题");
+        Activity questions = follow();
+        assertTrue(shown(questions), shown(questions).contains("怎么充值短信？"));
     }
 
     /** Hands an editor's result back to the screen that started it for a result, as the system does. */
@@ -320,15 +361,13 @@ public class MvpScreensPartTest {
         Activity send = follow();
         GridView spots = send.findViewById(R.id.gridView);
         await("spots", () -> shown(send).contains("广告位1"));
-        pressRow(spots, 0);
+        tap(send.getWindow().getDecorView(), "广告位1");
         Activity pics = follow();
-        GridView ads = pics.findViewById(R.id.gridView);
         await("ads", () -> shown(pics).contains("开业酬宾"));
-        pics.findViewById(R.id.btn).performClick();
+        tap(pics.findViewById(R.id.btn));
         assertEquals("请选择一个广告", ShadowToast.getTextOfLatestToast());
-        pressRow(ads, 1);
-        AppHost.settle(100); // ButterKnife takes no second click before the next frame
-        pics.findViewById(R.id.btn).performClick();
+        tap(pics.getWindow().getDecorView(), "开业酬宾");
+        tap(pics.findViewById(R.id.btn));
         returnResult(pics, send);
         await("spot shows the ad", () -> "ads/ad001.jpg".equals(((ADDetailBean) spots.getAdapter().getItem(0)).getImagePath()));
         assertEquals("AD001", StandInServer.store().find("qd11Spots", "spotId", "SP21").get("advertiseGuid"));
@@ -351,8 +390,10 @@ public class MvpScreensPartTest {
         shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         pressRight(add);
         await("added", add::isFinishing);
-        assertTrue(String.valueOf(StandInServer.store().find("qd11Ads", "title", "新品上市").get("imagePath"))
-                .startsWith("http://upload.service.example/upload/upload/"));
+        String address = String.valueOf(StandInServer.store().find("qd11Ads", "title", "新品上市").get("imagePath"));
+        try (java.io.InputStream served = new java.net.URL(address).openStream()) {
+            assertArrayEquals("the picture served at " + address, Files.readAllBytes(picture.toPath()), served.readAllBytes());
+        }
 
         Activity listed = open(ADPicListAct.class, null);
         await("new ad listed", () -> shown(listed).contains("新品上市"));
@@ -424,6 +465,8 @@ public class MvpScreensPartTest {
         edit.findViewById(R.id.tvStaffs).performClick();
         ListView staff = ((PullToRefreshListView) AppHost.dialog().findViewById(R.id.lv)).getRefreshableView();
         AppHost.settle(100);
+        String words = AppHost.texts(AppHost.dialog().getWindow().getDecorView()).toString();
+        assertTrue(words, words.contains("全选, 已选, 0, 个员工"));
         View first = staff.getChildAt(staff.getHeaderViewsCount());
         assertTrue("both staff rows have room", first.getHeight() > 0 && staff.getHeight() >= 2 * first.getHeight());
         first.performClick();
@@ -434,6 +477,35 @@ public class MvpScreensPartTest {
         Map<String, Object> printer = StandInServer.store().find("cloudDevices", "guid", "CD0001");
         assertEquals(StandInServer.store().find("staff", "useraccount", "1001").get("guid"), printer.get("staffs"));
         assertEquals("9999", printer.get("key"));
+    }
+
+    @Test
+    public void aNewSpeakerKeepsItsStaffBindingAfterGoingToBindAQrCode() throws Exception {
+        Activity add = open(AddDeviceAct.class, null);
+        await("models", () -> add.findViewById(R.id.layType).getVisibility() == View.VISIBLE);
+        tap(add.findViewById(R.id.layType));
+        tap(AppHost.dialog().getWindow().getDecorView(), "云播报音箱");
+        tap(AppHost.dialog().getWindow().getDecorView(), "YB-1");
+        ((EditText) ((LinearLayout) add.findViewById(R.id.layItems)).getChildAt(0).findViewById(R.id.et)).setText("YB10000009");
+        ((EditText) add.findViewById(R.id.etDeviceName)).setText("门口音箱");
+        tap(add.getWindow().getDecorView(), "绑定员工");
+        tap(add.findViewById(R.id.tvStaffs));
+        ListView staff = ((PullToRefreshListView) AppHost.dialog().findViewById(R.id.lv)).getRefreshableView();
+        tap(staff.getChildAt(staff.getHeaderViewsCount()));
+        tap(AppHost.dialog().getWindow().getDecorView(), "确定");
+        tap(((Topbar) add.findViewById(R.id.basic_topbar)).getRightTextView());
+        await("added", () -> AppHost.dialog() != null && AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "立即前往") != null);
+        tap(AppHost.dialog().getWindow().getDecorView(), "立即前往");
+
+        // back from the QR binding screen without binding: the screen reloads the new device
+        Intent bind = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(bind, Activity.RESULT_CANCELED, null);
+        await("reloaded", () -> add.findViewById(R.id.btnTestDevice).getVisibility() == View.VISIBLE);
+        assertTrue("绑定员工 still ticked", ((CheckBox) add.findViewById(R.id.add_device_staff_cb)).isChecked());
+        tap(((Topbar) add.findViewById(R.id.basic_topbar)).getRightTextView());
+        await("saved", add::isFinishing);
+        Map<String, Object> speaker = StandInServer.store().find("cloudDevices", "sn", "YB10000009");
+        assertEquals(1, (int) server.Store.num(speaker, "is_staff"));
     }
 
     /** Confirms the picker window (LevelView) showing over the screen: its first entry. */

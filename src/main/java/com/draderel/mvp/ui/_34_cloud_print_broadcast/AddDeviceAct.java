@@ -274,10 +274,17 @@ public class AddDeviceAct extends RxBaseAct<AddDevicePresenter> implements AddDe
             }
         }
 
-        // The flags are copied before setBindType runs. Every checkbox is unchecked at this point,
-        // so each setBindType call turns its mode on and shows the stored count. Account takes
+        // The flags are copied before setBindType runs. Every checkbox is unchecked and its count
+        // cleared first (a reload after the QR binding screen finds them checked), so each
+        // setBindType call turns its mode on and shows the stored count. Account takes
         // precedence over staff because the two cannot both be on. For example, user_accounts
         // "g1,g2" gives user_count 2.
+        cbAddDeviceUser.setChecked(false);
+        cbAddDeviceStaff.setChecked(false);
+        cbAddDeviceBusinesstype.setChecked(false);
+        tvNums.setText("");
+        tvStaffs.setText("");
+        tvBusinessType.setText("");
         is_account = detailBean.getIs_account();
         is_staff = detailBean.getIs_staff();
         is_business_type = detailBean.getIs_business_type();
