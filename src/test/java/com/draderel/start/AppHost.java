@@ -197,7 +197,7 @@ public final class AppHost {
 
     /**
      * A person's tap on a shown view (a word, a row): scrolled into view, then touch down and up at
-     * its centre, dispatched to the root view of its window.
+     * the centre of its word (of the view where it shows none), dispatched to the root view of its window.
      */
     public static void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -205,9 +205,16 @@ public final class AppHost {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (view instanceof TextView && ((TextView) view).getLayout() != null && ((TextView) view).length() > 0) {
+            TextView t = (TextView) view;
+            x = at[0] + t.getTotalPaddingLeft() + (t.getLayout().getLineLeft(0) + t.getLayout().getLineRight(0)) / 2f;
+            y = at[1] + t.getTotalPaddingTop() + (t.getLayout().getLineTop(0) + t.getLayout().getLineBottom(0)) / 2f;
+        }
+        View root = view.getRootView();
+        if (y < 0 || y >= root.getHeight()) throw new AssertionError("a person can't reach " + view);
         long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle(300);
     }
 

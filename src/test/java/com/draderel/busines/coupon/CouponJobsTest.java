@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -484,24 +483,9 @@ public class CouponJobsTest {
         assertEquals(5, rows("memberCoupons", "couponGuid", "C002"));
     }
 
-    /** A person's tap: touch down and up on the window's root at the centre of v's word, v scrolled into view. */
+    /** A person's tap (AppHost.tap). */
     private static void tap(View v) {
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        AppHost.settle(150);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        if (v instanceof TextView && ((TextView) v).getLayout() != null && ((TextView) v).length() > 0) {
-            TextView t = (TextView) v;
-            x = at[0] + t.getTotalPaddingLeft() + (t.getLayout().getLineLeft(0) + t.getLayout().getLineRight(0)) / 2f;
-            y = at[1] + t.getTotalPaddingTop() + (t.getLayout().getLineTop(0) + t.getLayout().getLineBottom(0)) / 2f;
-        }
-        View root = v.getRootView();
-        assertTrue("a person can't reach " + v, y >= 0 && y < root.getHeight());
-        long time = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.settle(200);
+        AppHost.tap(v);
     }
 
     @Test
