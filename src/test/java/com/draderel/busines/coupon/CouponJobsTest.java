@@ -1,5 +1,6 @@
 package com.draderel.busines.coupon;
 
+import static com.draderel.start.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -481,11 +482,6 @@ public class CouponJobsTest {
         Activity done = AppHost.launch(AppHost.nextStarted(8000));
         assertEquals("4人", ((TextView) done.findViewById(R.id.sendcouponsuccess_text_peonple)).getText().toString());
         assertEquals(5, rows("memberCoupons", "couponGuid", "C002"));
-    }
-
-    /** A person's tap (AppHost.tap). */
-    private static void tap(View v) {
-        AppHost.tap(v);
     }
 
     @Test
