@@ -255,6 +255,36 @@ public class SettingsJobsTest {
         assertNull("a cashier has no shift history", topbarText(open(HandOverAct.class), "交班记录"));
     }
 
+    /** The takings HandOverAct shows for the running shift, once loaded. */
+    private static String shiftTakings(Activity act) {
+        TextView revenue = act.findViewById(R.id.tvRevenue);
+        assertTrue(AppHost.waitFor(() -> revenue.getText().toString().startsWith("¥"), 8000));
+        return revenue.getText().toString();
+    }
+
+    @Test
+    public void cashierCollectsAPaymentFromTheHomeTileAndItCountsInTheirShift() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        staffLogin("1002", "654321");
+        Activity home = next(com.draderel.busines.main.MainAct.class);
+        double before = Double.parseDouble(shiftTakings(open(HandOverAct.class)).substring(1));
+        AppHost.settle(1500);
+        AppHost.tap(home, "收款");
+        Activity keypad = next(com.draderel.busines.gethering.GatheringAct.class);
+        for (String key : new String[]{"1", "2", ".", "5"}) AppHost.tap(keypad, key);
+        AppHost.tap(keypad, "扫码收款");
+        com.draderel.busines.gethering.ScannerPaymentAct scanner = (com.draderel.busines.gethering.ScannerPaymentAct)
+                next(com.draderel.busines.gethering.ScannerPaymentAct.class);
+        // the camera decodes the member's card code: it pays from their stored value
+        scanner.scanResult(new com.google.zxing.Result("8800001", null, null, null), null);
+        next(com.draderel.busines.gethering.PayNoticeAct.class);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+
+        AppHost.tap(AppHost.findText(home.findViewById(R.id.main_tabs), "我的"));
+        AppHost.tap(home, "交班");
+        assertEquals("¥" + Store.money(before + 12.5), shiftTakings(next(HandOverAct.class)));
+    }
+
     @Test
     public void printCopiesChosenAreShownAgainOnTheNextVisit() throws Exception {
         PrintSetAct act = open(PrintSetAct.class);
