@@ -234,6 +234,8 @@ public class ScannerPaymentAct extends BaseActivity implements ScanListener {
                 builder.create().show();
             }
         });
+        // 返回 takes its own taps: it leaves as a tap on the bar does
+        topbarA.getLeftTextView().setOnClickListener(v -> topbarA.performClick());
 
     }
 

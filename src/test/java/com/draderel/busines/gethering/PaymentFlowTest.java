@@ -131,6 +131,12 @@ public class PaymentFlowTest {
         List<Map<String, Object>> orders = StandInServer.store().table("payOrders");
         String orderNo = String.valueOf(orders.get(orders.size() - 1).get("orderNo"));
 
+        // the cover's 返回 asks first, as the payment may still go through; 取消 keeps waiting
+        AppHost.tap(AppHost.findText(scanner.findViewById(R.id.topbarA), "返回"));
+        assertNotNull(AppHost.dialog());
+        AppHost.tap(AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "取消"));
+        assertNull(AppHost.dialog());
+
         assertTrue(StandInServer.store().markPaid(orderNo));
 
         Intent noticeIntent = AppHost.nextStarted(8000);
