@@ -197,8 +197,8 @@ public class MemberLabelAct extends BaseActivity {
     private void uploadeLabel() {
         String url = "Tag/EditTags/" + Utils.getAccount(MemberLabelAct.this);
         List<LabelBean> list = new ArrayList<>();
-        // Entries with status -1 are left out of the upload; the lines below never set -1 together
-        // with a member guid, so these are labels dropped before saving.
+        // Entries with status -1 are left out of the upload: labels left as loaded, and labels put
+        // on the member and taken off again before saving.
         for (LabelBean label : labelList) {
             if (label.getTagstatus() != -1) {
                 list.add(label);
@@ -330,8 +330,9 @@ public class MemberLabelAct extends BaseActivity {
     }
 
     /**
-     * Removes a template label: its view, its list item, and the member link on its LabelBean,
-     * which is marked with status 1.
+     * Removes a template label: the member's link to it first (doDelText, which flips the
+     * LabelBean's status), then its view, its list item and the label itself, whose LabelBean is
+     * marked deleted: no record guid, status 1.
      */
     private void doDelTextTag(String tagText) {   //删除固定标签
         int tagCnt = mlabeTags.size();
@@ -339,21 +340,21 @@ public class MemberLabelAct extends BaseActivity {
         for (int i = 0; i < tagCnt; i++) {
             TagItem item = mlabeTags.get(i);
             if (tagText.equals(item.getTagText())) {
-                // View index i matches list index i only while mTagLayout and mlabeTags are added
-                // to and removed from together.
-                mTagLayout.removeViewAt(i);
-                WelcomeAct.myLog(" --------->>> ");
-                mlabeTags.remove(i);
                 // tagCnt is reused here as the attached count, but the search loop stops at the
                 // break below, so this does not affect it.
                 tagCnt = mAddTags.size();
-                labelList.get(item.getIdx()).setRecordguid(null);
-                labelList.get(item.getIdx()).setTagstatus(1);
                 for (int j = 0; j < tagCnt; j++) {
                     if (tagText.equals(item.getTagText())) {
                         doDelText(tagText);
                     }
                 }
+                // View index i matches list index i only while mTagLayout and mlabeTags are added
+                // to and removed from together.
+                mTagLayout.removeViewAt(i);
+                WelcomeAct.myLog(" --------->>> ");
+                mlabeTags.remove(i);
+                labelList.get(item.getIdx()).setRecordguid(null);
+                labelList.get(item.getIdx()).setTagstatus(1);
                 break;
             }
         }

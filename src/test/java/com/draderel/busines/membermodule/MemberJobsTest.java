@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -285,6 +288,37 @@ public class MemberJobsTest {
         assertEquals("老顾客, 周末来, ", labels.getIntent().getStringExtra("Label"));
         Map<String, Object> tag = StandInServer.store().find("memberTags", "guid", "T003");
         assertTrue(String.valueOf(tag.get("members")).contains("M001"));
+    }
+
+    @Test
+    public void wornTemplateLabelRemovedByALongPressStaysGoneAfterSaving() throws Exception {
+        MemberDetial detail = openDetail("M001");
+        AppHost.tap(detail, "标签");
+        Activity labels = AppHost.launch(AppHost.nextStarted(3000));
+        View all = labels.findViewById(R.id.label_tag);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(all, "老顾客") != null, 8000));
+        AppHost.tap(AppHost.findText(all, "周末来")); // put on the member here, worn from now on
+        // a person's long press on each worn label in 全部标签: down, held past the timeout, up
+        for (String label : List.of("周末来", "老顾客")) {
+            TextView worn = AppHost.findText(all, label);
+            int[] at = new int[2];
+            worn.getLocationInWindow(at);
+            float x = at[0] + worn.getWidth() / 2f, y = at[1] + worn.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            worn.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            AppHost.settle(ViewConfiguration.getLongPressTimeout() + 200);
+            worn.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            assertNull(AppHost.findText(labels.getWindow().getDecorView(), label));
+        }
+        AppHost.tap(labels, "保存");
+        assertTrue(AppHost.waitFor(labels::isFinishing, 8000));
+        assertNull(StandInServer.store().find("memberTags", "guid", "T001"));
+        assertNull(StandInServer.store().find("memberTags", "guid", "T003"));
+
+        AppHost.tap(detail, "标签");
+        Activity again = AppHost.launch(AppHost.nextStarted(3000));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(again.findViewById(R.id.label_tag), "爱喝咖啡") != null, 8000));
+        assertNull(AppHost.findText(again.getWindow().getDecorView(), "老顾客"));
     }
 
     @Test
