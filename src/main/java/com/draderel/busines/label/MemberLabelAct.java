@@ -291,7 +291,7 @@ public class MemberLabelAct extends BaseActivity {
                     if (idx == -1) return;
 
                     if (text.isActivated()) {
-                        boolean isok = doAddText(mlabeTags.get(idx).getTagText(), false, idx, 1);
+                        boolean isok = doAddText(mlabeTags.get(idx).getTagText(), false, pos, 1);
                         text.setActivated(isok); //清除状态
                     } else {
                         doDelText(mlabeTags.get(idx).getTagText());
@@ -386,9 +386,9 @@ public class MemberLabelAct extends BaseActivity {
                     }
                 }
                 // Labels picked from the template have customEdit false, and their template view
-                // is switched off through idx, which is the labelList position.
+                // is switched off through idx, the labelList position, looked up in mlabeTags.
                 if (!item.isTagCustomEdit()) {
-                    mTagLayout.getChildAt(item.getIdx()).setActivated(false);
+                    mTagLayout.getChildAt(getCureentIndex(item.getIdx())).setActivated(false);
                 }
                 break;
             }
@@ -426,12 +426,12 @@ public class MemberLabelAct extends BaseActivity {
     private boolean doAddText(String tagText, boolean customEdit, int tagsIdx, int flag) {
         int idx = idxTextTag(tagText);
         // Text that is already attached is not added twice; the item is switched to template mode
-        // with idx set to its position in mAddTags, and true is returned.
+        // with idx set to the template's labelList position, and true is returned.
         if (idx >= 0) {
             //已存在
             TagItem item = mAddTags.get(idx);
             item.setTagCustomEdit(false);
-            item.setIdx(idx);
+            item.setIdx(tagsIdx);
             return true;
         }
         final int count = mAddTags.size();

@@ -299,7 +299,7 @@ public class MemberJobsTest {
         assertTrue(AppHost.waitFor(() -> AppHost.findText(all, "老顾客") != null, 8000));
         AppHost.tap(AppHost.findText(all, "周末来")); // put on the member here, worn from now on
         // a person's long press on each worn label in 全部标签: down, held past the timeout, up
-        for (String label : List.of("周末来", "老顾客")) {
+        for (String label : List.of("老顾客", "周末来")) {
             TextView worn = AppHost.findText(all, label);
             int[] at = new int[2];
             worn.getLocationInWindow(at);
