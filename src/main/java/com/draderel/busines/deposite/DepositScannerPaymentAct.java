@@ -206,6 +206,8 @@ public class DepositScannerPaymentAct extends BaseActivity implements ScanListen
                         .create().show();
             }
         });
+        // 返回 takes its own taps: it leaves as a tap on the bar does
+        topbarA.getLeftTextView().setOnClickListener(v -> topbarA.performClick());
 
 
     }

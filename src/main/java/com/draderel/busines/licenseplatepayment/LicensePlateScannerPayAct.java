@@ -213,6 +213,8 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
                 builder.create().show();
             }
         });
+        // 返回 takes its own taps: it leaves as a tap on the bar does
+        topbarA.getLeftTextView().setOnClickListener(v -> topbarA.performClick());
     }
 
     @Override

@@ -80,6 +80,11 @@ public class DepositsPartTest {
         scanner.scanResult(new Result("284567890123456789", null, null, null), null);
         assertTrue(AppHost.waitFor(() -> deposit("YJ0003") != null, 8000));
         assertEquals("120.00", deposit("YJ0003").get("money"));
+        // the cover's 返回 asks first, as the payment may still go through; 取消 keeps waiting
+        AppHost.tap(AppHost.findText(scanner.findViewById(R.id.topbarA), "返回"));
+        assertNotNull(AppHost.dialog());
+        AppHost.tap(AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "取消"));
+        assertNull(AppHost.dialog());
         assertTrue(StandInServer.store().markPaid("YJ0003"));
         Activity result = AppHost.launch(AppHost.nextStarted(8000));
         assertEquals("YJ0003", ((TextView) result.findViewById(R.id.paysuccess_text_order)).getText().toString());
