@@ -313,9 +313,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         // attached.
         popNotice.showAtLocation(topbar, Gravity.CENTER, 0, 0);
         tv_notice.setText(text);
-        // The sure button always logs out, whatever isLoginOut says: it clears push state, stops
-        // the MQTT service if MainAct has a context, then goes to login.
+        // Without isLoginOut the sure button only dismisses. With it, it logs out: it clears push
+        // state, stops the MQTT service if MainAct has a context, then goes to login.
         tv_sure.setOnClickListener(view -> {
+            if (!isLoginOut) {
+                popNotice.dismiss();
+                return;
+            }
             AlipushMessageReceiver.logout();
             if (MainAct.context != null) {
                 if (Utils.isWorked(context, MqttPushMsgService.class.getName())) {

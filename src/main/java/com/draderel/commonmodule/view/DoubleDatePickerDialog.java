@@ -34,12 +34,13 @@ public class DoubleDatePickerDialog extends android.app.AlertDialog implements D
         TextView startLabel = new TextView(context);
         startLabel.setText("开始日期");
         layout.addView(startLabel);
-        mDatePicker_start = new DatePicker(context);
+        // Widget.DatePicker is the spinner mode without a calendar, so both pickers fit a small screen.
+        mDatePicker_start = new DatePicker(context, null, 0, android.R.style.Widget_DatePicker);
         layout.addView(mDatePicker_start);
         TextView endLabel = new TextView(context);
         endLabel.setText("结束日期");
         layout.addView(endLabel);
-        mDatePicker_end = new DatePicker(context);
+        mDatePicker_end = new DatePicker(context, null, 0, android.R.style.Widget_DatePicker);
         layout.addView(mDatePicker_end);
         setView(layout);
 

@@ -2,7 +2,9 @@ package com.draderel.busines.billmangement;
 
 import static com.draderel.start.AppHost.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import com.draderel.busines.statistic.NewStatisticAct2;
 import com.draderel.busines.statistic.StatisFilterAct;
 import com.draderel.busines.statistic.StatisticAct;
 import com.draderel.commonmodule.activity.App;
+import com.draderel.commonmodule.utils.CacheUtils;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -110,6 +113,14 @@ public class BillsPartTest {
         TextView v = AppHost.findText(root, word);
         assertNotNull(word + " not shown", v);
         AppHost.tap(v);
+    }
+
+    /** The pop-up notice once it shows (BaseActivity.popNotice). */
+    private static PopupWindow notice() {
+        PopupWindow[] pop = new PopupWindow[1];
+        assertTrue(AppHost.waitFor(() -> (pop[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && pop[0].isShowing(), 8000));
+        return pop[0];
     }
 
     /** Drains what the screens started on opening. */
@@ -306,14 +317,23 @@ public class BillsPartTest {
         assertEquals("支付宝=35.00", mobile.get("payTypeDesc") + "=" + mobile.get("payWayValue"));
     }
 
+    /** 确定 on the notice 提现成功 only closes it: the merchant stays logged in on the screen. */
     @Test
     public void withdrawalLowersTheBalanceAndShowsInTheRecords() {
         ExtarctCashAct act = open(ExtarctCashAct.class, null);
         assertTrue(AppHost.waitFor(() -> text(act, R.id.extartcash_text_totalmoney).startsWith("¥ "), 8000));
         double before = Double.parseDouble(text(act, R.id.extartcash_text_totalmoney).substring(2));
         ((EditText) act.findViewById(R.id.extarctcash_edit_money)).setText("100");
-        act.findViewById(R.id.extractcash_text_save).performClick();
-        assertTrue(AppHost.waitFor(() -> StandInServer.store().rows("withdrawals", AppHost.ACCOUNT).size() == 2, 8000));
+        drainStarted();
+        AppHost.tap(act.findViewById(R.id.extractcash_text_save));
+        PopupWindow notice = notice();
+        assertEquals(2, StandInServer.store().rows("withdrawals", AppHost.ACCOUNT).size());
+        String ticket = CacheUtils.getStringpreferenceValue(act, "loginticket");
+        assertFalse(ticket.isEmpty());
+        tap(notice.getContentView(), "确定");
+        assertFalse(notice.isShowing() || act.isFinishing());
+        assertNull(AppHost.nextStarted(500));
+        assertEquals(ticket, CacheUtils.getStringpreferenceValue(act, "loginticket"));
 
         ExtarctCashAct again = open(ExtarctCashAct.class, null);
         assertTrue(AppHost.waitFor(() -> text(again, R.id.extartcash_text_totalmoney)
@@ -321,6 +341,22 @@ public class BillsPartTest {
         ExtarctCashRecordAct records = open(ExtarctCashRecordAct.class, null);
         PullToRefreshListView list = records.findViewById(R.id.pull_refresh_list);
         assertTrue(AppHost.waitFor(() -> list.getRefreshableView().getAdapter().getCount() >= 2, 8000));
+    }
+
+    /** Logged in on another device meanwhile: 提现 answers 210 and 确定 on that notice signs the merchant out. */
+    @Test
+    public void withdrawalAfterALoginElsewhereSignsOut() {
+        ExtarctCashAct act = open(ExtarctCashAct.class, null);
+        assertTrue(AppHost.waitFor(() -> text(act, R.id.extartcash_text_totalmoney).startsWith("¥ "), 8000));
+        StandInServer.store().login(AppHost.ACCOUNT, "10000", "another-device");
+        ((EditText) act.findViewById(R.id.extarctcash_edit_money)).setText("100");
+        drainStarted();
+        AppHost.tap(act.findViewById(R.id.extractcash_text_save));
+        PopupWindow notice = notice();
+        tap(notice.getContentView(), "确定");
+        assertEquals(LoginAct.class.getName(), AppHost.nextStarted(3000).getComponent().getClassName());
+        assertEquals("", CacheUtils.getStringpreferenceValue(act, "loginticket"));
+        assertTrue(act.isFinishing());
     }
 
     @Test
