@@ -278,11 +278,23 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void runningRedEnvelopeCampaignIsListedWithItsRest() throws Exception {
-        RedEnvelopesAct act = open(RedEnvelopesAct.class, null);
+    public void runningRedEnvelopeCampaignIsListedWithItsRestAndEndedFromItsMenu() throws Exception {
+        tap(open(com.draderel.busines.marking.MarkingAct.class, null), "消费返红包");
+        Activity act = AppHost.launch(AppHost.nextStarted(8000));
+        assertTrue(act instanceof RedEnvelopesAct);
         // 500 in all, 120 handed out
         assertTrue(AppHost.waitFor(() -> AppHost.findText(act.getWindow().getDecorView(), "周末手气红包") != null, 8000));
         assertNotNull(AppHost.findText(act.getWindow().getDecorView(), "380.00"));
+        tap(act, "周末手气红包");
+        Activity detail = AppHost.launch(AppHost.nextStarted(8000));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(detail.getWindow().getDecorView(), "380.00元") != null, 8000));
+        // the ··· menu rises from the bottom with its words on the screen
+        tap(detail, "更多");
+        AppHost.screenshot(detail, new java.io.File("target/screens/RedEnvelopesDetailMenu.png"));
+        tap(AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "删除"));
+        tap(AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确认"));
+        assertTrue(AppHost.waitFor(detail::isFinishing, 8000));
+        assertEquals(false, StandInServer.store().find("campaigns", "guid", "A003").get("enabled"));
     }
 
     @Test
@@ -302,14 +314,20 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void verificationCodeOfTheCountCouponHomeIsDrawn() throws Exception {
-        CountCouponAct home = open(CountCouponAct.class, null);
-        home.findViewById(R.id.countcoupon_btn_Qrcode).performClick();
+    public void verificationCodeOfTheCountCouponHomeIsDrawnAndSaved() throws Exception {
+        tap(open(CountCouponAct.class, null), "自助核销码");
         Activity act = AppHost.launch(AppHost.nextStarted(8000));
         assertTrue(act instanceof VerificationCouponAct);
         ImageView qr = act.findViewById(R.id.verificationcoupon_image_qrcode);
         assertTrue(AppHost.waitFor(() -> qr.getDrawable() != null, 8000));
         assertNotNull(StandInServer.store().find("merchants", "account", AppHost.ACCOUNT).get("countCouponVerifyCode"));
+        AppHost.screenshot(act, new java.io.File("target/screens/VerificationCouponAct.png"));
+        // 保存 stores the code as drawn, 300dp a side
+        tap(act, "保存");
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(Utils.GetDir("/dianjia/") + AppHost.ACCOUNT + "_verification.jpg");
+        assertNotNull(saved);
+        assertEquals(Utils.dipToPixel(act, 300), saved.getWidth());
+        assertEquals(Utils.dipToPixel(act, 300), saved.getHeight());
     }
 
     /** Clicks "select all" and confirms in the picker AddRulesAct opens for stores or groups. */
