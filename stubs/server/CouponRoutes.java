@@ -693,7 +693,6 @@ final class CouponRoutes {
             }
             return sb.toString();
         }
-        if (!str(rule.get("discount")).isEmpty()) return "折扣" + str(rule.get("discount"));
         return "送" + str(rule.get("sendValue")) + "元";
     }
 
@@ -701,10 +700,14 @@ final class CouponRoutes {
         Map<String, Object> c = req.store.find("campaigns", req.account(), "guid", req.param("id"));
         if (c == null) return Reply.fail("活动不存在");
         List<Map<String, Object>> rules = new ArrayList<>();
+        // a free-bill or discount rule (type 3): rechargeValue is the spend, sendValue the recharge multiple
+        boolean free = activityType(c) == 3;
         if (c.get("rules") instanceof List) {
             for (Object o : (List<?>) c.get("rules")) {
                 Map<?, ?> rule = (Map<?, ?>) o;
-                rules.add(map("ruleName", "充" + str(rule.get("rechargeValue")) + "元", "ruleDetails", ruleDetails(req, rule)));
+                rules.add(map("ruleName", (free ? "消费满" : "充") + str(rule.get("rechargeValue")) + "元",
+                        "ruleDetails", !free ? ruleDetails(req, rule) : "充值" + str(rule.get("sendValue")) + "倍"
+                        + (str(rule.get("discount")).isEmpty() ? "免单" : "打" + str(rule.get("discount")) + "折")));
             }
         }
         double paid = 0;
