@@ -24,9 +24,10 @@ import static server.Store.str;
  * "refundState" 1 partly / 2 fully refunded. Goods lines of a bill are its "items"
  * ({consumeNoteItemGuid, goodsItemGuid, goodsItemName, number, paidMoney, returnedNumber}); a bill paid several
  * ways holds what each took in "payments" (pay type to amount), else all of it went its "checkOutType".
+ * A refund is split over the bill's pay ways and its row keeps the split as its "payments" (negative).
  * A mobile payment is refunded through the payment gateway out of the settlement balance; when the
- * balance can't cover it the gateway refuses (status -1) and the app may refund in cash instead.
- * A stored-value payment (ValuePay) not refunded in cash goes back onto the member's balance.
+ * balance can't cover it the gateway refuses (status -1) and the app may refund that part in cash instead.
+ * A stored-value payment (ValuePay) goes back onto the member's balance.
  * The settlement balance is the merchant's row of table "cashAccounts" (openingBalance, rate, bank
  * details, checkstate) plus the net mobile takings less their fee, less the rows of table
  * "withdrawals".
@@ -99,6 +100,15 @@ final class BillsRoutes {
         if (stored.isEmpty()) result.put(str(bill, "checkOutType"), num(bill, "totalPaid"));
         for (String type : stored.keySet()) result.put(type, num(stored, type));
         return result;
+    }
+
+    /** What a bill still holds each pay way: its payments less those of its refund rows. */
+    static Map<String, Double> paymentsLeft(Store store, Map<String, Object> bill) {
+        Map<String, Double> left = payments(bill);
+        for (Map<String, Object> b : store.rows("bills", str(bill, "account"))) {
+            if (str(bill, "billNumber").equals(str(b, "refundOf"))) payments(b).forEach((type, amount) -> left.merge(type, amount, Double::sum));
+        }
+        return left;
     }
 
     private static double refundable(Map<String, Object> bill) {
@@ -270,13 +280,25 @@ final class BillsRoutes {
     }
 
     /**
-     * Refunds an amount of a bill: in cash, or for a mobile payment through the gateway out of the
-     * settlement balance. Answers the refund's data, or status "-1" when the gateway refuses.
+     * Refunds an amount of a bill, split over what each pay way still holds (in the bill's order): the
+     * mobile part through the gateway out of the settlement balance (in cash when cash is asked), the
+     * stored-value part back onto the member's balance. The refund row keeps the split as its payments.
+     * Answers the refund's data, or status "-1" when the gateway refuses.
      */
     private static Map<String, Object> refund(Request req, Map<String, Object> bill, double amount, boolean cash) {
         String type = str(bill, "checkOutType");
-        boolean gateway = !cash && MOBILE.contains(type);
-        if (gateway && balance(req.store, req.account()) + 0.005 < amount) {
+        Map<String, Object> split = new LinkedHashMap<>();
+        double rest = amount, gateway = 0, value = 0;
+        for (Map.Entry<String, Double> way : paymentsLeft(req.store, bill).entrySet()) {
+            double part = Math.min(rest, way.getValue());
+            if (part < 0.005) continue;
+            String to = cash && MOBILE.contains(way.getKey()) ? "CashPay" : way.getKey();
+            gateway += MOBILE.contains(to) ? part : 0;
+            value += "ValuePay".equals(to) ? part : 0;
+            split.put(to, money(num(split, to) - part));
+            rest -= part;
+        }
+        if (gateway > 0 && balance(req.store, req.account()) + 0.005 < gateway) {
             bill.put("thirdRefundState", 2);
             return map("status", -1, "refundMessage", "移动支付退款失败", "refundBillNumber", "", "printUrl", "");
         }
@@ -298,11 +320,10 @@ final class BillsRoutes {
         row.put("cardId", str(bill, "cardId"));
         row.put("thirdTradeNo", "");
         row.put("refundOf", str(bill, "billNumber"));
+        row.put("payments", split);
         req.store.insert("bills", row);
-        if (!cash && "ValuePay".equals(type)) {
-            Map<String, Object> member = req.store.find("members", req.account(), "guid", str(bill, "memberGuid"));
-            if (member != null) member.put("balance", money(num(member, "balance") + amount));
-        }
+        Map<String, Object> member = req.store.find("members", req.account(), "guid", str(bill, "memberGuid"));
+        if (member != null && value > 0) member.put("balance", money(num(member, "balance") + value));
         bill.put("refundMoney", money(num(bill, "refundMoney") + amount));
         bill.put("refundState", refundable(bill) < 0.005 ? 2 : 1);
         bill.put("thirdRefundState", 0);
@@ -507,9 +528,11 @@ final class BillsRoutes {
         double rate = num(cash, "rate");
         double sum = num(cash, "openingBalance");
         for (Map<String, Object> b : store.rows("bills", account)) {
-            if (!StartRoutes.takings(b) || !MOBILE.contains(str(b, "checkOutType"))) continue;
-            double p = num(b, "totalPaid");
-            sum += p >= 0 ? p - Math.round(p * rate * 100) / 100.0 : p;
+            if (!StartRoutes.takings(b)) continue;
+            for (Map.Entry<String, Double> way : payments(b).entrySet()) {
+                double p = MOBILE.contains(way.getKey()) ? way.getValue() : 0;
+                sum += p >= 0 ? p - Math.round(p * rate * 100) / 100.0 : p;
+            }
         }
         for (Map<String, Object> w : store.rows("withdrawals", account)) sum -= num(w, "amount");
         return Math.floor(sum * 100 + 1e-6) / 100;
@@ -587,9 +610,9 @@ final class BillsRoutes {
         double rate = num(cash, "rate");
         double collected = 0, refunded = 0;
         for (Map<String, Object> b : store.rows("bills", account)) {
-            if (!StartRoutes.takings(b) || !type.equals(str(b, "checkOutType"))) continue;
+            Double p = payments(b).get(type);
+            if (!StartRoutes.takings(b) || p == null) continue;
             if (!Store.within(b, "operateTime", day, Store.dayStart(day, 1))) continue;
-            double p = num(b, "totalPaid");
             if (p >= 0) collected += p;
             else refunded -= p;
         }

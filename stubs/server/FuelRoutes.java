@@ -25,7 +25,7 @@ import static server.Store.str;
  * pay way took as its payments, the fuel as its item). A scan, plate or
  * bank-card payment stays waiting ("unpaid") until a test calls {@link #confirmPayment}.
  */
-final class FuelRoutes {
+public final class FuelRoutes {
     static final int STATUS_CANCEL = -2;
     static final int STATUS_FAIL = -1;
     static final int STATUS_WAITING = 0;

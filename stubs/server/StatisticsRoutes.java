@@ -109,6 +109,11 @@ final class StatisticsRoutes {
         return bool(bill, "revoked") ? 0 : num(bill, "totalPaid") - num(bill, "refundMoney");
     }
 
+    /** What a bill still counts for each pay way: nothing once revoked, else its payments less its refunds'. */
+    private static Map<String, Double> netWays(Request req, Map<String, Object> bill) {
+        return bool(bill, "revoked") ? new LinkedHashMap<>() : BillsRoutes.paymentsLeft(req.store, bill);
+    }
+
     private static double discount(Map<String, Object> b) {
         return num(b, "activityDiscount") + num(b, "couponDiscount") + num(b, "pointDiscount") + num(b, "payDiscount");
     }
@@ -121,9 +126,9 @@ final class StatisticsRoutes {
         return line;
     }
 
-    private static double sumOf(List<Map<String, Object>> bills, List<String> types) {
+    private static double sumOf(Request req, List<Map<String, Object>> bills, String type) {
         double sum = 0;
-        for (Map<String, Object> b : bills) if (types.contains(str(b, "checkOutType"))) sum += net(b);
+        for (Map<String, Object> b : bills) sum += netWays(req, b).getOrDefault(type, 0.0);
         return sum;
     }
 
@@ -144,13 +149,13 @@ final class StatisticsRoutes {
         double total = 0, consumeSum = 0;
         for (Map<String, Object> b : all) total += net(b);
         for (Map<String, Object> b : consume) consumeSum += net(b);
-        Map<String, Object> bar = map("paidcoupon", money(sumOf(consume, List.of("CouponPay"))),
-                "paidpoint", money(sumOf(consume, List.of("PointPay"))),
-                "paidmoney", money(sumOf(consume, List.of("CashPay"))),
-                "paidvalue", money(sumOf(consume, List.of("ValuePay"))),
-                "paidcard", money(sumOf(consume, List.of("BankCardPay"))),
-                "paidweixin", money(sumOf(consume, List.of("WeChatPay"))),
-                "paidali", money(sumOf(consume, List.of("AliPay"))));
+        Map<String, Object> bar = map("paidcoupon", money(sumOf(req, consume, "CouponPay")),
+                "paidpoint", money(sumOf(req, consume, "PointPay")),
+                "paidmoney", money(sumOf(req, consume, "CashPay")),
+                "paidvalue", money(sumOf(req, consume, "ValuePay")),
+                "paidcard", money(sumOf(req, consume, "BankCardPay")),
+                "paidweixin", money(sumOf(req, consume, "WeChatPay")),
+                "paidali", money(sumOf(req, consume, "AliPay")));
         double known = 0;
         for (Object v : bar.values()) known += Double.parseDouble((String) v);
         bar.put("paidother", money(consumeSum - known));
@@ -172,19 +177,25 @@ final class StatisticsRoutes {
     private static Object statistics(Request req, boolean finance) {
         if (req.account() == null) return Reply.status(211, "会话超时");
         List<Map<String, Object>> bills = bills(req);
-        double original = 0, prefer = 0, paid = 0;
+        double original = 0, prefer = 0, paid = 0, consumeOriginal = 0, consumePrefer = 0, consumePaid = 0;
         Map<String, double[]> byDay = new TreeMap<>();
         Map<String, Double> byType = new LinkedHashMap<>();
         for (Map<String, Object> b : bills) {
-            if (!finance && RECHARGE.equals(str(b, "checkOutWay"))) continue;
+            boolean recharge = RECHARGE.equals(str(b, "checkOutWay"));
+            if (!finance && recharge) continue;
             double p = net(b), d = bool(b, "revoked") ? 0 : discount(b);
             original += p + d;
             prefer += d;
             paid += p;
+            if (!recharge) {
+                consumeOriginal += p + d;
+                consumePrefer += d;
+                consumePaid += p;
+            }
             double[] day = byDay.computeIfAbsent(str(b, "operateTime").substring(0, 10), k -> new double[2]);
             day[0] += p + d;
             day[1] += d;
-            byType.merge(str(b, "checkOutType"), p, Double::sum);
+            netWays(req, b).forEach((type, amount) -> byType.merge(type, amount, Double::sum));
         }
         List<Map<String, Object>> bar = new ArrayList<>();
         for (Map.Entry<String, Double> e : byType.entrySet()) {
@@ -204,7 +215,8 @@ final class StatisticsRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("originalsum", money(original));
         data.put("totalmoney", paid);
-        data.put("consumestatisticsremark", "订单原价 " + money(original) + " 元，优惠 " + money(prefer) + " 元，实收 " + money(paid) + " 元");
+        data.put("consumestatisticsremark", "订单原价 " + money(consumeOriginal) + " 元，优惠 " + money(consumePrefer)
+                + " 元，实收 " + money(consumePaid) + " 元");
         data.put("financestatisticsremark", "总额 " + money(paid) + " 元，其中移动支付 " + money(mobile) + " 元，会员账户支付 " + money(member) + " 元");
         data.put("bardata", bar);
         data.put("consume", map("originaltotal", original, "paidtotal", paid, "prefertotal", prefer, "groupbyDate", consumeDays));
@@ -235,15 +247,17 @@ final class StatisticsRoutes {
         data.put("discountvalue", money(discount(b)));
         data.put("totalpaid", money(paid));
         data.put("realpay", net(b));
-        data.put("paidcoupon", type.equals("CouponPay") ? paid : 0);
-        data.put("paidpoint", type.equals("PointPay") ? paid : 0);
-        data.put("paidmoney", money(type.equals("CashPay") ? paid : 0));
-        data.put("paidvalue", money(type.equals("ValuePay") ? paid : 0));
-        data.put("paidcard", money(type.equals("BankCardPay") ? paid : 0));
-        data.put("paidwechatpay", money(type.equals("WeChatPay") ? paid : 0));
-        data.put("paidalipay", money(type.equals("AliPay") ? paid : 0));
-        data.put("paidother", money(List.of("CashPay", "ValuePay", "BankCardPay", "WeChatPay", "AliPay", "CouponPay", "PointPay")
-                .contains(type) ? 0 : paid));
+        Map<String, Double> ways = BillsRoutes.payments(b);
+        double other = paid;
+        for (String t : List.of("CashPay", "ValuePay", "BankCardPay", "WeChatPay", "AliPay", "CouponPay", "PointPay")) other -= ways.getOrDefault(t, 0.0);
+        data.put("paidcoupon", ways.getOrDefault("CouponPay", 0.0));
+        data.put("paidpoint", ways.getOrDefault("PointPay", 0.0));
+        data.put("paidmoney", money(ways.getOrDefault("CashPay", 0.0)));
+        data.put("paidvalue", money(ways.getOrDefault("ValuePay", 0.0)));
+        data.put("paidcard", money(ways.getOrDefault("BankCardPay", 0.0)));
+        data.put("paidwechatpay", money(ways.getOrDefault("WeChatPay", 0.0)));
+        data.put("paidalipay", money(ways.getOrDefault("AliPay", 0.0)));
+        data.put("paidother", money(other));
         data.put("point", num(b, "point"));
         data.put("meno", str(b, "meno"));
         data.put("operatetime", str(b, "operateTime"));

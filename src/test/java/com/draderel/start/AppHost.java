@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,10 +38,12 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -93,8 +96,19 @@ public final class AppHost {
 
     /** What the stand-in server answers for a URL of the app's hosts, asked through it as the app's proxy. */
     public static String fetch(String url) throws IOException {
+        return fetch(url, Map.of());
+    }
+
+    /** The page a WebView of the app last loaded, fetched as it does: through the app's proxy, with its headers. */
+    public static String fetch(WebView web) throws IOException {
+        return fetch(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastAdditionalHttpHeaders());
+    }
+
+    private static String fetch(String url, Map<String, String> headers) throws IOException {
         Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", StandInServer.port()));
-        try (InputStream in = new URL(url).openConnection(proxy).getInputStream()) {
+        URLConnection c = new URL(url).openConnection(proxy);
+        headers.forEach(c::setRequestProperty);
+        try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

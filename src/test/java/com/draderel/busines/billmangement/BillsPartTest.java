@@ -46,14 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -361,12 +355,7 @@ public class BillsPartTest {
         Intent started = AppHost.nextStarted(3000);
         assertEquals(LoadH5Act.class.getName(), started.getComponent().getClassName());
         LoadH5Act page = (LoadH5Act) AppHost.launch(started);
-        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.news_detail_web));
-        // the page as the WebView fetches it: through the app's proxy setting, with its session headers
-        HttpURLConnection c = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection(
-                new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", StandInServer.port())));
-        web.getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
-        String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String html = AppHost.fetch((WebView) page.findViewById(R.id.news_detail_web));
         assertTrue(html, html.contains("收款金额 ¥155.50") && html.contains("手续费 ¥0.93")
                 && html.contains("应划款金额 ¥154.57"));
     }
@@ -407,7 +396,7 @@ public class BillsPartTest {
         assertTrue(AppHost.waitFor(() -> "总额".equals(text(stats, R.id.tvMoney1)), 8000));
     }
 
-    /** 筛选 → 昨日 → 确认 counts every staff member's bills of yesterday (the 工号 chip 全部 is on). */
+    /** 筛选 → 昨日 → 确认 counts every staff member's bills of yesterday (the 工号 chip 全部 is on); its 说明 line of 消费统计 leaves the recharge out. */
     @Test
     public void statisticsFilterOfYesterdayCountsEveryStaffMembersBills() throws Exception {
         MainAct home = open(MainAct.class, null); // its home tab loads the staff list (useraccountlist)
@@ -428,5 +417,8 @@ public class BillsPartTest {
         assertEquals("", result.getStringExtra("useraccount"));
         shadowOf(stats).receiveResult(asked, Activity.RESULT_OK, result);
         assertTrue(AppHost.waitFor(() -> "共计166.80元".equals(text(stats, R.id.static_text_totalMoney)), 8000));
+        // 财务统计 counts yesterday's recharge of 100.00; the 说明 dialog's 消费统计 line does not
+        tap(stats.getWindow().getDecorView(), "备注：统计数据按所选日期和条件计算");
+        assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("订单原价 66.80 元，优惠 0.00 元，实收 66.80 元"));
     }
 }

@@ -47,7 +47,7 @@ import server.StandInServer;
  * The fuel jobs against the stand-in server: a pump order checked out in cash to the bill, a pump
  * order closed, the older plate checkout with a member's coupon, the plate licence refused and a plate
  * typed in by hand; then the offers the server works out for a member, the member password, a bill
- * paid two ways, and the offer that stands alone.
+ * paid two ways (counted each way in the statistics, 对账 and its refund), and the offer that stands alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -292,17 +292,46 @@ public class FuelJobsTest {
         assertEquals("12.00", lastFuelBill().get("pointDiscount"));
     }
 
+    /** The texts of an activity's window once they hold the run of words. */
+    private static void waitForRun(Activity act, String... words) {
+        assertTrue(AppHost.waitFor(() -> java.util.Collections.indexOfSubList(AppHost.texts(act.getWindow().getDecorView()),
+                List.of(words)) >= 0, 8000));
+    }
+
+    /** A main screen once loaded, with what it started on opening drained. */
+    private static Activity opened(Class<? extends Activity> cls) throws Exception {
+        Activity main = open(cls, null);
+        AppHost.settle(1000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // nothing to do with them
+        }
+        return main;
+    }
+
+    /** Today's page of the home tile 对账, as its WebView fetches it. */
+    private static String billCheckPage() throws Exception {
+        Activity home = opened(com.draderel.busines.main.MainAct.class);
+        AppHost.tap(home, "对账");
+        Activity page = AppHost.launch(AppHost.nextStarted(3000));
+        return AppHost.fetch((android.webkit.WebView) page.findViewById(R.id.news_detail_web));
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp-mdpi")
-    public void billPaidByStoredValueAndCashKeepsBothWaysInDetailStatisticsAndShift() throws Exception {
-        // 周四 (88.00 stored value) on order OO01 of 300.00 less 满200减15: 88.00 stored value, 197.00 cash
+    public void billPaidByStoredValueAndWeChatCountsEachWayInStatisticsBillCheckAndRefund() throws Exception {
+        // 周四 (88.00 stored value) on order OO01 of 300.00 less 满200减15: 88.00 stored value, 197.00 by a WeChat code
         OilCheckoutActivity checkout = checkoutOf("1号枪", "285");
         readMember(checkout, R.id.oil_checkout_rl_memberInfo, "8800004");
         clickRow(checkout.findViewById(R.id.oil_checkout_rcv_share), "储值支付");
         waitForDue(checkout, "197");
-        pickPayWay(checkout, "现金支付");
+        pickPayWay(checkout, "移动支付");
         checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
-        assertNotNull(AppHost.nextStarted(8000));
+        Intent scan = AppHost.nextStarted(8000);
+        assertEquals(LicensePlateScannerPayAct.class.getName(), scan.getComponent().getClassName());
+        shadowOf(checkout).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("dynamicId", "134567890123456789"));
+        assertTrue(AppHost.waitFor(() -> !StandInServer.store().table("gasConsumeOrders").isEmpty(), 8000));
+        server.FuelRoutes.confirmPayment((String) StandInServer.store().table("gasConsumeOrders").get(0).get("orderno"), true);
+        assertEquals(OilCheckoutResultActivity.class.getName(), AppHost.nextStarted(8000).getComponent().getClassName());
         Map<String, Object> bill = lastFuelBill();
         assertEquals("285.00", bill.get("totalPaid"));
 
@@ -310,17 +339,36 @@ public class FuelJobsTest {
         Bundle b = new Bundle();
         b.putString("BillNumber", (String) bill.get("billNumber"));
         Activity detail = open(com.draderel.busines.billmangement.BillDetailNewAct.class, b);
-        assertTrue(AppHost.waitFor(() -> AppHost.findText(detail.getWindow().getDecorView(), "储值卡") != null, 8000));
-        List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, List.of("储值卡", "88.00", "现金", "197.00")) >= 0
-                && java.util.Collections.indexOfSubList(texts, List.of("92#汽油", "x40.00", "285.00")) >= 0);
+        waitForRun(detail, "储值卡", "88.00", "微信", "197.00");
+        waitForRun(detail, "92#汽油", "x40.00", "285.00");
         // the statistics and the shift note count the stored value as such
-        Activity stats = open(com.draderel.busines.statistic.NewStatisticAct2.class, null);
-        assertTrue(AppHost.waitFor(() -> java.util.Collections.indexOfSubList(AppHost.texts(stats.getWindow().getDecorView()),
-                List.of("88.00", "储值卡")) >= 0, 8000));
-        Activity shift = open(com.draderel.busines.setting.HandOverAct.class, null);
-        assertTrue(AppHost.waitFor(() -> java.util.Collections.indexOfSubList(AppHost.texts(shift.getWindow().getDecorView()),
-                List.of("储值卡", "¥ 88.00")) >= 0, 8000));
+        waitForRun(open(com.draderel.busines.statistic.NewStatisticAct2.class, null), "88.00", "储值卡");
+        waitForRun(open(com.draderel.busines.setting.HandOverAct.class, null), "储值卡", "¥ 88.00");
+        // the drawer main screen's 统计: 微信 120.50 + 197.00, 储值卡 88.00
+        AppHost.tap(opened(com.draderel.busines.mainact.MainAct.class), "统计");
+        Activity stats = AppHost.launch(AppHost.nextStarted(3000));
+        waitForRun(stats, "微信", "占比 63.69%", "￥ 317.50");
+        waitForRun(stats, "储值卡", "占比 17.65%", "￥ 88.00");
+        // 账本: its bars are 微信, 支付宝, 储值, 现金...
+        com.github.mikephil.charting.charts.BarChart bars = open(com.draderel.busines.statistic.StatisticAct.class, null)
+                .findViewById(R.id.statis_frag_barChart);
+        assertTrue(AppHost.waitFor(() -> bars.getData() != null && bars.getData().getDataSets().get(0).getYVals().get(2).getVal() == 88f, 8000));
+        // 对账: the WeChat part alone is mobile takings (seeded 155.50 + 197.00)
+        String page = billCheckPage();
+        assertTrue(page, page.contains("收款金额 ¥352.50"));
+
+        // the whole bill refunded from its detail: 88.00 back onto 周四's balance, 197.00 through the gateway
+        Activity again = open(com.draderel.busines.billmangement.BillDetailNewAct.class, b);
+        assertTrue(AppHost.waitFor(() -> again.findViewById(R.id.billdetail_tv_revoke).isShown(), 8000));
+        AppHost.tap(again.findViewById(R.id.billdetail_tv_revoke));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppHost.tap(pop.findViewById(R.id.btnConfirm));
+        AppHost.tap(AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "退款"));
+        assertTrue(AppHost.waitFor(again::isFinishing, 8000));
+        assertEquals("88.00", row("members", "M004").get("balance"));
+        waitForRun(open(com.draderel.busines.statistic.NewStatisticAct2.class, null), "0.00", "储值卡");
+        page = billCheckPage();
+        assertTrue(page, page.contains("退款金额 ¥197.00"));
     }
 
     @Test
