@@ -169,12 +169,13 @@ public final class FuelRoutes {
         Map<String, Object> gas = req.store.object("gasSettings");
         List<Map<String, Object>> auth = new ArrayList<>();
         if (gm != null) auth.add(map("carId", str(gm, "licensePlateNo"), "isWechatAuth", bool(gm, "isWechatAuth")));
+        // valueMode 1: stored value is the member's one balance (0 would hold it per oil card; the stand-in keeps none)
         return map("cardId", str(m, "cardId"), "trueCardId", str(m, "cardId"), "trueName", str(m, "name"),
                 "phone", str(m, "mobile"), "imagePath", "", "memberGroupName", str(m, "level"), "groupGuid", str(m, "level"),
                 "memberGuid", str(m, "guid"), "availablePoint", str(m, "points"), "availableValue", Store.money(num(m, "balance")),
                 "pointConsumeNeedPwd", bool(gas, "pointConsumeNeedPwd"), "couponUsedNeedPwd", bool(gas, "couponUsedNeedPwd"),
                 "maxValueForNoSecret", str(gas, "maxValueForNoSecret"), "passwordMode", gm != null && !str(gm, "password").isEmpty() ? 1 : 0,
-                "valueMode", 0, "isBindingCard", gm != null, "authInfo", auth, "dynamicId", dynamicId,
+                "valueMode", 1, "isBindingCard", gm != null, "authInfo", auth, "dynamicId", dynamicId,
                 "licensePlateNo", gm == null ? "" : str(gm, "licensePlateNo"), "oliCardInfos", new ArrayList<>());
     }
 

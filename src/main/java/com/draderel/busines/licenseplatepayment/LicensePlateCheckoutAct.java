@@ -2343,7 +2343,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
 		// entered.
 		String paidMoney = ArithHelper.add(ArithHelper.add(ArithHelper.add(paidDiscount, paidFullCut).toString(), paidPoint).toString(), paidCoupon).toString();//抵扣金额
 		//充值金额等于抵扣金额时不调用越限和退储接口
-		if (ArithHelper.strcompareTo3(inputMoney, paidMoney)) {
+		if (ArithHelper.strcompareTo3(paidMoney, inputMoney)) {
 			setDeductValue(type, "0");
 
 			return;

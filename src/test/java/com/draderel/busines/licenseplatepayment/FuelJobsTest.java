@@ -171,7 +171,8 @@ public class FuelJobsTest {
     }
 
     @Test
-    public void olderPlateCheckoutPaysAnAmountLessTheMembersCouponInCashToABill() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp-mdpi")
+    public void olderPlateCheckoutTakesAnAmountLessTheMembersCouponFromTheirBalance() throws Exception {
         CacheUtils.setPreferenceValue(RuntimeEnvironment.getApplication(), "staffguid", "S1001");
         OilGunBean gun = new OilGunBean();
         gun.setGunName("1号枪");
@@ -193,11 +194,18 @@ public class FuelJobsTest {
         AppHost.settle(1000);
         readMember(checkout, R.id.checkout_ll_memberinfo, "8800001");
         assertTrue(AppHost.waitFor(() -> "已用1张".equals(((TextView) checkout.findViewById(R.id.checkout_tv_deduct_coupon)).getText().toString()), 8000));
+        // the stored value the screen ticks takes the 110.00 left of 赵一's 150.00, above 100.00 with the member's password
+        TextView taken = checkout.findViewById(R.id.checkout_tv_value);
+        assertTrue(AppHost.waitFor(() -> "110".equals(taken.getText().toString()), 8000));
+        assertEquals("余额¥150", ((TextView) checkout.findViewById(R.id.checkout_tv_available_value)).getText().toString());
+        AppHost.screenshot(checkout, new java.io.File("target/screens/fuel-older-checkout-balance.png"));
+        ((EditText) checkout.findViewById(R.id.checkout_edt_memberpw)).setText("111111");
         clickRow(ways, "现金支付");
-        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+        AppHost.tap(checkout, "立即支付");
         Intent next = AppHost.nextStarted(8000);
         assertEquals(LicensePlatePayNoticeAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("110.00", lastFuelBill().get("totalPaid"));
+        assertEquals(Map.of("ValuePay", "110.00"), lastFuelBill().get("payments"));
+        assertEquals("40.00", row("members", "M001").get("balance"));
         assertEquals("used", row("memberCoupons", "MC02").get("state"));
         // the notice tells of the payment taken, its rows as money
         Activity notice = AppHost.launch(next);
