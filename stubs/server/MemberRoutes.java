@@ -306,7 +306,7 @@ final class MemberRoutes {
                 "totalconsumecount", String.valueOf(records.size())));
     }
 
-    /** GET Statistics/ValueRecord?memberGuid=&page=: top-ups (type 1) and stored-value payments (type 2). */
+    /** GET Statistics/ValueRecord?memberGuid=&page=: top-ups (type 1) and stored-value payments (type 2, the bill's stored-value part). */
     private static Object valueRecords(Request req) {
         String guid = req.param("memberGuid");
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -314,8 +314,9 @@ final class MemberRoutes {
         for (Map<String, Object> bill : req.store.rows("bills", req.account())) {
             if (!guid.equalsIgnoreCase(str(bill, "memberGuid")) || bool(bill, "revoked")) continue;
             boolean topUp = RECHARGE_WAY.equals(str(bill, "checkOutWay"));
-            if (!topUp && !"ValuePay".equals(str(bill, "checkOutType"))) continue;
-            double value = num(bill, "totalPaid");
+            Double part = BillsRoutes.payments(bill).get("ValuePay");
+            if (!topUp && part == null) continue;
+            double value = topUp ? num(bill, "totalPaid") : part;
             if (topUp) recharged += value;
             else used += value;
             Map<String, Object> store = req.store.find("chainstores", req.account(), "guid", str(bill, "chainStoreGuid"));

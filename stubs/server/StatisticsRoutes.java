@@ -22,7 +22,8 @@ import static server.Store.str;
  * Stand-in server: the older statistics screens' paths (account records, consume and finance
  * statistics, one bill's detail, revoking a bill, the staff per store), all computed from table
  * "bills". Their filters: dateperiod (currentday, yesterday, currentweek, lastweek, currentmonth,
- * lastmonth) or startdate/enddate, checkouttype (pay type codes, comma separated), isundo ("false"
+ * lastmonth) or startdate/enddate, checkouttype (pay type codes, comma separated: a bill paid several ways
+ * is found under each, counting its parts of those ways), isundo ("false"
  * normal, "true" fully refunded, "ispartrevoke"), useraccount (comma separated) and billtype
  * ("3" consumption, "4" recharge, "10" coupon purchase, which no stored bill is).
  */
@@ -92,7 +93,7 @@ final class StatisticsRoutes {
         for (Map<String, Object> b : req.store.rows("bills", req.account())) {
             if (!str(b, "refundOf").isEmpty()) continue;
             if ((r[0] != null || r[1] != null) && !Store.within(b, "operateTime", r[0], r[1])) continue;
-            if (!listed(req.param("checkouttype"), code(str(b, "checkOutType")))) continue;
+            if (BillsRoutes.payments(b).keySet().stream().noneMatch(t -> listed(req.param("checkouttype"), code(t)))) continue;
             if (!listed(undo, undoState(b))) continue;
             if (!listed(req.param("useraccount"), str(b, "useraccount"))) continue;
             String type = req.param("billtype");
@@ -104,23 +105,25 @@ final class StatisticsRoutes {
         return result;
     }
 
-    /** What a bill still counts for: nothing once revoked, else its paid money less refunds. */
-    private static double net(Map<String, Object> bill) {
-        return bool(bill, "revoked") ? 0 : num(bill, "totalPaid") - num(bill, "refundMoney");
+    /** What a bill still counts for: the sum of its netWays. */
+    private static double net(Request req, Map<String, Object> bill) {
+        return netWays(req, bill).values().stream().mapToDouble(Double::doubleValue).sum();
     }
 
-    /** What a bill still counts for each pay way: nothing once revoked, else its payments less its refunds'. */
+    /** What a bill still counts for each pay way the checkouttype filter names: nothing once revoked, else its payments less its refunds'. */
     private static Map<String, Double> netWays(Request req, Map<String, Object> bill) {
-        return bool(bill, "revoked") ? new LinkedHashMap<>() : BillsRoutes.paymentsLeft(req.store, bill);
+        Map<String, Double> ways = bool(bill, "revoked") ? new LinkedHashMap<>() : BillsRoutes.paymentsLeft(req.store, bill);
+        ways.keySet().removeIf(type -> !listed(req.param("checkouttype"), code(type)));
+        return ways;
     }
 
     private static double discount(Map<String, Object> b) {
         return num(b, "activityDiscount") + num(b, "couponDiscount") + num(b, "pointDiscount") + num(b, "payDiscount");
     }
 
-    private static List<Map<String, Object>> line(List<Map<String, Object>> bills) {
+    private static List<Map<String, Object>> line(Request req, List<Map<String, Object>> bills) {
         Map<String, Double> byDay = new TreeMap<>();
-        for (Map<String, Object> b : bills) byDay.merge(str(b, "operateTime").substring(0, 10), net(b), Double::sum);
+        for (Map<String, Object> b : bills) byDay.merge(str(b, "operateTime").substring(0, 10), net(req, b), Double::sum);
         List<Map<String, Object>> line = new ArrayList<>();
         byDay.forEach((day, sum) -> line.add(map("operatetime", day, "realpay", money(sum))));
         return line;
@@ -141,14 +144,14 @@ final class StatisticsRoutes {
         for (int i = all.size() - 1; i >= 0; i--) {
             Map<String, Object> b = all.get(i);
             details.add(map("guid", str(b, "guid"), "billnumber", str(b, "billNumber"), "operatetime", str(b, "operateTime"),
-                    "tags", "", "realpay", money(net(b)), "text", StartRoutes.wayName(req.store, str(b, "checkOutWay")),
+                    "tags", "", "realpay", money(net(req, b)), "text", StartRoutes.wayName(req.store, str(b, "checkOutWay")),
                     "checkouttype", code(str(b, "checkOutType")), "way", str(b, "checkOutWay"),
                     "isundo", undoState(b).equals("true"), "ispartrevoke", undoState(b).equals("ispartrevoke"),
                     "thirdStatus", str(b, "thirdRefundState")));
         }
         double total = 0, consumeSum = 0;
-        for (Map<String, Object> b : all) total += net(b);
-        for (Map<String, Object> b : consume) consumeSum += net(b);
+        for (Map<String, Object> b : all) total += net(req, b);
+        for (Map<String, Object> b : consume) consumeSum += net(req, b);
         Map<String, Object> bar = map("paidcoupon", money(sumOf(req, consume, "CouponPay")),
                 "paidpoint", money(sumOf(req, consume, "PointPay")),
                 "paidmoney", money(sumOf(req, consume, "CashPay")),
@@ -167,9 +170,9 @@ final class StatisticsRoutes {
         data.put("totalconsumemoney", money(consumeSum));
         data.put("totalconsumecount", String.valueOf(consume.size()));
         data.put("accountdetails", details);
-        data.put("consumelinedata", line(consume));
+        data.put("consumelinedata", line(req, consume));
         data.put("consumebardata", bar);
-        data.put("addvaluelinedata", line(addValue));
+        data.put("addvaluelinedata", line(req, addValue));
         return Reply.ok(data);
     }
 
@@ -183,7 +186,7 @@ final class StatisticsRoutes {
         for (Map<String, Object> b : bills) {
             boolean recharge = RECHARGE.equals(str(b, "checkOutWay"));
             if (!finance && recharge) continue;
-            double p = net(b), d = bool(b, "revoked") ? 0 : discount(b);
+            double p = net(req, b), d = bool(b, "revoked") ? 0 : discount(b);
             original += p + d;
             prefer += d;
             paid += p;
@@ -246,7 +249,7 @@ final class StatisticsRoutes {
         data.put("totalmoney", paid + discount(b));
         data.put("discountvalue", money(discount(b)));
         data.put("totalpaid", money(paid));
-        data.put("realpay", net(b));
+        data.put("realpay", net(req, b));
         Map<String, Double> ways = BillsRoutes.payments(b);
         double other = paid;
         for (String t : List.of("CashPay", "ValuePay", "BankCardPay", "WeChatPay", "AliPay", "CouponPay", "PointPay")) other -= ways.getOrDefault(t, 0.0);

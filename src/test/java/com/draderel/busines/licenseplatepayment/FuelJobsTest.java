@@ -357,6 +357,25 @@ public class FuelJobsTest {
         Activity stats = AppHost.launch(AppHost.nextStarted(3000));
         waitForRun(stats, "微信", "占比 63.69%", "￥ 317.50");
         waitForRun(stats, "储值卡", "占比 17.65%", "￥ 88.00");
+        // its filter 储值 finds the bill with its stored-value part alone
+        AppHost.tap(stats, "筛选");
+        Intent toFilter = AppHost.nextStarted(3000);
+        Activity filter = AppHost.launch(toFilter);
+        waitForRun(filter, "储值");
+        AppHost.tap(filter, "储值");
+        AppHost.tap(filter, "确认");
+        shadowOf(stats).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitForRun(stats, "储值卡", "占比 100.00%", "￥ 88.00");
+        // 周四's 储值记录 (members → 周四 → 储值余额): the bill's stored-value part
+        Activity members = opened(com.draderel.busines.membermodule.basemember.CommonMemberList.class);
+        waitForRun(members, "周四");
+        AppHost.tap(members, "周四");
+        Activity member = AppHost.launch(AppHost.nextStarted(3000));
+        waitForRun(member, "周四");
+        AppHost.tap(member, "储值余额");
+        Activity record = AppHost.launch(AppHost.nextStarted(3000));
+        waitForRun(record, "储值消费");
+        assertNotNull(AppHost.findText(record.getWindow().getDecorView(), "-88.00"));
         // 账本: its bars are 微信, 支付宝, 储值, 现金...
         com.github.mikephil.charting.charts.BarChart bars = open(com.draderel.busines.statistic.StatisticAct.class, null)
                 .findViewById(R.id.statis_frag_barChart);
