@@ -179,6 +179,7 @@ public class FuelJobsTest {
         gun.setGasName("92#汽油");
         gun.setGoodsItemGuid("GI92");
         gun.setPrice("7.50");
+        gun.setUnit("升"); // as the pump list (GetGasOilGunsInfo) serves it
         Bundle bundle = new Bundle();
         bundle.putParcelable("oilGunBean", gun);
         LicensePlateCheckoutAct checkout = open(LicensePlateCheckoutAct.class, bundle);
@@ -200,8 +201,7 @@ public class FuelJobsTest {
         assertEquals("余额¥150", ((TextView) checkout.findViewById(R.id.checkout_tv_available_value)).getText().toString());
         AppHost.screenshot(checkout, new java.io.File("target/screens/fuel-older-checkout-balance.png"));
         ((EditText) checkout.findViewById(R.id.checkout_edt_memberpw)).setText("111111");
-        clickRow(ways, "现金支付");
-        AppHost.tap(checkout, "立即支付");
+        AppHost.tap(checkout, "确认支付");
         Intent next = AppHost.nextStarted(8000);
         assertEquals(LicensePlatePayNoticeAct.class.getName(), next.getComponent().getClassName());
         assertEquals(Map.of("ValuePay", "110.00"), lastFuelBill().get("payments"));
