@@ -456,9 +456,13 @@ public final class FuelRoutes {
         for (Map<String, Object> c : req.store.rows("campaigns", req.account())) {
             if (!"AddValue".equals(str(c, "type")) || !bool(c, "enabled")) continue;
             if (str(c, "startTime").compareTo(today) > 0 || str(c, "endTime").compareTo(today) < 0) continue;
-            rules.add(map("ruleGuid", str(c, "guid"), "ruleTitle", str(c, "title"), "valueAdd", str(c, "valueAdd"),
-                    "sendValue", str(c, "sendValue"), "valueDesc", str(c, "title"), "times", 1, "isSelected", false,
-                    "sendCouponDetails", new ArrayList<>(), "giftCountDetailList", new ArrayList<>()));
+            // one offer per rule of the campaign: top up rechargeValue, get sendValue more (valuePlus is what the balance gains)
+            for (Map<String, Object> r : list(c.get("rules"))) {
+                rules.add(map("ruleGuid", str(c, "guid"), "ruleTitle", str(c, "title"), "valueAdd", str(r, "rechargeValue"),
+                        "sendValue", str(r, "sendValue"), "valuePlus", money(dec(r.get("rechargeValue")).add(dec(r.get("sendValue")))),
+                        "valueDesc", str(c, "title"), "times", 1, "isSelected", false,
+                        "sendCouponDetails", new ArrayList<>(), "giftCountDetailList", new ArrayList<>()));
+            }
         }
         return Reply.ok(map("ruleType", 1, "activityList", rules));
     }

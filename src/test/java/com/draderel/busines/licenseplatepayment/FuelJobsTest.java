@@ -199,6 +199,8 @@ public class FuelJobsTest {
         TextView taken = checkout.findViewById(R.id.checkout_tv_value);
         assertTrue(AppHost.waitFor(() -> "110".equals(taken.getText().toString()), 8000));
         assertEquals("余额¥150", ((TextView) checkout.findViewById(R.id.checkout_tv_available_value)).getText().toString());
+        // beside it the running top-up campaign 充100送20 is offered with its amounts
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(checkout.findViewById(R.id.oil_checkout_recyclerview), "送20元") != null, 8000));
         AppHost.screenshot(checkout, new java.io.File("target/screens/fuel-older-checkout-balance.png"));
         ((EditText) checkout.findViewById(R.id.checkout_edt_memberpw)).setText("111111");
         AppHost.tap(checkout, "确认支付");
