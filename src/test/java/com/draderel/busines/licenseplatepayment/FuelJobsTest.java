@@ -179,6 +179,7 @@ public class FuelJobsTest {
         gun.setGasName("92#汽油");
         gun.setGoodsItemGuid("GI92");
         gun.setPrice("7.50");
+        gun.setUnit("升"); // as the pump list (GetGasOilGunsInfo) serves it
         Bundle bundle = new Bundle();
         bundle.putParcelable("oilGunBean", gun);
         LicensePlateCheckoutAct checkout = open(LicensePlateCheckoutAct.class, bundle);
@@ -198,10 +199,11 @@ public class FuelJobsTest {
         TextView taken = checkout.findViewById(R.id.checkout_tv_value);
         assertTrue(AppHost.waitFor(() -> "110".equals(taken.getText().toString()), 8000));
         assertEquals("余额¥150", ((TextView) checkout.findViewById(R.id.checkout_tv_available_value)).getText().toString());
+        // beside it the running top-up campaign 充100送20 is offered with its amounts
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(checkout.findViewById(R.id.oil_checkout_recyclerview), "送20元") != null, 8000));
         AppHost.screenshot(checkout, new java.io.File("target/screens/fuel-older-checkout-balance.png"));
         ((EditText) checkout.findViewById(R.id.checkout_edt_memberpw)).setText("111111");
-        clickRow(ways, "现金支付");
-        AppHost.tap(checkout, "立即支付");
+        AppHost.tap(checkout, "确认支付");
         Intent next = AppHost.nextStarted(8000);
         assertEquals(LicensePlatePayNoticeAct.class.getName(), next.getComponent().getClassName());
         assertEquals(Map.of("ValuePay", "110.00"), lastFuelBill().get("payments"));
