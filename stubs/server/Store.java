@@ -32,7 +32,8 @@ import java.util.regex.Pattern;
  * Most rows carry the merchant "account" they belong to.
  * A string value "@today HH:mm:ss" or "@today-N HH:mm:ss" (also "@today" / "@today+N" for a bare
  * date) is turned into a date relative to the day the file is loaded, so the seeded day's takings
- * are always today's.
+ * are always today's (a time of today is scaled into the part of the day gone by, so it is never
+ * still to come).
  */
 public class Store {
     public static final String DATE = "yyyy-MM-dd";
@@ -110,6 +111,12 @@ public class Store {
             if (m.matches()) {
                 Calendar c = Calendar.getInstance();
                 if (m.group(1) != null) c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(m.group(1).replace("+", "")));
+                Date at = m.group(1) == null && m.group(2) != null ? parse(format(c.getTime(), DATE) + m.group(2)) : null;
+                if (at != null) {
+                    // the seeded day's events are past: their times are scaled, in order, into the part of today gone by
+                    long start = dayStart(at, 0).getTime();
+                    return format(new Date(start + (at.getTime() - start) * (c.getTimeInMillis() - start) / 86_400_000L), DATE_TIME);
+                }
                 return format(c.getTime(), DATE) + (m.group(2) == null ? "" : m.group(2));
             }
         }
