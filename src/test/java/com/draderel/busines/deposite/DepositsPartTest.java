@@ -128,6 +128,8 @@ public class DepositsPartTest {
     public void depositListSearchesByMemo() {
         DepositBillMangementAct list = open(DepositBillMangementAct.class, null);
         TextView summary = list.findViewById(R.id.bllmanger_text_chooseMoney);
+        // today's list first (a search sent while it loads is merged with its page)
+        assertTrue(AppHost.waitFor(() -> "共1笔,共收200.00元,退0.00元".contentEquals(summary.getText()), 8000));
         EditText search = list.findViewById(R.id.billmanagment_edt_search);
         search.setText("包间");
         list.findViewById(R.id.billmanagments_tv_search).performClick();
