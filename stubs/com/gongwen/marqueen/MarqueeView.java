@@ -20,6 +20,12 @@ public class MarqueeView extends ViewFlipper {
         setOutAnimation(context, android.R.anim.fade_out);
     }
 
+    /** Nothing to show before the factory's views come (Robolectric's showNext divides by their count). */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) super.showNext();
+    }
+
     public void setMarqueeFactory(MarqueeFactory<? extends View, ?> factory) {
         factory.attach(this);
         removeAllViews();
