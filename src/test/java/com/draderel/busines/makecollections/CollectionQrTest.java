@@ -114,6 +114,7 @@ public class CollectionQrTest {
         } finally {
             controller.destroy();
             App.isConnectAssit = 0;
+            App.cashierAssistType = 0;
         }
     }
 }
