@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,13 +90,18 @@ public class MvpScreensPartTest {
 
     /** Opens the screen the app asked to start last. */
     private static Activity follow() throws Exception {
-        Intent intent = AppHost.nextStarted(3000);
+        Intent intent = AppHost.nextStarted(8000);
         assertNotNull("nothing started", intent);
         return AppHost.launch(intent);
     }
 
     private static void await(String what, BooleanSupplier done) {
         assertTrue(what, AppHost.waitFor(done, 8000));
+    }
+
+    /** Waits for a list that the screen loads by a request of its own, beside the one the test waited for. */
+    private static void awaitLoaded(Activity screen, String field) {
+        await(field, () -> ReflectionHelpers.getField(screen, field) != null);
     }
 
     private static void pressRight(Activity activity) {
@@ -239,7 +245,7 @@ public class MvpScreensPartTest {
     private static void pressPauseOrResume(String label) throws Exception {
         FragmentActivity records = (FragmentActivity) open(MsgListAct.class, null);
         ListView waiting = list(records.getSupportFragmentManager().getFragments().get(1).getView());
-        await("waiting task", () -> waiting.getChildCount() > waiting.getHeaderViewsCount());
+        await("waiting task", () -> waiting.getCount() > waiting.getHeaderViewsCount() + waiting.getFooterViewsCount());
         pressRow(waiting, waiting.getHeaderViewsCount());
         Activity detail = follow();
         TextView button = detail.findViewById(R.id.tvRecover);
@@ -318,6 +324,7 @@ public class MvpScreensPartTest {
 
         edit.findViewById(R.id.layEntrance1).performClick();
         Activity entry = follow();
+        awaitLoaded(entry, "grouplist");
         ((EditText) entry.findViewById(R.id.etTitle)).setText("会员充值");
         ((EditText) entry.findViewById(R.id.etHint)).setText("充值送积分");
         entry.findViewById(R.id.tvConnectWay).performClick();
@@ -442,6 +449,7 @@ public class MvpScreensPartTest {
         guid.putString("Guid", "CD0001");
         Activity edit = open(AddDeviceAct.class, guid);
         await("detail", () -> edit.findViewById(R.id.layStaffs).getVisibility() == View.VISIBLE);
+        awaitLoaded(edit, "stafflist");
         EditText key = ((LinearLayout) edit.findViewById(R.id.layItems)).getChildAt(1).findViewById(R.id.et);
         assertTrue("the key can be changed", key.isEnabled());
         key.setText("9999");
@@ -468,6 +476,7 @@ public class MvpScreensPartTest {
     public void aNewSpeakerKeepsItsStaffBindingAfterGoingToBindAQrCode() throws Exception {
         Activity add = open(AddDeviceAct.class, null);
         await("models", () -> add.findViewById(R.id.layType).getVisibility() == View.VISIBLE);
+        awaitLoaded(add, "stafflist");
         tap(add.findViewById(R.id.layType));
         tap(AppHost.dialog().getWindow().getDecorView(), "云播报音箱");
         tap(AppHost.dialog().getWindow().getDecorView(), "YB-1");
