@@ -509,7 +509,8 @@ public class CouponJobsTest {
         ((EditText) add.findViewById(R.id.addsend_edit_endM)).setText("200");
         ((EditText) add.findViewById(R.id.addsend_edit_num)).setText("1");
         int before = StandInServer.store().table("consumeSendCouponRules").size();
-        // the coupons have loaded into the wheel, but none was picked
+        // the coupons have loaded into the wheel (the loading dialog is gone), but none was picked
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() == null, 8000));
         tap(add.findViewById(R.id.addsendCoupon_text_save));
         assertEquals("请选择赠送券", ShadowToast.getTextOfLatestToast());
         assertEquals(before, StandInServer.store().table("consumeSendCouponRules").size());

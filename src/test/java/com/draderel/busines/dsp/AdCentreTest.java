@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -119,7 +120,11 @@ public class AdCentreTest {
     @Test
     public void addedCampaignIsListed() throws Exception {
         AddActivityAct add = open(AddActivityAct.class, new Bundle());
-        assertTrue(AppHost.waitFor(() -> add.findViewById(R.id.addact_scrll_content).getVisibility() == View.VISIBLE, 8000));
+        // the coupons and the industries come by two requests, and the form shows once either is in: the coupon
+        // row opens its picker once the coupons are in, the industry row takes a tap once the industries are
+        assertTrue(AppHost.waitFor(() -> add.findViewById(R.id.addact_scrll_content).isShown()
+                && ReflectionHelpers.getField(add, "listSendCouponEntities") != null
+                && add.findViewById(R.id.addact_line_industry).hasOnClickListeners(), 8000));
         ((EditText) add.findViewById(R.id.addact_edit_name)).setText("新品试吃");
         add.findViewById(R.id.addact_text_choosecoupon).performClick();
         AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "确定").performClick();
@@ -189,7 +194,7 @@ public class AdCentreTest {
 
         AdoCommissionListAct payouts = open(AdoCommissionListAct.class, null);
         ListView payoutRows = rows(payouts, R.id.commission_listview);
-        assertTrue(AppHost.waitFor(() -> payoutRows.getAdapter().getCount() >= 2, 8000));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(payoutRows, "满50减10推广") != null, 8000));
         payoutRows.performItemClick(null, 1, 0);
         Activity payout = AppHost.launch(AppHost.nextStarted(3000));
         assertTrue(shows(payout, R.id.comaddvalue_text_actname, "满50减10推广"));

@@ -186,7 +186,8 @@ public class FuelJobsTest {
         RecyclerView ways = checkout.findViewById(R.id.oil_checkout_recyclerview_pay);
         assertTrue(AppHost.waitFor(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, 8000));
         assertEquals("买单金额", ((TextView) checkout.findViewById(R.id.checkout_tv_number_title)).getText().toString());
-        // the amount on the money keyboard the screen opens, 120; then member 赵一, whose coupon takes 10.00
+        // the amount on the money keyboard the screen opens (once its staff list is in), 120; then member 赵一, whose coupon takes 10.00
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000));
         PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         keyboard.getContentView().findViewById(R.id.inputmember_btn_1).performClick();
         keyboard.getContentView().findViewById(R.id.inputmember_btn_2).performClick();
@@ -318,9 +319,11 @@ public class FuelJobsTest {
         return main;
     }
 
-    /** Today's page of the home tile 对账, as its WebView fetches it. */
+    /** Today's page of the home tile 对账 (which takes a tap once today's takings are in), as its WebView fetches it. */
     private static String billCheckPage() throws Exception {
         Activity home = opened(com.draderel.busines.main.MainAct.class);
+        TextView takings = home.findViewById(R.id.main_home_tv_money);
+        assertTrue(AppHost.waitFor(() -> !"0.00".contentEquals(takings.getText()), 8000));
         AppHost.tap(home, "对账");
         Activity page = AppHost.launch(AppHost.nextStarted(3000));
         return AppHost.fetch((android.webkit.WebView) page.findViewById(R.id.news_detail_web));
@@ -390,8 +393,13 @@ public class FuelJobsTest {
         Activity again = open(com.draderel.busines.billmangement.BillDetailNewAct.class, b);
         assertTrue(AppHost.waitFor(() -> again.findViewById(R.id.billdetail_tv_revoke).isShown(), 8000));
         AppHost.tap(again.findViewById(R.id.billdetail_tv_revoke));
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        AppHost.tap(pop.findViewById(R.id.btnConfirm));
+        // the refund pop-up opens once the server has listed what the bill can return
+        View[] pop = new View[1];
+        assertTrue(AppHost.waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && (pop[0] = p.getContentView().findViewById(R.id.btnConfirm)) != null;
+        }, 8000));
+        AppHost.tap(pop[0]);
         AppHost.tap(AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "退款"));
         assertTrue(AppHost.waitFor(again::isFinishing, 8000));
         assertEquals("88.00", row("members", "M004").get("balance"));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.draderel.busines.billmangement.BillDetailNewAct;
 import com.draderel.busines.hardwarefactory.PrintAct;
@@ -131,7 +132,9 @@ public class WebPagesTest {
     public void activityCentreTileOpensItsPage() throws Exception {
         MainAct home = Robolectric.buildActivity(MainAct.class).setup().get();
         assertTrue(AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "活动中心") != null, 8000));
-        AppHost.settle(1000);
+        // the tile opens the page the home's statistics name: they are in once today's takings show
+        TextView takings = home.findViewById(R.id.main_home_tv_money);
+        assertTrue(AppHost.waitFor(() -> !"0.00".contentEquals(takings.getText()), 8000));
         View tile = AppHost.findText(home.getWindow().getDecorView(), "活动中心");
         while (tile.getId() != R.id.gridview_item_line) tile = (View) tile.getParent();
         tile.performClick();
