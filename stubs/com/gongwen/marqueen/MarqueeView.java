@@ -36,10 +36,4 @@ public class MarqueeView extends ViewFlipper {
             addView(view);
         }
     }
-
-    /** Before the factory's items come there is none to flip to (the host's ViewAnimator would divide by zero). */
-    @Override
-    public void showNext() {
-        if (getChildCount() > 0) super.showNext();
-    }
 }
