@@ -30,6 +30,7 @@ import com.draderel.easystore.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +75,9 @@ public final class AppHost {
             Robolectric.setupContentProvider(InitializationProvider.class, "com.draderel.easystore.androidx-startup");
             startupDone = true;
         }
+        // ButterKnife's click debounce is switched on again by a main-looper task, which Robolectric
+        // drops when a test ends right after a click (a failed one, say)
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         int port = StandInServer.start(0);
         App app = App.getInstance();
         App.DNSTYPE = 5;
