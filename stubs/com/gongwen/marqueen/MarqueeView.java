@@ -20,6 +20,12 @@ public class MarqueeView extends ViewFlipper {
         setOutAnimation(context, android.R.anim.fade_out);
     }
 
+    /** Nothing to flip to before the factory's views are added (as on a device; the host's ViewAnimator divides by their count). */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 0) super.showNext();
+    }
+
     public void setMarqueeFactory(MarqueeFactory<? extends View, ?> factory) {
         factory.attach(this);
         removeAllViews();
