@@ -35,6 +35,8 @@ import static server.Store.str;
 final class MemberRoutes {
     /** How long a poll of Member/Add or Member/ReadCard waits for a member to join. */
     static final long POLL_MILLIS = 2000;
+    /** The join count when the QR code was last handed out, kept among the tickets. */
+    private static final String CODE_SHOWN = "codeShown";
     /** Recharge bills (会员充值) are not consumption. */
     private static final String RECHARGE_WAY = "4";
     private static final Gson GSON = new Gson();
@@ -47,8 +49,12 @@ final class MemberRoutes {
         Routes.add("GET", "Member/QueryMember", MemberRoutes::queryMember);
         Routes.add("POST", "Member/Edit", MemberRoutes::editMember);
         Routes.add("POST", "Member/Delete", MemberRoutes::deleteMember);
-        // the join page on this server itself (not through the app's proxy: the image loader fetches it directly)
-        Routes.add("GET", "Member/GetAddMemberQRPath", req -> Reply.ok("http://127.0.0.1:" + StandInServer.port() + "/Member/JoinQRCode/" + req.rest()));
+        // the join page on this server itself (not through the app's proxy: the image loader fetches it directly);
+        // a join from the moment the code is handed out counts for the screen's first poll, which may come later
+        Routes.add("GET", "Member/GetAddMemberQRPath", req -> {
+            req.store.object("memberJoinTickets").put(CODE_SHOWN, req.store.table("memberJoins").size());
+            return Reply.ok("http://127.0.0.1:" + StandInServer.port() + "/Member/JoinQRCode/" + req.rest());
+        });
         Routes.addOpen("GET", "Member/JoinQRCode", MemberRoutes::joinQrCode);
         Routes.add("POST", "Member/Add", req -> pollJoin(req, true));
         Routes.add("POST", "Member/ReadCard", req -> pollJoin(req, false));
@@ -188,8 +194,9 @@ final class MemberRoutes {
     /**
      * POST Member/Add/{key} (a new member) and Member/ReadCard/{key} (a new or existing member):
      * the add-member screen polls until someone joins through the page behind its QR code. An
-     * unknown key gets a fresh one; a known key waits a while for a join after it was issued and
-     * answers success with "memberGuid,mobile", else failure with the same key to poll again.
+     * unknown key gets a fresh one (joins count from when the QR code was handed out); a known key
+     * waits a while for a join after it was issued and answers success with "memberGuid,mobile",
+     * else failure with the same key to poll again.
      */
     private static Object pollJoin(Request req, boolean newOnly) throws Exception {
         Store store = req.store;
@@ -198,7 +205,7 @@ final class MemberRoutes {
         String key = req.rest();
         if (!tickets.containsKey(key)) {
             key = Store.newGuid();
-            tickets.put(key, joins.size());
+            tickets.put(key, tickets.containsKey(CODE_SHOWN) ? tickets.remove(CODE_SHOWN) : joins.size());
             return failWith(key);
         }
         int seen = (int) num(tickets, key);

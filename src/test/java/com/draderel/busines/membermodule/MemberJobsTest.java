@@ -149,9 +149,9 @@ public class MemberJobsTest {
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv)).getRefreshableView();
         assertTrue(AppHost.waitFor(() -> "共4位会员".contentEquals(num.getText()), 8000));
 
-        // consumption total, descending (second tap on the column): 120.50, 66.80, 15.00, 0
+        // consumption total: ascending on the first tap on the column, descending on the second: 120.50, 66.80, 15.00, 0
         list.findViewById(R.id.lay2).performClick();
-        AppHost.settle(300);
+        assertTrue(AppHost.waitFor(() -> names(lv).equals(List.of("周四", "孙三", "钱二", "赵一")), 8000));
         list.findViewById(R.id.lay2).performClick();
         assertTrue(AppHost.waitFor(() -> names(lv).equals(List.of("赵一", "钱二", "孙三", "周四")), 8000));
 
