@@ -91,6 +91,14 @@ public class SettingsJobsTest {
         return AppHost.nextStarted(8000);
     }
 
+    /** Launches the main screen the login started, once its home tab shows the takings it loaded (and kept the staff roles). */
+    private Activity home() throws Exception {
+        Activity home = AppHost.launch(main);
+        TextView takings = home.findViewById(R.id.main_home_tv_money);
+        assertTrue(AppHost.waitFor(() -> !"0.00".contentEquals(takings.getText()), 8000));
+        return home;
+    }
+
     private static <T extends Activity> T open(Class<T> cls) {
         T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
         AppHost.settle(300);
@@ -123,6 +131,8 @@ public class SettingsJobsTest {
     private static void addStaff(CashierAct act, String number) {
         topbarText(act, "添加").performClick();
         AppHost.settle(1000);
+        TextView store = page(act, com.draderel.busines.cashier.fragment.CashierEditFragment.class).findViewById(R.id.tv_store_name);
+        assertTrue(AppHost.waitFor(() -> !"请选择".contentEquals(store.getText()), 8000)); // the stores have come
         ((EditText) act.findViewById(R.id.et_number)).setText(number);
         ((EditText) act.findViewById(R.id.et_name)).setText("王五");
         ((EditText) act.findViewById(R.id.et_tel)).setText("13900000003");
@@ -210,8 +220,7 @@ public class SettingsJobsTest {
 
     @Test
     public void staffNumberInUseIsRefusedAndNothingIsAdded() throws Exception {
-        AppHost.launch(main);
-        AppHost.settle(1500);
+        home();
         CashierAct act = open(CashierAct.class);
         assertTrue(AppHost.waitFor(() -> staffNumbers(act).contains("1001"), 8000));
         int staff = StandInServer.store().rows("staff", AppHost.ACCOUNT).size();
@@ -222,8 +231,7 @@ public class SettingsJobsTest {
 
     @Test
     public void staffAddedOnTheStaffScreenIsListedAndLogsInByStaffNumber() throws Exception {
-        AppHost.launch(main);
-        AppHost.settle(1500);
+        home();
         CashierAct act = open(CashierAct.class);
         assertTrue(AppHost.waitFor(() -> staffNumbers(act).containsAll(List.of("1001", "1002")), 8000));
         assertTrue("the list is laid out", act.findViewById(R.id.lv).getHeight() > 0);
@@ -303,7 +311,7 @@ public class SettingsJobsTest {
         AppHost.settle(1500);
         act.findViewById(R.id.tbtnRegister).performClick();
         assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(((Map<?, ?>) StandInServer.store()
-                .find("merchants", "account", AppHost.ACCOUNT).get("currencyParam")).get("isneedmember")), 8000));
+                .find("merchants", "account", AppHost.ACCOUNT).getOrDefault("currencyParam", Map.of())).get("isneedmember")), 8000));
         CommonSettingAct again = open(CommonSettingAct.class);
         assertTrue(AppHost.waitFor(() -> ((ToggleButton) again.findViewById(R.id.tbtnRegister)).isChecked(), 8000));
     }
@@ -312,7 +320,7 @@ public class SettingsJobsTest {
     public void personalAlipayCodePickedAndCroppedIsReadBackOnTheNextVisit() throws Exception {
         SetAlipayPersonAct act = open(SetAlipayPersonAct.class);
         assertTrue(AppHost.waitFor(() -> act.findViewById(R.id.qr_paramete_layout).getVisibility() == View.VISIBLE, 8000));
-        assertEquals(View.GONE, act.findViewById(R.id.weachat_rela_pen).getVisibility());
+        assertTrue(AppHost.waitFor(() -> act.findViewById(R.id.weachat_rela_pen).getVisibility() == View.GONE, 8000)); // no code set yet
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
         Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
@@ -388,8 +396,7 @@ public class SettingsJobsTest {
 
     @Test
     public void storeContactEditedFromTheMyTabIsStored() throws Exception {
-        Activity home = AppHost.launch(main);
-        AppHost.settle(2000);
+        Activity home = home();
         ((AlphaTabsIndicator) home.findViewById(R.id.main_tabs)).getTabView(3).performClick();
         AppHost.settle(500);
         home.findViewById(R.id.my_lay_head).performClick();
@@ -439,9 +446,10 @@ public class SettingsJobsTest {
     @Test
     public void handOverShowsTheTakingsOfTheBossBillsOfTodayAndClosesTheShift() throws Exception {
         double expected = 0;
-        java.util.Date from = Store.dayStart(new java.util.Date(), 0);
+        // the shift so far: the seed's bills of today up to the clock (before 09:12 the boss's one is still to come)
+        java.util.Date now = new java.util.Date(), from = Store.dayStart(now, 0);
         for (Map<String, Object> b : StandInServer.store().rows("bills", AppHost.ACCOUNT)) {
-            if ("10000".equals(Store.str(b, "useraccount")) && Store.within(b, "operateTime", from, null)) expected += Store.num(b, "totalPaid");
+            if ("10000".equals(Store.str(b, "useraccount")) && Store.within(b, "operateTime", from, now)) expected += Store.num(b, "totalPaid");
         }
         HandOverAct act = open(HandOverAct.class);
         String want = "¥" + Store.money(expected);
