@@ -89,7 +89,11 @@ public class CommentJobsTest {
         ((LinearLayout) info.findViewById(R.id.lay)).getChildAt(1).performClick();
         assertTrue(AppHost.waitFor(() -> contents(lv).equals(List.of("商品新鲜，种类齐全。")), 8000));
         assertEquals("全部(1)", all.getText().toString());
-        info.findViewById(R.id.layHead).performClick();
+        // the head opens the stores once their list has come
+        assertTrue(AppHost.waitFor(() -> {
+            info.findViewById(R.id.layHead).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        }, 8000));
         PopupWindow stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppHost.findText(stores.getContentView(), "示例便利店总店").performClick();
         assertTrue(AppHost.waitFor(() -> contents(lv).isEmpty(), 8000));
