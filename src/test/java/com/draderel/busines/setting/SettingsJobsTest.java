@@ -446,10 +446,9 @@ public class SettingsJobsTest {
     @Test
     public void handOverShowsTheTakingsOfTheBossBillsOfTodayAndClosesTheShift() throws Exception {
         double expected = 0;
-        // the shift so far: the seed's bills of today up to the clock (before 09:12 the boss's one is still to come)
-        java.util.Date now = new java.util.Date(), from = Store.dayStart(now, 0);
+        java.util.Date from = Store.dayStart(new java.util.Date(), 0);
         for (Map<String, Object> b : StandInServer.store().rows("bills", AppHost.ACCOUNT)) {
-            if ("10000".equals(Store.str(b, "useraccount")) && Store.within(b, "operateTime", from, now)) expected += Store.num(b, "totalPaid");
+            if ("10000".equals(Store.str(b, "useraccount")) && Store.within(b, "operateTime", from, null)) expected += Store.num(b, "totalPaid");
         }
         HandOverAct act = open(HandOverAct.class);
         String want = "¥" + Store.money(expected);
