@@ -16,9 +16,12 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Stand-in for the merchant's backend (the app's hosts app.service.example, ad.service.example,
@@ -40,6 +43,8 @@ public final class StandInServer {
     private static ServerSocket front;
     private static ExecutorService executor;
     private static Store store;
+    /** The connections the front has taken: stop() closes them, so no client waits on a stopped server. */
+    private static final Set<Socket> CLIENTS = ConcurrentHashMap.newKeySet();
 
     private StandInServer() {
     }
@@ -74,6 +79,7 @@ public final class StandInServer {
             }
             server.stop(0);
             executor.shutdownNow();
+            for (Socket client : CLIENTS) close(client);
             server = null;
         }
     }
@@ -107,10 +113,13 @@ public final class StandInServer {
 
     private static void accept(ServerSocket listening, int inner) {
         while (!listening.isClosed()) {
+            Socket client = null;
             try {
-                Socket client = listening.accept();
-                executor.execute(() -> pass(client, inner));
-            } catch (IOException e) {
+                Socket taken = client = listening.accept();
+                CLIENTS.add(taken);
+                executor.execute(() -> pass(taken, inner));
+            } catch (IOException | RejectedExecutionException e) {
+                if (client != null) close(client); // stopped before it was handed on
                 return;
             }
         }
@@ -136,7 +145,18 @@ public final class StandInServer {
             answers.get();
         } catch (Exception e) {
             // the connection ended
+        } finally {
+            CLIENTS.remove(client);
         }
+    }
+
+    private static void close(Socket client) {
+        try {
+            client.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        CLIENTS.remove(client);
     }
 
     /** CONNECT host:443 (an https URL through the proxy): no TLS here, so it is refused. */
