@@ -18,7 +18,7 @@ import static server.Store.str;
  * Stand-in server: the paths of the start (welcome, login, register, password reset, main screen
  * with its home, bill and news tabs): User/*, UserManage/*, BillManage/GetUnifyQueryCondition and
  * GetUnifyBillPagedList, Interface/getActivity, the version check, keepAlive, the push terminal
- * update, the agreement pages and the message centre.
+ * update, the agreement pages, the bank-card POS page (Services/NewPosLead) and the message centre.
  */
 final class StartRoutes {
     static final String BOSS = "10000";
@@ -43,7 +43,8 @@ final class StartRoutes {
         Routes.add("GET", "keepAlive", StartRoutes::keepAlive);
         Routes.addOpen("POST", "api/updateterminal", StartRoutes::updateTerminal);
         Routes.addOpen("POST", "api/MessageCallback", StartRoutes::messageCallback);
-        Routes.addOpen("GET", "Agreement", StartRoutes::agreement);
+        Routes.addOpen("GET", "Agreement", req -> document(req, req.rest()));
+        Routes.addOpen("GET", "Services/NewPosLead", req -> document(req, "NewPosLead"));
         Routes.add("GET", "MessageCenter/GetMessageList", StartRoutes::messageList);
         Routes.add("GET", "MessageCenter/ClickMessage", StartRoutes::clickMessage);
     }
@@ -534,9 +535,9 @@ final class StartRoutes {
         return Reply.ok("");
     }
 
-    /** Agreement/<name> (service agreement, privacy policy, activity centre, message pages): the texts in settings.documents. */
-    private static Object agreement(Request req) {
-        String text = str(asMap(req.store.object("settings").get("documents")).get(req.rest()));
+    /** Agreement/<name> (service agreement, privacy policy, activity centre, message pages) and the POS page: the texts in settings.documents. */
+    private static Object document(Request req, String name) {
+        String text = str(asMap(req.store.object("settings").get("documents")).get(name));
         if (text.isEmpty()) return Reply.status(404, "no such document");
         return Reply.html("<html><head><meta charset=\"utf-8\"></head><body><p>"
                 + text.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "</p><p>") + "</p></body></html>");
