@@ -197,8 +197,8 @@ public class MemberLabelAct extends BaseActivity {
     private void uploadeLabel() {
         String url = "Tag/EditTags/" + Utils.getAccount(MemberLabelAct.this);
         List<LabelBean> list = new ArrayList<>();
-        // Entries with status -1 are left out of the upload: labels left as loaded, and labels put
-        // on the member and taken off again before saving.
+        // Entries with status -1 are left out of the upload: labels as loaded (or taken off and put
+        // back), and labels put on the member and taken off again before saving.
         for (LabelBean label : labelList) {
             if (label.getTagstatus() != -1) {
                 list.add(label);
@@ -467,8 +467,9 @@ public class MemberLabelAct extends BaseActivity {
         });
         if (flag == 1) {
             labelList.get(tagsIdx).setRecordguid(memberEntity.getGuid());
-
-            labelList.get(tagsIdx).setTagstatus(0);
+            // A label whose removal is pending (1, taken off as loaded) is put back to its loaded
+            // state, -1; any other goes on the member with 0.
+            labelList.get(tagsIdx).setTagstatus(labelList.get(tagsIdx).getTagstatus() == 1 ? -1 : 0);
         } else if (flag == 2) {
             LabelBean label = new LabelBean();
             label.setRecordguid(memberEntity.getGuid());

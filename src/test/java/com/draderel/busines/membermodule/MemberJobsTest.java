@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -319,6 +320,31 @@ public class MemberJobsTest {
         Activity again = AppHost.launch(AppHost.nextStarted(3000));
         assertTrue(AppHost.waitFor(() -> AppHost.findText(again.findViewById(R.id.label_tag), "爱喝咖啡") != null, 8000));
         assertNull(AppHost.findText(again.getWindow().getDecorView(), "老顾客"));
+    }
+
+    @Test
+    public void wornLabelTakenOffPutBackAndTakenOffAgainIsGoneAfterSaving() throws Exception {
+        MemberDetial detail = openDetail("M001");
+        AppHost.tap(detail, "标签");
+        Activity labels = AppHost.launch(AppHost.nextStarted(3000));
+        View worn = labels.findViewById(R.id.label_add_tag), all = labels.findViewById(R.id.label_tag);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(worn, "老顾客") != null, 8000));
+        AppHost.tap(AppHost.findText(worn, "老顾客")); // picked: shows "老顾客x"
+        AppHost.tap(AppHost.findText(worn, "老顾客x")); // taken off
+        AppHost.tap(AppHost.findText(all, "老顾客")); // put back
+        assertNotNull(AppHost.findText(worn, "老顾客"));
+        AppHost.tap(AppHost.findText(all, "老顾客")); // taken off again
+        assertNull(AppHost.findText(worn, "老顾客"));
+        AppHost.screenshot(labels, new File("target/screens/member-labels-before-saving.png"));
+        AppHost.tap(labels, "保存");
+        assertTrue(AppHost.waitFor(labels::isFinishing, 8000));
+        assertEquals("[M002]", String.valueOf(StandInServer.store().find("memberTags", "guid", "T001").get("members")));
+
+        AppHost.tap(detail, "标签");
+        Activity again = AppHost.launch(AppHost.nextStarted(3000));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(again.findViewById(R.id.label_tag), "老顾客") != null, 8000));
+        AppHost.screenshot(again, new File("target/screens/member-labels-reopened.png"));
+        assertNull(AppHost.findText(again.findViewById(R.id.label_add_tag), "老顾客"));
     }
 
     @Test
