@@ -182,9 +182,10 @@ final class StatisticsRoutes {
         List<Map<String, Object>> bills = bills(req);
         double original = 0, prefer = 0, paid = 0, consumeOriginal = 0, consumePrefer = 0, consumePaid = 0;
         Map<String, double[]> byDay = new TreeMap<>();
-        Map<String, Double> byType = new LinkedHashMap<>();
+        Map<String, Double> byType = new LinkedHashMap<>(), allByType = new LinkedHashMap<>();
         for (Map<String, Object> b : bills) {
             boolean recharge = RECHARGE.equals(str(b, "checkOutWay"));
+            netWays(req, b).forEach((type, amount) -> allByType.merge(type, amount, Double::sum));
             if (!finance && recharge) continue;
             double p = net(req, b), d = bool(b, "revoked") ? 0 : discount(b);
             original += p + d;
@@ -210,17 +211,18 @@ final class StatisticsRoutes {
             consumeDays.add(map("date", day, "originalmoney", v[0], "prefermoney", v[1], "paidmoney", v[0] - v[1]));
             financeDays.add(map("operatetime", day, "realpay", v[0] - v[1]));
         });
-        double mobile = 0, member = 0;
-        for (Map.Entry<String, Double> e : byType.entrySet()) {
+        double mobile = 0, member = 0, all = 0;
+        for (Map.Entry<String, Double> e : allByType.entrySet()) {
             if (MOBILE.contains(e.getKey())) mobile += e.getValue();
             if (MEMBER.contains(e.getKey())) member += e.getValue();
+            all += e.getValue();
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("originalsum", money(original));
         data.put("totalmoney", paid);
         data.put("consumestatisticsremark", "订单原价 " + money(consumeOriginal) + " 元，优惠 " + money(consumePrefer)
                 + " 元，实收 " + money(consumePaid) + " 元");
-        data.put("financestatisticsremark", "总额 " + money(paid) + " 元，其中移动支付 " + money(mobile) + " 元，会员账户支付 " + money(member) + " 元");
+        data.put("financestatisticsremark", "总额 " + money(all) + " 元，其中移动支付 " + money(mobile) + " 元，会员账户支付 " + money(member) + " 元");
         data.put("bardata", bar);
         data.put("consume", map("originaltotal", original, "paidtotal", paid, "prefertotal", prefer, "groupbyDate", consumeDays));
         data.put("groupbydate", financeDays);

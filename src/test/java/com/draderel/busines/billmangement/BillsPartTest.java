@@ -432,7 +432,7 @@ public class BillsPartTest {
         assertTrue(AppHost.waitFor(() -> "总额".equals(text(stats, R.id.tvMoney1)), 8000));
     }
 
-    /** 筛选 → 昨日 → 确认 counts every staff member's bills of yesterday (the 工号 chip 全部 is on); its 说明 line of 消费统计 leaves the recharge out. */
+    /** 筛选 → 昨日 → 确认 counts every staff member's bills of yesterday (the 工号 chip 全部 is on); its 说明 line of 消费统计 leaves the recharge out, its 财务统计 line counts it in either mode. */
     @Test
     public void statisticsFilterOfYesterdayCountsEveryStaffMembersBills() throws Exception {
         MainAct home = open(MainAct.class, null); // its home tab loads the staff list (useraccountlist)
@@ -456,5 +456,14 @@ public class BillsPartTest {
         // 财务统计 counts yesterday's recharge of 100.00; the 说明 dialog's 消费统计 line does not
         tap(stats.getWindow().getDecorView(), "备注：统计数据按所选日期和条件计算");
         assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("订单原价 66.80 元，优惠 0.00 元，实收 66.80 元"));
+        // in 消费统计 mode too, its 财务统计 line counts the recharge, as 财务统计 does
+        tap(AppHost.dialog().getWindow().getDecorView(), "我知道了");
+        tap(stats.getWindow().getDecorView(), "消费统计");
+        assertTrue(AppHost.waitFor(() -> "订单原价".equals(text(stats, R.id.tvMoney1)), 8000));
+        tap(stats.getWindow().getDecorView(), "备注：统计数据按所选日期和条件计算");
+        assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("总额 166.80 元，其中移动支付 0.00 元，会员账户支付 66.80 元"));
+        tap(AppHost.dialog().getWindow().getDecorView(), "我知道了");
+        tap(stats.getWindow().getDecorView(), "财务统计"); // isFinance is static: later screens open in 财务统计 again
+        assertTrue(AppHost.waitFor(() -> "总额".equals(text(stats, R.id.tvMoney1)), 8000));
     }
 }
