@@ -45,7 +45,8 @@ import server.StandInServer;
 
 /**
  * The fuel jobs against the stand-in server: a pump order checked out in cash to the bill, a pump
- * order closed, the older plate checkout with a member's coupon, the plate licence refused and a plate
+ * order closed, the older plate checkout with a member's coupon and paid by a scanned code under the
+ * scanner's waiting cover, the plate licence refused and a plate
  * typed in by hand; then the offers the server works out for a member, the member password, a bill
  * paid two ways (counted each way in the statistics, 对账 and its refund), and the offer that stands alone.
  */
@@ -170,9 +171,8 @@ public class FuelJobsTest {
         assertEquals("unpaid", row("oilOrders", "OO02").get("state"));
     }
 
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp-mdpi")
-    public void olderPlateCheckoutTakesAnAmountLessTheMembersCouponFromTheirBalance() throws Exception {
+    /** The older plate checkout of pump 1号枪 (92#汽油), its staff chosen. */
+    private static LicensePlateCheckoutAct plateCheckout() throws Exception {
         CacheUtils.setPreferenceValue(RuntimeEnvironment.getApplication(), "staffguid", "S1001");
         OilGunBean gun = new OilGunBean();
         gun.setGunName("1号枪");
@@ -182,7 +182,13 @@ public class FuelJobsTest {
         gun.setUnit("升"); // as the pump list (GetGasOilGunsInfo) serves it
         Bundle bundle = new Bundle();
         bundle.putParcelable("oilGunBean", gun);
-        LicensePlateCheckoutAct checkout = open(LicensePlateCheckoutAct.class, bundle);
+        return open(LicensePlateCheckoutAct.class, bundle);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp-mdpi")
+    public void olderPlateCheckoutTakesAnAmountLessTheMembersCouponFromTheirBalance() throws Exception {
+        LicensePlateCheckoutAct checkout = plateCheckout();
         RecyclerView ways = checkout.findViewById(R.id.oil_checkout_recyclerview_pay);
         assertTrue(AppHost.waitFor(() -> ways.getAdapter() != null && ways.getAdapter().getItemCount() > 0, 8000));
         assertEquals("买单金额", ((TextView) checkout.findViewById(R.id.checkout_tv_number_title)).getText().toString());
@@ -216,6 +222,41 @@ public class FuelJobsTest {
         List<String> texts = AppHost.texts(notice.getWindow().getDecorView());
         assertTrue(texts.toString(), java.util.Collections.indexOfSubList(texts, List.of("92#汽油 16.00升", "¥120")) >= 0
                 && java.util.Collections.indexOfSubList(texts, List.of("支付明细", "¥110")) >= 0);
+    }
+
+    @Test
+    public void mobilePayScannerShowsTheAmountAndCoversTheScreenWhileThePaymentWaits() throws Exception {
+        LicensePlateCheckoutAct checkout = plateCheckout();
+        assertTrue(AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 8000));
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keyboard.findViewById(R.id.inputmember_btn_3).performClick();
+        keyboard.findViewById(R.id.inputmember_btn_0).performClick();
+        keyboard.findViewById(R.id.inputmember_btn_finish).performClick();
+        // once the server's pay info is in, 30 is due and 移动支付 is offered
+        TextView due = checkout.findViewById(R.id.oil_checkout_tv_needmoney);
+        assertTrue(AppHost.waitFor(() -> "30".contentEquals(due.getText())
+                && AppHost.findText(checkout.getWindow().getDecorView(), "移动支付") != null, 8000));
+        AppHost.tap(checkout, "移动支付");
+        AppHost.tap(checkout, "立即支付");
+        Intent toScan = AppHost.nextStarted(8000);
+        assertEquals(LicensePlateScannerPayAct.class.getName(), toScan.getComponent().getClassName());
+        Activity scanner = AppHost.launch(toScan);
+        AppHost.settle(200);
+        // one bar with its title, the amount with its word, no waiting message before a code is scanned
+        List<String> shown = AppHost.texts(scanner.getWindow().getDecorView());
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown, List.of("返回", "扫码收款", "应收金额", "30")) == 0);
+        assertTrue(shown.toString(), java.util.Collections.frequency(shown, "返回") == 1 && !shown.contains("正在交易中，请稍后..."));
+        AppHost.screenshot(scanner, new java.io.File("target/screens/fuel-pay-scanner.png"));
+        // while the server holds its answer, the payment waits under the cover: its bar and message over the whole screen
+        View cover = scanner.findViewById(R.id.layCover);
+        synchronized (StandInServer.store()) {
+            ((LicensePlateScannerPayAct) scanner).scanResult(new com.google.zxing.Result("134567890123456789", null, null, null), null);
+            AppHost.settle(200);
+            assertTrue(cover.isShown() && cover.getHeight() == ((View) cover.getParent()).getHeight());
+            assertEquals(List.of("返回", "扫码收款", "正在交易中，请稍后..."), AppHost.texts(cover));
+            AppHost.screenshot(scanner, new java.io.File("target/screens/fuel-pay-scanner-waiting.png"));
+        }
+        assertEquals(LicensePlatePayNoticeAct.class.getName(), AppHost.nextStarted(8000).getComponent().getClassName());
     }
 
     @Test
