@@ -167,4 +167,24 @@ public class CommentJobsTest {
         AppHost.tap(off, "立即开启");
         assertTrue(AppHost.waitFor(() -> Boolean.TRUE.equals(params.get("isOpenComment")), 8000));
     }
+
+    @Test
+    public void rewardPickerSaysNoCouponsWhenEveryCouponHasExpired() throws Exception {
+        Object expired = stored("coupons", "C003").get("endTime");
+        for (Map<String, Object> coupon : StandInServer.store().rows("coupons", AppHost.ACCOUNT)) coupon.put("endTime", expired);
+        CommentInfoAct info = MemberJobsTest.open(CommentInfoAct.class, null);
+        assertTrue(AppHost.waitFor(() -> "全部(2)".contentEquals(((TextView) info.findViewById(R.id.tvAll)).getText()), 8000));
+        AppHost.tap(info, "设置");
+        CommentSetAct set = (CommentSetAct) AppHost.launch(AppHost.nextStarted(3000));
+        AppHost.tap(set, "点评奖励优惠券");
+        SingleSelectCouponAct picker = (SingleSelectCouponAct) AppHost.launch(AppHost.nextStarted(3000));
+        View none = picker.findViewById(R.id.couponlist_null);
+        assertTrue(AppHost.waitFor(none::isShown, 8000));
+        AppHost.screenshot(picker, new File("target/screens/SingleSelectCouponAct-none.png"));
+        assertTrue(none.getWidth() > 0 && none.getHeight() > 0);
+        assertTrue(AppHost.texts(picker.getWindow().getDecorView()).contains("暂无优惠券"));
+        ListView coupons = picker.findViewById(R.id.lv);
+        assertEquals(0, coupons.getAdapter().getCount());
+        assertEquals(0, coupons.getChildCount());
+    }
 }
