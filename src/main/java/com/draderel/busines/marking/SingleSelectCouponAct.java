@@ -107,9 +107,9 @@ public class SingleSelectCouponAct extends BaseActivity {
                     //有默认值
                     adapter.setGuid(guid);
                     adapter.notifyDataSetChanged();
-                    // The empty check uses the server list, not the filtered one, so if every
-                    // coupon is unavailable the list is blank yet the empty view stays hidden.
-                    if (entity.getData().size() <= 0) {
+                    // The empty view goes by the rows shown, so it appears when every coupon is
+                    // unavailable.
+                    if (data.size() <= 0) {
                         couponlist_null.setVisibility(View.VISIBLE);
                     } else {
                         couponlist_null.setVisibility(View.INVISIBLE);
