@@ -466,8 +466,9 @@ public class AddCouponAct extends RxBaseAct {
                 });
                 break;
             case R.id.tvMinConsumeType:
-                // The minimum-consumption basis can only be chosen when adding a coupon.
-                if (couponEntity == null) {
+                // The minimum-consumption basis can only be chosen when adding a coupon. Like save(),
+                // adding is told by the edit tag: a refused 保存 leaves couponEntity set.
+                if (fromActivity == null || !fromActivity.equals("CouponDetail")) {
                     levelList.clear();
                     levelList.add("按实付");
                     levelList.add("按原价");

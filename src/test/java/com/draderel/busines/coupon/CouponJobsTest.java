@@ -138,6 +138,9 @@ public class CouponJobsTest {
     @Test
     public void newCouponWithItsPictureAndExpiryShowsInTheCouponList() throws Exception {
         AddCouponAct add = open(AddCouponAct.class, null);
+        // a refused 保存 first: the basis can still be picked after it
+        pressRight(add);
+        assertEquals("优惠券名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.etName)).setText("到店礼券");
         ((EditText) add.findViewById(R.id.etAmt)).setText("10");
         ((EditText) add.findViewById(R.id.etLowAmt)).setText("100");
