@@ -197,7 +197,7 @@ public class PlatenumberEngine {
      * @brief 当不需要使用车牌检测和识别功能时，可以调用该函数释放engine
      * @return 0成功，其他失败
      */
-    public int uninit() {
+    public synchronized int uninit() {
         if (-1 == mEngineid) {
             Log.w(TAG, "Uninit engine : engine is null, havn't init, ignore this process");
             return UNINITIALIZED;
