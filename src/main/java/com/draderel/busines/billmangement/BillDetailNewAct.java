@@ -456,9 +456,9 @@ public class BillDetailNewAct extends BaseActivity implements
 
                     @Override
                     public void onClick(View v) {
-                        // The retry branch follows isSupportGoodsItemRefund, not isPart. A full
-                        // refund on an item-refund bill therefore retries through the item path.
-                        if (isSupportGoodsItemRefund) {
+                        // The retry branch follows both isPart and isSupportGoodsItemRefund. A full
+                        // refund on an item-refund bill therefore retries through the full path.
+                        if (isPart && isSupportGoodsItemRefund) {
                             carshRevokeGoods();
                         } else {
                             carshRevoke();
