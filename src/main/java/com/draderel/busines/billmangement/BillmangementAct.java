@@ -498,20 +498,33 @@ public class BillmangementAct extends BaseActivity implements OnItemClickListene
         Set<BillBean.BillListBean> set = new TreeSet<>(new Comparator<BillBean.BillListBean>() {
             @Override
             public int compare(BillBean.BillListBean o1, BillBean.BillListBean o2) {
-                // StringUtils.equals treats two nulls as equal, so bills lacking both fields
+                // Two nulls compare as equal, so bills lacking both fields
                 // compare as 0 and collapse into one entry.
-                return StringUtils.equals(o1.getCheckOutNoteGuid(), o2.getCheckOutNoteGuid())
-                        && StringUtils.equals(o1.getBillNumber(), o2.getBillNumber()) ? 0 : 1;
+                int c = compareNullable(o1.getCheckOutNoteGuid(), o2.getCheckOutNoteGuid());
+                return c != 0 ? c : compareNullable(o1.getBillNumber(), o2.getBillNumber());
             }
         });
 
         // 重复元素就在此处被过滤掉了
-        set.addAll(list);
-
         // 把TreeSet集合添加到List集合中
-        List<BillBean.BillListBean> result = new ArrayList<>(set);
+        List<BillBean.BillListBean> result = new ArrayList<>();
+        for (BillBean.BillListBean bean : list) {
+            if (set.add(bean)) {
+                result.add(bean);
+            }
+        }
 
         return result;
+    }
+
+    private static int compareNullable(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
     }
 
     /**
