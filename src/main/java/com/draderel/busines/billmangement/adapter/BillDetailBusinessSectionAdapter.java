@@ -68,9 +68,9 @@ public class BillDetailBusinessSectionAdapter extends BaseAdapter {
         TextView tv_number = (TextView) convertView.findViewById(R.id.billdetail_tv_number);
         TextView tv_money = (TextView) convertView.findViewById(R.id.billdetail_tv_money);
         BillDetailBean.BusinessSectionBean.BusinessSectionColspansBean items = list.get(position);
-        // An empty header text makes position 0 fall through and be bound as a normal row; the
-        // synthetic item has no field desc or value, so that path throws.
-        if (position == 0 && !TextUtils.isEmpty(items.getFieldGroup().getValue())) {
+        // Position 0 is always bound as the header, even with an empty header text, since the
+        // synthetic item has no field desc or value.
+        if (position == 0) {
             tv_headtext.setText(items.getFieldGroup().getValue());
             if (!items.getFieldGroup().getFontColor().equals("0")) {
                 tv_headtext.setTextColor(Color.parseColor(items.getFieldGroup().getFontColor()));
