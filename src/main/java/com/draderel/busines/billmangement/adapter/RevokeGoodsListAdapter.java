@@ -114,8 +114,8 @@ public class RevokeGoodsListAdapter extends BaseAdapter implements View.OnTouchL
 
         viewHolder.tvGoodsName.setText(returnInfoBean.getGoodsItemName());
 
-        // The description line is only filled when there is a sku or taste text. It is never
-        // hidden again here, so a recycled row keeps the visibility it had before.
+        // The description line is only filled when there is a sku or taste text; otherwise it is
+        // hidden, so a recycled row does not keep the previous item's description.
         if (!TextUtils.isEmpty(returnInfoBean.getGoodsItemSkuDesc()) || !TextUtils.isEmpty(returnInfoBean.getTasteDesc())) {
             String desc;
             if (!TextUtils.isEmpty(returnInfoBean.getGoodsItemSkuDesc()) && !TextUtils.isEmpty(returnInfoBean.getTasteDesc())) {
@@ -127,6 +127,9 @@ public class RevokeGoodsListAdapter extends BaseAdapter implements View.OnTouchL
             }
             viewHolder.tvGoodsDesc.setText(desc);
             viewHolder.tvGoodsDesc.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.tvGoodsDesc.setText("");
+            viewHolder.tvGoodsDesc.setVisibility(View.GONE);
         }
 
         // Example: number 3 and paid 12.50 give "共 3 个，实付 ¥ 12.5" once trailing zeros are removed.
