@@ -131,9 +131,11 @@ public class CashierDetailFragment extends BaseInjectFragment {
             @Override
             public void onDismiss() {
                 ((BaseActivity) getActivity()).backgroundAlpha(1f);
-                // The selected index is used directly to pick the role; an empty usergrouplist
-                // would make this lookup throw.
+                // The selected index is used to pick the role; nothing is picked when
+                // usergrouplist holds no entry at that index.
                 arrangeIndex = levelBuilder.getSelectedIndex();
+                if (arrangeIndex < 0 || arrangeIndex >= usergrouplist.size())
+                    return;
                 tvRoleName.setText(usergrouplist.get(arrangeIndex).getRolename());
 
                 JsonObject jsonObject = new JsonObject();
