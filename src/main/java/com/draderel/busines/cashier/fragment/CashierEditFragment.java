@@ -79,6 +79,7 @@ public class CashierEditFragment extends BaseInjectFragment {
 
     private PopDialoge industyPop;
     private String selectedName;
+    private String pendingGuid = "";
     private View industyView;
     private WheelView wheelView;
     private TextView chooseText;
@@ -127,7 +128,9 @@ public class CashierEditFragment extends BaseInjectFragment {
                 // The chosen role is only stored locally here; add() uses it when the form is
                 // submitted.
                 arrangeIndex = levelBuilder.getSelectedIndex();
-                tv_user_group.setText(usergrouplist.get(arrangeIndex).getRolename());
+                if (arrangeIndex >= 0 && arrangeIndex < usergrouplist.size()) {
+                    tv_user_group.setText(usergrouplist.get(arrangeIndex).getRolename());
+                }
             }
         });
     }
@@ -142,6 +145,7 @@ public class CashierEditFragment extends BaseInjectFragment {
 
             selectedName = list.get(0).getStorename();
             selectedGuid = list.get(0).getGuid();
+            pendingGuid = selectedGuid;
             tv_storeName.setText(selectedName);
             for (StoreBean bean : list) {
                 nameList.add(bean.getStorename());
@@ -159,7 +163,7 @@ public class CashierEditFragment extends BaseInjectFragment {
                 @Override
                 public void onSelected(int selectedIndex, String item) {
 
-                    selectedGuid = list.get(selectedIndex - 1).getGuid();
+                    pendingGuid = list.get(selectedIndex - 1).getGuid();
                     selectedName = item;
                 }
             });
@@ -167,9 +171,9 @@ public class CashierEditFragment extends BaseInjectFragment {
                 @Override
                 public void onClick(View view) {
                     industyPop.dismiss();
-                    // The label is only updated on confirm, but selectedGuid changes as soon as
-                    // the wheel moves, so scrolling and then closing the dialog another way still
-                    // changes the store sent.
+                    // The label and selectedGuid are only updated on confirm, so scrolling and
+                    // then closing the dialog another way does not change the store sent.
+                    selectedGuid = pendingGuid;
                     tv_storeName.setText(selectedName);
                 }
             });
