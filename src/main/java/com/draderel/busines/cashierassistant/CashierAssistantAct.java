@@ -75,14 +75,14 @@ public class CashierAssistantAct extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void init() {
-        // Registered here and unregistered only in onDestroy; the subscriber is sticky, so a
-        // message posted before this point is delivered right after registration.
-        EventBus.getDefault().register(this);
         topbar.setTitle("收款", "");
         acquireWakeLock(context);
         // Builds a fresh CashBean with amount 0.0, so a QR code is shown even before any amount
         // arrives; totalmoney becomes "0.0", not empty.
         setConsumeEnity(true, 0.00);
+        // Registered here and unregistered only in onDestroy; the subscriber is sticky, so a
+        // message posted before this point is delivered right after registration.
+        EventBus.getDefault().register(this);
 
     }
 
@@ -274,6 +274,7 @@ public class CashierAssistantAct extends BaseActivity implements View.OnClickLis
             }
 
         } else if (message.getDateType() == 1) {
+            EventBus.getDefault().removeStickyEvent(message);
             backMainAct(context,MainAct.class);
             finish();
 
