@@ -221,7 +221,7 @@ public class ScanConnetAct extends BaseActivity implements ScanListener {
 
     public String getIp() {
         wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        if (!wm.isWifiEnabled()) {
+        if (!wm.isWifiEnabled() || wm.getConnectionInfo().getIpAddress() == 0) {
             return "";
         }
         return intToIp(wm.getConnectionInfo().getIpAddress());
