@@ -21,6 +21,7 @@ public class ThreadReadWriterIOSocket implements Runnable {
 
     private Socket client = null;
     private Context context;
+    private volatile boolean running = true;
 
     public ThreadReadWriterIOSocket(Context context, Socket client) {
         this.client = client;
@@ -42,7 +43,7 @@ public class ThreadReadWriterIOSocket implements Runnable {
             BufferedInputStream in = new BufferedInputStream(client.getInputStream());
 
             androidService.ioThreadFlag = true;
-            while (androidService.ioThreadFlag) {
+            while (running && androidService.ioThreadFlag) {
                 try {
                     if (client.isConnected()) {
 
@@ -75,10 +76,12 @@ public class ThreadReadWriterIOSocket implements Runnable {
                             out.flush();
 
                         } else if (bean != null && bean.getDateType() == 1) {
-                            androidService.ioThreadFlag = false;
+                            running = false;
                         }
 
-                        EventBus.getDefault().post(bean);
+                        if (bean != null) {
+                            EventBus.getDefault().post(bean);
+                        }
 
 
                     } else {
@@ -87,7 +90,7 @@ public class ThreadReadWriterIOSocket implements Runnable {
 
                 } catch (Exception e) {
                     App.isConnectAssit = 2;
-                    androidService.ioThreadFlag = false;
+                    running = false;
                     WelcomeAct.myLog("--------------->>>> androidService.ioThreadFlag  = " + androidService.ioThreadFlag);
                     e.printStackTrace();
                 }
@@ -125,7 +128,7 @@ public class ThreadReadWriterIOSocket implements Runnable {
                 msg = new String(tempbuffer, 0, numReadedBytes, "utf-8");
 
             } else {
-                androidService.ioThreadFlag = false;
+                running = false;
                 ConnectEventBean bean = new ConnectEventBean();
                 bean.setDateType(4);
                 msg = JsonParse.toJsonString(bean);
@@ -133,7 +136,7 @@ public class ThreadReadWriterIOSocket implements Runnable {
             }
 
         } catch (Exception e) {
-            androidService.ioThreadFlag = false;
+            running = false;
 
             ConnectEventBean bean = new ConnectEventBean();
             bean.setDateType(4);
