@@ -49,12 +49,13 @@ public class androidService extends Service {
 
     @SuppressWarnings("deprecation")
     private void doListen() {
-        serverSocket = null;
+        ServerSocket ss = null;
         try{
             try {
-                serverSocket = new ServerSocket(SERVER_PORT);
+                ss = new ServerSocket(SERVER_PORT);
+                serverSocket = ss;
                 while (mainThreadFlag) {
-                    Socket socket = serverSocket.accept();
+                    Socket socket = ss.accept();
                     new Thread(new ThreadReadWriterIOSocket(androidService.this, socket)).start();
                 }
             } catch (IOException e1) {
@@ -62,8 +63,8 @@ public class androidService extends Service {
             }
         }finally{
             try {
-                if (serverSocket != null) {
-                    serverSocket.close();
+                if (ss != null) {
+                    ss.close();
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();
