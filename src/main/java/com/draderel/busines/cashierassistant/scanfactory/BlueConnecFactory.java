@@ -3,8 +3,10 @@ package com.draderel.busines.cashierassistant.scanfactory;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.view.View;
@@ -23,6 +25,7 @@ public class BlueConnecFactory extends ScanFactory {
     private BluetoothAdapter mBluetoothAdapter;
     private List<BluetoothDevice> mList = new ArrayList<BluetoothDevice>();
     private boolean isExistBluetooth = false;
+    private boolean mStateRegistered = false;
     public static int ConnectTime = 3000;
 
     private BlueConnecFactory() {
@@ -58,7 +61,7 @@ public class BlueConnecFactory extends ScanFactory {
         {
             activity.ShowToast("蓝牙已连接");
         }else{
-            if(!bluename.equals(""))
+            if(!bluename.equals("") && mBluetoothAdapter != null)
             {
                 scanLeDevice(mainHandler,bluename);
             }
@@ -105,6 +108,12 @@ public class BlueConnecFactory extends ScanFactory {
             @Override
             public void run() {
 
+                mBluetoothAdapter.stopLeScan(mLeScanCallback);
+                if(mStateRegistered)
+                {
+                    mStateRegistered = false;
+                    activity.unregisterReceiver(mStateReceiver);
+                }
                 activity.dissMissDialoge();
 
                 if(mList.size() > 0)
@@ -147,7 +156,13 @@ public class BlueConnecFactory extends ScanFactory {
         }, ConnectTime);
 
         activity.showDialoge("搜索蓝牙设备",false);
-        mBluetoothAdapter.startLeScan(mLeScanCallback);
+        if(mBluetoothAdapter.isEnabled())
+        {
+            mBluetoothAdapter.startLeScan(mLeScanCallback);
+        }else{
+            mStateRegistered = true;
+            activity.registerReceiver(mStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        }
     }
 
 
@@ -167,6 +182,17 @@ public class BlueConnecFactory extends ScanFactory {
             });
 
 
+        }
+    };
+
+    private BroadcastReceiver mStateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (mStateRegistered && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                mStateRegistered = false;
+                activity.unregisterReceiver(this);
+                mBluetoothAdapter.startLeScan(mLeScanCallback);
+            }
         }
     };
 
