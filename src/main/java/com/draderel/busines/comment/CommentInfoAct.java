@@ -88,6 +88,7 @@ public class CommentInfoAct extends BaseActivity implements View.OnClickListener
     private Handler mHandler = new Handler();
     private int pageIndex = 0;
     private int pageCount = 0;
+    private int requestGen = 0;
     private String level = "";
     private Parameters.TaglistBean bean;
     private List<View> lays = new ArrayList<>(3);
@@ -407,7 +408,10 @@ public class CommentInfoAct extends BaseActivity implements View.OnClickListener
     private void GetCommentInfo(final Boolean isRefresh, final Boolean isNew) {
         if(isNew){
             pageIndex = 0;
+            requestGen++;
         }
+        final int gen = requestGen;
+        final int requestIndex = pageIndex;
         String url = "";
         if (bean == null) {
             return;
@@ -423,10 +427,12 @@ public class CommentInfoAct extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess(JsonMessage<CommentInfo> Jsonmsg) {
                 lv.onRefreshComplete();
+                if (gen != requestGen) {
+                    return;
+                }
                 CommentInfo data = Jsonmsg.getData();
                 // If there are neither star counts nor comments, show the "暂无评论" view and reset
-                // every label to zero. The code below still runs, so getCommentnoteList and
-                // getStartdata are expected to be non-null lists here.
+                // every label to zero. Nothing below runs in that case.
                 if ((data.getStartdata() == null || data.getStartdata().size() == 0) &&
                         (data.getCommentnoteList() == null || data.getCommentnoteList().size() == 0)) {
                     layBody.setVisibility(View.INVISIBLE);
@@ -439,6 +445,7 @@ public class CommentInfoAct extends BaseActivity implements View.OnClickListener
                     tvStar3.setText("三星(0, 0%)");
                     tvStar4.setText("四星(0, 0%)");
                     tvStar5.setText("五星(0, 0%)");
+                    return;
                 } else {
                     layStars.setVisibility(View.VISIBLE);
                     layBody.setVisibility(View.VISIBLE);
@@ -446,15 +453,15 @@ public class CommentInfoAct extends BaseActivity implements View.OnClickListener
                     layEmpty.setVisibility(View.GONE);
                     layEmpty2.setVisibility(View.GONE);
                 }
-                // pageIndex is still the index that was requested, so 0 here means a fresh load
-                // and the old rows are dropped. It is advanced below, only after a successful
-                // response.
-                if (pageIndex == 0) {
+                // requestIndex is the index that was requested, so 0 here means a fresh load
+                // and the old rows are dropped. pageIndex is advanced below, only after a
+                // successful response.
+                if (requestIndex == 0) {
                     noteList.clear();
                 }
                 noteList.addAll(data.getCommentnoteList());
                 listAdapter.notifyDataSetChanged();
-                pageIndex++;
+                pageIndex = requestIndex + 1;
                 // totalpage sets the upper bound for pull-up paging: more pages are requested only
                 // while pageIndex < pageCount.
                 pageCount = data.getTotalpage();
