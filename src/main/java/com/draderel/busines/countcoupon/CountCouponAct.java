@@ -1,6 +1,7 @@
 package com.draderel.busines.countcoupon;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
@@ -70,9 +71,20 @@ public class CountCouponAct extends BaseActivity implements View.OnClickListener
         countCouponPackageFragment = CountCouponPackageFragment.newInstance(new ArrayList<CountCouponBean.CouponpackagelistBean>());
         mTabContents.add(countCouponFragment);
         mTabContents.add(countCouponPackageFragment);
-        // getItem hands back the same two instances, so the references kept in the fields are the
-        // fragments the pager shows and that spliteActvity updates.
+        // instantiateItem stores the fragment the pager actually shows (new or restored), so the
+        // references kept in the fields are the ones spliteActvity updates.
         mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mTabContents.set(position, fragment);
+                if (position == 0) {
+                    countCouponFragment = (CountCouponFragment) fragment;
+                } else {
+                    countCouponPackageFragment = (CountCouponPackageFragment) fragment;
+                }
+                return fragment;
+            }
             @Override
             public Fragment getItem(int position) {
                 return mTabContents.get(position);
