@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.Request;
 import com.draderel.busines.countcoupon.CouponConsumeDetailAct;
 import com.draderel.busines.countcoupon.adapter.BuyCouponAdapter;
 import com.draderel.busines.countcoupon.bean.BuyCouponBean;
@@ -105,13 +106,29 @@ public class BuyCouponFragment extends BaseFragment implements AdapterView.OnIte
                             }
                         } else {
                             ShowToast(despatchJsonBeen.getMessage());
-
+                            if (isRefresh) {
+                                if (pageIndex > 0) {
+                                    pageIndex--;
+                                }
+                                lvContent.onRefreshComplete();
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(JsonMessage<BuyCouponBean> jsonMessage) {
 
+                    }
+
+                    @Override
+                    public void onError(Request request, Exception e, AsyncNoticeBean bean) {
+                        super.onError(request, e, bean);
+                        if (isRefresh) {
+                            if (pageIndex > 0) {
+                                pageIndex--;
+                            }
+                            lvContent.onRefreshComplete();
+                        }
                     }
                 }, new AsyncNoticeBean(showNotice, "", mActivity), mActivity);
     }
@@ -152,9 +169,10 @@ public class BuyCouponFragment extends BaseFragment implements AdapterView.OnIte
             String label = DateUtils.formatDateTime(mActivity.getApplicationContext(), System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-            // When the index already equals the page count there is nothing more to fetch; the
-            // refresh indicator is still closed through the handler.
-            if (pageIndex == buyCouponBean.getPagecount()) {
+            // When the index is already the last page (pages run from 0 to the page count less
+            // one) there is nothing more to fetch; the refresh indicator is still closed through
+            // the handler.
+            if (pageIndex == buyCouponBean.getPagecount() - 1) {
                 ShowToast("没有更多记录");
                 mHandler.sendEmptyMessage(1);
             } else {
