@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.Request;
 import com.draderel.busines.countcoupon.adapter.UseCouponAdapter;
 import com.draderel.busines.countcoupon.bean.UseCouponBean;
 import com.draderel.commonmodule.activity.App;
@@ -96,13 +97,26 @@ public class UseCouponFragment extends BaseFragment implements UseCouponAdapter.
                     }
                 } else {
                     ShowToast(response.getMessage());
+                    if (isRefresh) {
+                        lvContent.onRefreshComplete();
+                    }
                 }
             }
 
-            // Failures are ignored here, so a failed pull leaves the list's refresh indicator as
-            // it was.
             @Override
             public void onFailure(JsonMessage<UseCouponBean> response) {
+            }
+
+            // A failed pull ends the list's refresh indicator and steps a pull-up page back.
+            @Override
+            public void onError(Request request, Exception e, AsyncNoticeBean bean) {
+                super.onError(request, e, bean);
+                if (isRefresh) {
+                    if (pageIndex > 0) {
+                        pageIndex -= 1;
+                    }
+                    lvContent.onRefreshComplete();
+                }
             }
         }, new AsyncNoticeBean(showDialog, "", mActivity), mActivity);
     }
@@ -131,9 +145,9 @@ public class UseCouponFragment extends BaseFragment implements UseCouponAdapter.
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
             // pageIndex starts at 0 and grows by one per pull-up, so with a page count of 3 the
-            // loads are pages 0, 1, 2, 3 before this test stops further requests; it reads
+            // loads are pages 0, 1, 2 before this test stops further requests; it reads
             // useCouponBean, which is set only by the first non-refresh load.
-            if (pageIndex == useCouponBean.getPagecount()) {
+            if (pageIndex == useCouponBean.getPagecount() - 1) {
                 ShowToast("没有更多记录");
                 // Completes the refresh through the handler rather than inline, so the pull-up
                 // spinner is reset by a posted message after this callback returns.
