@@ -114,14 +114,14 @@ public class CoupontAllTypeAct extends BaseActivity implements View.OnClickListe
             // open past midnight still compares against the old day.
             WelcomeAct.myLog(" date dui bi ----->>> " + Utils.compare_date(df.format(now), couponEntity.getEnddate()));
             ShowToast("亲,过期的优惠券无法发送哦!");
-        } else if (fromActivity != null) {//会员详情 或 开通成功页面跳转来的
-            // Any other non-null fromActivity, for example "CouponAct", falls through here without
-            // sending anything or choosing a member.
+        } else if (fromActivity != null && (fromActivity.equals("MemberDetial") || fromActivity.equals("PayMeberSuccess"))) {//会员详情 或 开通成功页面跳转来的
+            // Any other non-null fromActivity, for example "CouponAct", goes on to choose a
+            // member below.
             if (fromActivity.equals("MemberDetial") || fromActivity.equals("PayMeberSuccess")) {
                 send(couponEntity);
             }
         } else {
-            // With no source screen, a member still has to be picked. CouponMemberList receives
+            // Otherwise, a member still has to be picked. CouponMemberList receives
             // the chosen coupon and a count of 1, and its RESULT_OK comes back under CHOOSEMEMBER.
             Bundle bundle = new Bundle();
             bundle.putString("Tag", Tag);
@@ -338,7 +338,7 @@ public class CoupontAllTypeAct extends BaseActivity implements View.OnClickListe
         WelcomeAct.myLog(" flag == " + flag);
         // The list has a header row, so list position 1 is entity 0. Position 0 is the header and
         // is ignored.
-        if (position >= 1) {
+        if (position >= 1 && position <= atypeBean.getEntities().size()) {
             position = position - 1;
             if (flag) {
                 couponDetail(position);
