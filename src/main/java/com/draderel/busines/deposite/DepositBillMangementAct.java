@@ -70,6 +70,7 @@ public class DepositBillMangementAct extends BaseActivity implements AdapterView
 
     private int pageIndex = 0;
     private int pageCount = 0;
+    private int requestGen = 0;
 
 
     //下拉列表
@@ -164,8 +165,8 @@ public class DepositBillMangementAct extends BaseActivity implements AdapterView
 
         @Override
         protected String[] doInBackground(Void... params) {
-            // Only load the next page while pages remain
-            if (pageIndex != pageCount) {
+            // Always load the first page, and later pages only while pages remain
+            if (pageIndex == 0 || pageIndex != pageCount) {
                 getBillManagementList(false, false);
             }
             return null;
@@ -301,6 +302,7 @@ public class DepositBillMangementAct extends BaseActivity implements AdapterView
     private void getBillManagementList(Boolean isShowLoading, Boolean isFirstLoad) {
         if (isFirstLoad) {
             pageIndex = 0;
+            requestGen++;
         }
         if (queryDepositConditionBean == null) {
             return;
@@ -330,6 +332,8 @@ public class DepositBillMangementAct extends BaseActivity implements AdapterView
         }
         depositBillSearchBean.setSearchVal(edtSearch.getText().toString().trim());
         depositBillSearchBean.setPageindex(pageIndex);
+        final int requestedPage = pageIndex;
+        final int gen = requestGen;
 
         String action = "Deposit/GetDepositListV2/?"
                 + depositBillSearchBean.getConditionStr();
@@ -345,6 +349,10 @@ public class DepositBillMangementAct extends BaseActivity implements AdapterView
             @Override
             public void onSuccess(JsonMessage<DepositBillListBean> result) {
                 lvBillManagement.onRefreshComplete();
+                // A response to a search made before the filters last changed is dropped.
+                if (gen != requestGen) {
+                    return;
+                }
                 DepositBillListBean m = result.getData();
                 // A response without data hides the list and shows the empty view. Paging state is
                 // left unchanged.
@@ -353,9 +361,9 @@ public class DepositBillMangementAct extends BaseActivity implements AdapterView
                     layEmpty.setVisibility(View.VISIBLE);
                     return;
                 }
-                // Page 0 replaces the list and later pages append to it. pageIndex is read here
-                // when the response arrives, not when the request is sent.
-                if (pageIndex == 0) {
+                // Page 0 replaces the list and later pages append to it. The page index is taken
+                // when the request is sent, not when the response arrives.
+                if (requestedPage == 0) {
                     list.clear();
                 }
                 list.addAll(m.getAccountdetails());
@@ -370,7 +378,7 @@ public class DepositBillMangementAct extends BaseActivity implements AdapterView
                 }
                 // Counts the page just loaded, so the next pull-up requests the following page.
                 // pageCount is refreshed from each response.
-                pageIndex++;
+                pageIndex = requestedPage + 1;
                 pageCount = m.getPageCount();
                 setShowTextDetial(m);
             }
