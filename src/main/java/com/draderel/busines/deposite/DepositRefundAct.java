@@ -38,6 +38,8 @@ import com.draderel.commonmodule.view.AlertDialog;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
 
+import java.util.Locale;
+
 /**
  * Screen for returning a bill's deposit, either as a plain refund ("RefundWay") or by taking a
  * consumption amount off the deposit and refunding the rest ("ConsumeWay").
@@ -256,9 +258,9 @@ public class DepositRefundAct extends BaseActivity implements View.OnClickListen
                         int decimalLength = totalCash.substring(subIndex + 1).length();
                         if (decimalLength > 2) {
                             double value = Double.parseDouble(totalCash);
-                            // String.format uses the default locale, so the decimal separator
-                            // follows the device settings.
-                            totalCash = String.format("%.2f", value);
+                            // Formatted with Locale.US, so the decimal separator is always a
+                            // point whatever the device settings.
+                            totalCash = String.format(Locale.US, "%.2f", value);
                         }
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("billNumber", billNumber);
