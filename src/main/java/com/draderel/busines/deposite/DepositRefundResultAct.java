@@ -92,6 +92,7 @@ public class DepositRefundResultAct extends BaseActivity implements View.OnClick
 
             @Override
             public void onleftClick() {
+                switchToActivity(DepositRefundResultAct.this, DepositAct.class);
                 finish();
             }
         });
