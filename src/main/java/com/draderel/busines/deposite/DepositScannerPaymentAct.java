@@ -314,10 +314,10 @@ public class DepositScannerPaymentAct extends BaseActivity implements ScanListen
                     @Override
                     public void onSuccess(JsonMessage<ScanDepositPayStatusBean> data) {
                         ScanDepositPayStatusBean scanDepositPayStatusBean = data.getData();
-                        // Parses the status before checking isSuccess, so a failed response with
-                        // no data or a non-numeric status throws here.
-                        int status = Integer.parseInt(scanDepositPayStatusBean.getStatus());
+                        // The status is parsed only after isSuccess, so a failed response with
+                        // no data goes to payFail.
                         if (data.isSuccess()) {
+                            int status = Integer.parseInt(scanDepositPayStatusBean.getStatus());
                             // Pending orders go to polling. Any positive status other than 1
                             // matches no branch, which leaves the cover visible with no further
                             // action.
@@ -362,7 +362,7 @@ public class DepositScannerPaymentAct extends BaseActivity implements ScanListen
             @Override
             public void onSuccess(JsonMessage<ScanDepositPayStatusBean> data) {
                 ScanDepositPayStatusBean scanDepositPayStatusBean = data.getData();
-                Log.d(TAG, "onSuccess: status:" + scanDepositPayStatusBean.getStatus() + "\t isSuccess:" + data.isSuccess());
+                Log.d(TAG, "onSuccess: status:" + (scanDepositPayStatusBean == null ? null : scanDepositPayStatusBean.getStatus()) + "\t isSuccess:" + data.isSuccess());
                 if (data.isSuccess()) {
                     int status = Integer.parseInt(scanDepositPayStatusBean.getStatus());
                     if (status == STATUS_WAITING)
