@@ -378,6 +378,17 @@ public class DspUnCertificationAct extends BaseActivity implements View.OnClickL
                     }
                 }
                 break;
+            case 16068:
+                if (PermissionUtils.allPermissionGranted(grantResults) && newInfoBean == null) {
+                    NewInfoBeanSerizable fileBean = (NewInfoBeanSerizable) FileUtils.readObjectFromFile(FileUtils.newInfoObjectFilePath);
+                    if (fileBean != null) {
+                        newInfoBean = fileBean.getInfoBean();
+                        init();
+                        widgetListener();
+                    }
+                }
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
