@@ -82,8 +82,8 @@ public class PromoteListFragment extends BaseFragment {
     };
 
     /**
-     * type must be TYPE_ED or TYPE_ING; it is kept in a plain field, not in the arguments Bundle,
-     * so it is not restored if the system recreates the fragment.
+     * type must be TYPE_ED or TYPE_ING; it is kept in a plain field and saved in
+     * onSaveInstanceState, so it is restored if the system recreates the fragment.
      */
     public static PromoteListFragment newInstance(int type) {
         PromoteListFragment fragment = new PromoteListFragment();
@@ -96,7 +96,16 @@ public class PromoteListFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
+
+    @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
         View view = inflater.inflate(R.layout.fragment_selectspread, container, false);
         swipeMenuListView = (PullToRefreshSwipeMenuListView) view.findViewById(R.id.selectspread_listview);
         llEmpty = (LinearLayout) view.findViewById(R.id.selectspread_empty);
@@ -220,7 +229,9 @@ public class PromoteListFragment extends BaseFragment {
                                 llEmpty.setVisibility(View.VISIBLE);
                                 swipeMenuListView.setVisibility(View.GONE);
                             }
-                            ((StoreSpreadAct) getActivity()).freshTotalCount(type, adPromoteData.getTotalCount());
+                            if (getActivity() instanceof StoreSpreadAct) {
+                                ((StoreSpreadAct) getActivity()).freshTotalCount(type, adPromoteData.getTotalCount());
+                            }
                         } else {
                             ShowToast(JsonMessage.getMessage());
                         }
@@ -320,7 +331,9 @@ public class PromoteListFragment extends BaseFragment {
                     // refreshes its other tabs, since the item has moved between lists.
                     pagerFlag = 1;
                     freshData();
-                    ((StoreSpreadAct) getActivity()).freshAllData(type);
+                    if (getActivity() instanceof StoreSpreadAct) {
+                        ((StoreSpreadAct) getActivity()).freshAllData(type);
+                    }
                 } else {
                     Toast.makeText(mActivity, JsonMessage.getMessage(), Toast.LENGTH_SHORT).show();
                 }
