@@ -518,9 +518,9 @@ public class AddActivityAct extends BaseActivity implements View.OnClickListener
         if (textCoupon.getText().toString().equals("")) {
             ShowToast("请选择优惠券");
         }
-        // This dereferences listSendCouponEntities directly; the save button is reachable only
-        // once loadCouponList has succeeded and the content is shown.
-        if (listSendCouponEntities.size() == 0) {
+        // listSendCouponEntities stays null until loadCouponList succeeds, while the save button
+        // can already be reached once the industry data has revealed the content.
+        if (listSendCouponEntities == null || listSendCouponEntities.size() == 0) {
             ShowToast("请先添加优惠券");
             return;
         }
