@@ -136,9 +136,9 @@ public class AdoCommissionListAct extends BaseActivity {
 							| DateUtils.FORMAT_ABBREV_ALL);
 			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-			// Stops paging when the next page number equals the total; it depends on
-			// commissionBean from an earlier successful load and is null before one.
-			if (papgerFlag == commissionBean.getTotal()) {
+			// Stops paging when the next page number is past the total; before a successful
+			// load commissionBean is null and the next page is requested.
+			if (commissionBean != null && papgerFlag > commissionBean.getTotal()) {
 				listView.onRefreshComplete();
 			} else {
 				new GetDataTask(papgerFlag).execute();
