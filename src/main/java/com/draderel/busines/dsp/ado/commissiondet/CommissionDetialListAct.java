@@ -75,7 +75,7 @@ public class CommissionDetialListAct extends BaseActivity {
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
             // Do work to refresh the list here.
-            if (papgerFlag == commissionBean.getTotal()) {
+            if (commissionBean != null && papgerFlag > commissionBean.getTotal()) {
                 // The refresh indicator must be closed by hand here, because no task runs to close
                 // it in onPostExecute.
                 listView.onRefreshComplete();
