@@ -130,7 +130,7 @@ public class ExtarctCashAct extends BaseActivity implements View.OnClickListener
 					setview(true);
 					updateDate();
 				}else{
-					if(cashBean.isCheckstate()==false){
+					if(cashBean != null && cashBean.isCheckstate()==false){
 						setview(false);
 					}
 					ShowToast(mJsonMessage.getMessage());
