@@ -114,8 +114,8 @@ public class ExtarctCashH5Act extends BaseActivity implements EmptyStatusView.Te
 				} else {//判断是否是实名认证失败
 					String checkData = mJsonMessage.getData(); 
 					// Data "false" marks the account as not verified; any other failure just shows
-					// the message. A null data value throws here.
-					if(checkData.equals("false")){
+					// the message. A null data value counts as any other failure.
+					if("false".equals(checkData)){
 						setview(false);
 					}else{
 						ShowToast(mJsonMessage.getMessage());
