@@ -267,9 +267,9 @@ public class StreamDetialAct extends BaseActivity {
             public void onSuccess(JsonMessage<StreamDetialBean> jsonMsg) {
                 if (jsonMsg.isSuccess()) {
                     bean = jsonMsg.getData();
-                    // Replaces the server's deferred list with this activity's field before
-                    // binding, so the section below reflects that field.
-                    bean.setDeferredPaymentNoteDtoList(deferredPaymentNoteDtoList);
+                    // Keeps the server's deferred list in this activity's field before
+                    // binding, so the section below reflects the server's list.
+                    deferredPaymentNoteDtoList = bean.getDeferredPaymentNoteDtoList();
                     initViewWithData();
                     // Reveals the content hidden in init() once binding is done. A failed call
                     // leaves it hidden and only shows a toast.
