@@ -41,6 +41,7 @@ import com.draderel.easystore.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /*
 *
@@ -67,6 +68,8 @@ public class StreamRecordAct extends BaseActivity {
     private int pageIndex = 1;
 
     private int pageCount = 1;
+
+    private final AtomicInteger requestSeq = new AtomicInteger();
     private List<StrRecDayBean.BillCheckDtosBean> list = new ArrayList<>();
     private TextView textNoDate;
     private PullToRefreshListView listView;
@@ -402,7 +405,9 @@ public class StreamRecordAct extends BaseActivity {
         String currentDate = dateAdapter.getConditionValue();
         String currentMerchant = merchantAdapter.getConditionValue();
 
-        searchBean.setPageIndex(pageIndex);
+        final int requestedPage = pageIndex;
+        final int seq = requestSeq.incrementAndGet();
+        searchBean.setPageIndex(requestedPage);
         searchBean.setTradeDate(currentDate);
         searchBean.setMerchantId(currentMerchant);
 
@@ -415,11 +420,13 @@ public class StreamRecordAct extends BaseActivity {
 
             @Override
             public void onSuccess(JsonMessage<StrRecDayBean> message) {
+                if (seq != requestSeq.get()) {
+                    return;
+                }
                 if (message.isSuccess()) {
-                    // Only the first page replaces the list; later pages are appended. This relies
-                    // on pageIndex still holding the page that was requested when the response
-                    // arrives.
-                    if (pageIndex == 1) {
+                    // Only the first page replaces the list; later pages are appended. The page
+                    // that was requested decides this, and responses to older requests are ignored.
+                    if (requestedPage == 1) {
                         list.clear();
                     }
                     strRecDayBean = message.getData();
@@ -436,7 +443,7 @@ public class StreamRecordAct extends BaseActivity {
                     // Advance only after a successful load, so the next pull-up asks for the
                     // following page. A failed request leaves pageIndex unchanged, and pulling
                     // again retries the same page.
-                    pageIndex += 1;
+                    pageIndex = requestedPage + 1;
                 } else {
                     ShowToast(message.getMessage());
                 }
