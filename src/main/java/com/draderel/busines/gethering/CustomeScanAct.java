@@ -152,6 +152,10 @@ public class CustomeScanAct extends BaseActivity {
 
             @Override
             public void onSuccess(JsonMessage<CompleteConsumeEntity> jsonMessage) {
+                if (jsonMessage.getData() == null) {
+                    ShowToast(jsonMessage.getMessage());
+                    return;
+                }
                 completeConsumeEntity = jsonMessage.getData();
                 WelcomeAct.myLog("--------->>> status = " + completeConsumeEntity.getStatus());
                 if (completeConsumeEntity.getStatus() == 1) {
