@@ -48,6 +48,7 @@ import com.draderel.jarlib.TotalMoneyEvent;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -292,7 +293,7 @@ public class GatheringAct extends BaseActivity implements View.OnClickListener {
                         String pointPost = moneyStr.substring(pointIndex + 1);
                         if (pointPost.length() > 2) {
                             double result=Double.parseDouble(moneyStr);
-                            String str2=   String.format("%.2f",result);
+                            String str2=   String.format(Locale.US, "%.2f",result);
                             moneyStr = str2;
                         }
                     }
@@ -559,6 +560,10 @@ public class GatheringAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == LakalaPosFactory.LAKALA_BANKPAY) {
+            if (data == null) {
+                ShowToast("收银台异常返回空数据");
+                return;
+            }
             Bundle extras1 = data.getExtras();
             String orderNo = extras1.getString("order_no");//订单号
             Log.d(TAG, "onActivityResult: lakalaback  oredrNo:" + orderNo);
@@ -653,7 +658,7 @@ public class GatheringAct extends BaseActivity implements View.OnClickListener {
                     ShowToast(msg.getMessage());
                 }
 
-                ScanPayStatus data = msg.getData();
+                ScanPayStatus data = msg.getData() == null ? new ScanPayStatus() : msg.getData();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("notice", data);
                 data.setTotalCash("0");
