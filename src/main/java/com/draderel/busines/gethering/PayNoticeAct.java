@@ -255,6 +255,7 @@ public class PayNoticeAct extends BaseActivity implements View.OnClickListener{
 		});
 		tvContinue.setOnClickListener(this);
 		tvPrint.setOnClickListener(this);
+		tvRescan.setOnClickListener(this);
 	}
 
 
