@@ -370,12 +370,12 @@ public class ScannerPaymentAct extends BaseActivity implements ScanListener {
             @Override
             public void onSuccess(JsonMessage<ScanPayStatus> msg) {
                 ScanPayStatus data = msg.getData();
-                int status = data.getStatus();
                 // A -2 status (cancelled) is treated as a failure even when isSuccess is true, so
                 // the screen goes back to scanning instead of showing the notice page.
-                if (!msg.isSuccess() || status == -2) {
+                if (!msg.isSuccess() || data.getStatus() == -2) {
                     payFail(msg.getMessage());
                 } else {
+                    int status = data.getStatus();
                     // Any status other than 0, 1, -1 or -2 falls through both branches, so the
                     // cover stays up and scanning does not restart.
                     if (data.getStatus() == STATUS_WAITING) {
@@ -407,7 +407,7 @@ public class ScannerPaymentAct extends BaseActivity implements ScanListener {
             @Override
             public void onSuccess(JsonMessage<ScanPayStatus> msg) {
                 ScanPayStatus data = msg.getData();
-                Log.d(TAG, "onSuccess: status:" + data.getStatus() + "\t isSuccess:" + msg.isSuccess());
+                Log.d(TAG, "onSuccess: status:" + (data == null ? "null" : data.getStatus()) + "\t isSuccess:" + msg.isSuccess());
                 if (msg.isSuccess()) {
                     int status = data.getStatus();
                     switch (status) {
