@@ -33,12 +33,13 @@ public class WaitPayAct extends BaseActivity {
     @Override
     protected void initGetData() {
         bundle = getIntent().getBundleExtra("intent_bundle");
-        // Returns null if the extra is absent. The null check below only logs, and the next line
-        // then throws on getThirdpayinfo.
+        // Returns null if the extra is absent. The null check below logs and closes the screen.
         consumeEntity = (ConsumeEntity) bundle.getSerializable("ConsumeEntity");
 
         if (consumeEntity == null) {
             WelcomeAct.myLog("  consumeEntity = = null");
+            finish();
+            return;
         }
         WelcomeAct.myLog("-------->>> consumeEntity = " + consumeEntity.getThirdpayinfo());
         memberEntity = (MemberEntity) bundle.getSerializable("MemberEntity");
@@ -54,6 +55,9 @@ public class WaitPayAct extends BaseActivity {
     protected void init() {
         topbar.setVisibility(View.GONE);
 
+        if (consumeEntity == null) {
+            return;
+        }
         checkOutOK();
     }
 
@@ -158,6 +162,10 @@ public class WaitPayAct extends BaseActivity {
             @Override
             public void onSuccess(JsonMessage<CompleteConsumeEntity> msg) {
                 completeConsumeEntity = msg.getData();
+                if (completeConsumeEntity == null) {
+                    ShowToast(msg.getMessage());
+                    return;
+                }
                 WelcomeAct.myLog("--------->>> status = " + completeConsumeEntity.getStatus());
                 // On success this opens the success page but does not call finish, unlike
                 // gotoFailureAct, so this screen stays in the back stack.
