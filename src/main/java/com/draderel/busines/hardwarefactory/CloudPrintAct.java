@@ -142,7 +142,10 @@ public class CloudPrintAct extends Activity {
 
             @Override
             public void onSuccess(JsonMessage<String> msg) {
-                ShowToast("发送打印请求成功");
+                if (msg.isSuccess())
+                    ShowToast("发送打印请求成功");
+                else
+                    ShowToast(msg.getMessage());
                 readyFinishAll();
             }
         }, new AsyncNoticeBean(true, "云打印", getApplicationContext())
@@ -156,7 +159,6 @@ public class CloudPrintAct extends Activity {
     private void readyFinishAll() {
         re--;
         if (re == 0) {
-            ShowToast("发送打印请求成功");
             finish();
         }
     }
