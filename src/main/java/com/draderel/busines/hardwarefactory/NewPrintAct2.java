@@ -217,15 +217,16 @@ public class NewPrintAct2 extends Activity {
                      printBean = analysisPrint(html);
                     Print_Type=4;
                     mHandler.sendEmptyMessage(Print_Type);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                     Utils.sendMessage(mHandler, 0, "解析打印数据异常");
                 }
             }
 
-            // Errors only log, so no failure message is sent and the screen stays open.
+            // Errors log and send a failure message, which closes the screen.
             public void onError(Exception e) {
                 System.out.println("打印异常");
+                Utils.sendMessage(mHandler, 0, "打印异常");
             }
 
             public boolean onComplete() {
@@ -241,7 +242,7 @@ public class NewPrintAct2 extends Activity {
     private PrintBean analysisPrint(String html) throws UnsupportedEncodingException {
         PrintBean printBean = new PrintBean();
         // Only the rows of the third table are read; get(2) throws when the page has fewer than
-        // three tables, and that error is not caught below.
+        // three tables, and the caller then fails the print.
         Elements elements = Jsoup.parse(html).getElementsByTag("table").get(2).getElementsByTag("tr");
         List<String> list = new ArrayList<>();
         for (int i = 0; i < elements.size(); i++) {
