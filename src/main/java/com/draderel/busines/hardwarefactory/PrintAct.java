@@ -95,6 +95,7 @@ public class PrintAct extends Activity {
                     // snapshot of the WebView.
                     if (App.getInstance().getMachineModel() == 12) {
                         HardwareManager.getInstance().analysisPrint(printBean);
+                        printCount--;
                     }  else{
                         int printWidth = HardwareManager.getInstance().getPrintWidth();                //打印宽度
                         int webviewWidth = mWidth;               //所加载的内容宽度
@@ -111,8 +112,7 @@ public class PrintAct extends Activity {
                         Log.d(TAG, "handleMessage: bitmap:" + bitmap.getHeight() + "\t" + bitmap.getWidth() + "\t" + bitmap.getByteCount());
                         HardwareManager.getInstance().htmlPrint(bitmap);
                         printCount--;
-                        // printCount is only lowered on the bitmap path, so repeat copies are
-                        // counted here and not for model 12.
+                        // printCount is lowered once per copy on both paths.
                         mWeb.setVisibility(View.INVISIBLE);
                     }
                     break;
@@ -167,9 +167,6 @@ public class PrintAct extends Activity {
             else if (proxyModel == 4)
                 ProxyUtils.setProxy(mWeb, "192.168.2.201", 80, App.class.getCanonicalName());
             mWeb.loadUrl(url);
-            // Registers a load handler that reports the size of the first td cell through the
-            // "vpos" bridge into mWidth and mHeight.
-            mWeb.loadUrl("javascript:" + "window.onload=function(){vpos.setSize(window.document.getElementsByTagName('td')[0].offsetWidth,window.document.getElementsByTagName('td')[0].offsetHeight);}");
         } else if (!TextUtils.isEmpty(text)) {
             // Plain text is wrapped in a fixed 200px page when there is no url.
             String data = "<html><style type=\"text/css\"> body{ font-size:14px; width:200px; height:100%;}</style><body>" + text + "<br/>" + "</body></html>";
@@ -218,6 +215,11 @@ public class PrintAct extends Activity {
                     view.loadUrl("javascript:window.vpos.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 
                 } else {
+                    if (!TextUtils.isEmpty(PrintAct.this.url)) {
+                        // Reports the size of the first td cell through the "vpos" bridge into
+                        // mWidth and mHeight.
+                        view.loadUrl("javascript:" + "vpos.setSize(window.document.getElementsByTagName('td')[0].offsetWidth,window.document.getElementsByTagName('td')[0].offsetHeight);");
+                    }
                     mWeb.setDf(new PrintView.DisplayFinish() {
                         @Override
                         public void After() {
@@ -349,8 +351,13 @@ public class PrintAct extends Activity {
             //默认使用本地Logo，获取的Logo为空或者异常时保留
             Bitmap logobmp = ((BitmapDrawable) UIUtils.getDrawable(R.drawable.print_logo)).getBitmap();
             printBean.setLogoBitmap(logobmp);
-            // Reads the fourth table; get(3) throws if the page has fewer tables.
-            Elements elements = Jsoup.parse(html).getElementsByTag("table").get(3).getElementsByTag("tr");
+            // Reads the fourth table; a page with fewer tables fails the print.
+            Elements tables = Jsoup.parse(html).getElementsByTag("table");
+            if (tables.size() < 4) {
+                mHandler.obtainMessage(Print_Fail, "打印内容解析失败").sendToTarget();
+                return;
+            }
+            Elements elements = tables.get(3).getElementsByTag("tr");
             // 只尝试第一张图片作为Logo
             for (int i = 0; i < elements.size(); i++) {
                 Element element = elements.get(i);
@@ -384,9 +391,10 @@ public class PrintAct extends Activity {
                 }
             }
             printBean.setPrintMessage(list);
-            // Runs on the JavaScript bridge thread rather than the main thread, and does not lower
-            // printCount.
+            // Runs on the JavaScript bridge thread rather than the main thread, and lowers
+            // printCount for the first copy.
             HardwareManager.getInstance().analysisPrint(printBean);
+            printCount--;
         }
     }
 
