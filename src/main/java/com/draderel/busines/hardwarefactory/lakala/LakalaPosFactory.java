@@ -424,7 +424,9 @@ public class LakalaPosFactory extends HardwareFactory {
     public void destroyReadCard(){
         WelcomeAct.myLog("lakala 结束读卡");
         try {
-            magCardDev.stopSearch();
+            if (magCardDev != null){
+                magCardDev.stopSearch();
+            }
             if (msrThread != null){
                 msrThread.interrupt();
                 msrThread = null;
@@ -434,7 +436,9 @@ public class LakalaPosFactory extends HardwareFactory {
                 rfThread = null;
             }
             isRFOpen = false;
-            rfCardDev.close();
+            if (rfCardDev != null){
+                rfCardDev.close();
+            }
             // The reader is stopped and closed before unbinding, while the AIDL interfaces are
             // still usable.
             mContext.getApplicationContext().unbindService(readConnection);
@@ -451,7 +455,12 @@ public class LakalaPosFactory extends HardwareFactory {
         Intent lklMidSerIntent = new Intent();
         lklMidSerIntent.setAction(LKL_SERVICE_ACTION);
         //将隐式intent转换为显式intent
-        final Intent midServiceEt = new Intent(getExplicitIntent(mContext, lklMidSerIntent));
+        Intent explicitIntent = getExplicitIntent(mContext, lklMidSerIntent);
+        if (explicitIntent == null) {
+            WelcomeAct.myLog("lakala 服务绑定失败");
+            return;
+        }
+        final Intent midServiceEt = new Intent(explicitIntent);
         // Binding goes through the application context, so the service connection is not tied to
         // the lifetime of the calling activity or context.
         if (mContext.getApplicationContext().bindService(midServiceEt, connection, Context.BIND_AUTO_CREATE)) {
