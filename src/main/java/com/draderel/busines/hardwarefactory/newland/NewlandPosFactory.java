@@ -720,8 +720,12 @@ public class NewlandPosFactory extends HardwareFactory {
 			return;
 		}
 		try {
-			aidlRFCard.close();
-			aidlPboc.cancelCheckCard();
+			if (aidlRFCard != null) {
+				aidlRFCard.close();
+			}
+			if (aidlPboc != null) {
+				aidlPboc.cancelCheckCard();
+			}
 			mContext.getApplicationContext().unbindService(readConnection);
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -732,8 +736,12 @@ public class NewlandPosFactory extends HardwareFactory {
 
 	private void destroyReadCardNew(){
 		try {
-			aidlRFCardNew.powerOff();
-			aidlPbocNew.cancelCheckCard();
+			if (aidlRFCardNew != null) {
+				aidlRFCardNew.powerOff();
+			}
+			if (aidlPbocNew != null) {
+				aidlPbocNew.cancelCheckCard();
+			}
 			readHandler.removeCallbacksAndMessages(null);
 			mContext.getApplicationContext().unbindService(readConnection);
 		} catch (RemoteException e) {
@@ -973,13 +981,6 @@ public class NewlandPosFactory extends HardwareFactory {
 								@Override
 								public void onFindMagCard(TrackData trackData) throws RemoteException {
 									Log.e(TAG, "检到磁卡");
-									Log.e(TAG, "检到磁卡" + trackData.getCardno());
-									Log.e(TAG, "检到磁卡" + trackData.getFirstTrackData());
-									Log.e(TAG, "检到磁卡" + trackData.getSecondTrackData());
-									Log.e(TAG, "检到磁卡" + trackData.getThirdTrackData());
-									Log.e(TAG, "检到磁卡" + trackData.getExpiryDate());
-									Log.e(TAG, "检到磁卡" + trackData.getServiceCode());
-									Log.e(TAG, "检到磁卡" + trackData.getFormatTrackData());
 									String cardno = trackData.getSecondTrackData();
 									Utils.sendMessage(readHandler,
 									 ReadCardAct.ReadCard_Success, cardno);
@@ -1063,14 +1064,6 @@ public class NewlandPosFactory extends HardwareFactory {
 								public void onFindMagCard(Bundle out) throws RemoteException {
 									// 检测到磁卡
 									Log.e(TAG, "检到磁卡");
-									Log.e(TAG, "检到磁卡 卡号" + out.getString(
-											"TRACK1"
-									));
-									Log.e(TAG, "检到磁卡 磁道 1 数据" + out.getString("TRACK1"));
-									Log.e(TAG, "检到磁卡 磁道 2 数据" + out.getString("TRACK2"));
-									Log.e(TAG, "检到磁卡 磁道 3 数据" + out.getString("TRACK3"));
-									Log.e(TAG, "检到磁卡 服务码" + out.getString("SERVICE_CODE"));
-									Log.e(TAG, "检到磁卡 卡片有效期" + out.getString("EXPIRED_DATE"));
 									String cardno = out.getString("TRACK2");
 									Utils.sendMessage(readHandler,
 											ReadCardAct.ReadCard_Success, cardno);
