@@ -196,6 +196,9 @@ public class MemberLabelAct extends BaseActivity {
 
     private void uploadeLabel() {
         String url = "Tag/EditTags/" + Utils.getAccount(MemberLabelAct.this);
+        if (labelList == null) {
+            return;
+        }
         List<LabelBean> list = new ArrayList<>();
         // Entries with status -1 are left out of the upload: labels as loaded (or taken off and put
         // back), and labels put on the member and taken off again before saving.
@@ -208,6 +211,10 @@ public class MemberLabelAct extends BaseActivity {
         OkHttpClientManager.getInstance().postAsync(url, json, new MyResultCallback<JsonMessage<String>>() {
             @Override
             public void onSuccess(JsonMessage<String> result) {
+                if (!result.isSuccess()) {
+                    ShowToast("保存失败");
+                    return;
+                }
                 StringBuilder sbTags = new StringBuilder();
                 // The result string lists the attached label texts with ", " after each one,
                 // trailing one included, for example "A, B, ".
@@ -471,6 +478,9 @@ public class MemberLabelAct extends BaseActivity {
             // state, -1; any other goes on the member with 0.
             labelList.get(tagsIdx).setTagstatus(labelList.get(tagsIdx).getTagstatus() == 1 ? -1 : 0);
         } else if (flag == 2) {
+            if (labelList == null) {
+                labelList = new ArrayList<>();
+            }
             LabelBean label = new LabelBean();
             label.setRecordguid(memberEntity.getGuid());
             label.setTagvalue(tagText);
@@ -550,10 +560,11 @@ public class MemberLabelAct extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks whether to save, but the key is still passed to super, which may close the
-        // screen before the user answers.
+        // Back asks whether to save; the key is consumed so the screen stays open until the user
+        // answers.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             showAlertDialoge();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
