@@ -283,7 +283,7 @@ public class PaymenLabelAct extends BaseActivity {
 	private void initLayout() {
 		// 显示标签
 		for (int i = 0; i < mlabeTags.size(); i++) {
-			final int pos = i;
+			final int pos = mlabeTags.get(i).getIdx();
 			final TextView text1 = (TextView) LayoutInflater.from(this).inflate(R.layout.tag_text, mTagLayout, false);
 			text1.setText(mlabeTags.get(i).getTagText());
 			mlabeTags.get(i).setmView(text1);
@@ -295,8 +295,8 @@ public class PaymenLabelAct extends BaseActivity {
 					text1.setActivated(!text1.isActivated());
 					// 重置状态
 					doResetAddTagsStatus();
-					// pos is the position the tag had when it was built, which differs from its
-					// list index once earlier tags are long-pressed away; look it up by idx to
+					// pos is the tag's labelList position, which differs from its list index
+					// once earlier tags are long-pressed away; look it up by idx to
 					// find its current slot.
 					int idx = getCureentIndex(pos);
 					if (idx == -1) {
@@ -403,9 +403,12 @@ public class PaymenLabelAct extends BaseActivity {
 				}
 				// 所有 标签中
 				if (!item.isTagCustomEdit()) {
-					// Assumes item.getIdx() is a child position in mTagLayout; it is the labelList
-					// position, so the two agree only while no upper tag has been removed.
-					mTagLayout.getChildAt(item.getIdx()).setActivated(false);
+					// 按文字找到上方标签并取消选中
+					for (TagItem tag : mlabeTags) {
+						if (text.equals(tag.getTagText())) {
+							tag.getmView().setActivated(false);
+						}
+					}
 				}
 				break;
 			}
@@ -453,12 +456,12 @@ public class PaymenLabelAct extends BaseActivity {
 	 */
 	private boolean doAddText(String text, boolean addObj, int idx, int ListType) {
 		int idxTag = idxTextTag(text);
-		// A tag already chosen is not added twice. Its idx is reset to its position in mAddTags
+		// A tag already chosen is not added twice. Its idx is set to the given tag position
 		// and true is returned, so a click in the upper layout still highlights.
 		if (idxTag >= 0) {
 			TagItem item = mAddTags.get(idxTag);
 			item.setTagCustomEdit(false);
-			item.setIdx(idxTag);
+			item.setIdx(idx);
 			return true;
 		}
 		int addCnt = mAddTags.size();
@@ -499,11 +502,14 @@ public class PaymenLabelAct extends BaseActivity {
 			break;
 		case 1:
 			// 收款标签
-			labelList.get(idx).setTagstatus(0);
+			labelList.get(mlabeTags.get(idx).getIdx()).setTagstatus(0);
 			break;
 
 		case 2:
 			// 自定义的标签
+			if (labelList == null) {
+				labelList = new ArrayList<LabelBean>();
+			}
 			LabelBean bean = new LabelBean();
 			bean.setTagvalue(text);
 			bean.setTagstatus(0);
@@ -536,10 +542,11 @@ public class PaymenLabelAct extends BaseActivity {
 	// 重写返回键
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The dialog is shown, but the event still goes to super, which can close the screen right
-		// away.
+		// The dialog is shown and the event is consumed, so the screen stays open until a choice
+		// is made.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			showAlertDialoge();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
