@@ -4184,7 +4184,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             @Override
             public void onSuccess(JsonMessage<GasResultBean> response) {
                 GasResultBean gasResultBean = response.getData();
-                Log.d("LicensePlateCheckoutAct", "onSuccess: status:" + gasResultBean.getStatus() + "\t isSuccess:" + response.isSuccess());
+                Log.d("LicensePlateCheckoutAct", "onSuccess: status:" + (gasResultBean != null ? gasResultBean.getStatus() : null) + "\t isSuccess:" + response.isSuccess());
                 if (response.isSuccess()) {
                     switch (gasResultBean.getStatus()) {
                         case 1:
@@ -4200,8 +4200,9 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
                             getOrderStatus(orderNo, num + 1);
                             break;
                         // Status -2 only shows the failure reason and stays on this page; the
-                        // dialog is left as it was.
+                        // dialog is closed.
                         case -2:
+                            dissMissDialoge();
                             ShowToast(gasResultBean.getFailReason());
                             break;
                         // Any unknown status is treated as final and handed to the notice page.
@@ -4235,7 +4236,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             @Override
             public void onSuccess(JsonMessage<GasResultBean> response) {
                 GasResultBean gasResultBean = response.getData();
-                Log.d("LicensePlateCheckoutAct", "onSuccess: status:" + gasResultBean.getStatus() + "\t isSuccess:" + response.isSuccess());
+                Log.d("LicensePlateCheckoutAct", "onSuccess: status:" + (gasResultBean != null ? gasResultBean.getStatus() : null) + "\t isSuccess:" + response.isSuccess());
                 if (response.isSuccess()) {
                     switch (gasResultBean.getStatus()) {
                         case 1:
@@ -4308,8 +4309,11 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             }
         } else if (requestCode == LakalaPosFactory.LAKALA_BANKPAY) {
             dissMissDialoge();
-            // Reads extras before checking resultCode, so a null data or missing extras throws
-            // here.
+            // A result without data or extras cannot be read, so it ends here.
+            if (data == null || data.getExtras() == null) {
+                ShowToast("收银台异常返回空数据");
+                return;
+            }
             String orderNo = data.getExtras().getString("order_no");
             Log.d("LicensePlateCheckoutAct", "onActivityResult: lakalaback  oredrNo:" + orderNo);
             // Result 0 is cancel, -1 success and -2 failure; any other code is ignored after the
