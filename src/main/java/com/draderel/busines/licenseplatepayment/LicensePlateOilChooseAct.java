@@ -149,8 +149,8 @@ public class LicensePlateOilChooseAct extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Fragments are created once and reused. Each switch is added to the back stack, so Back walks
-     * earlier tabs before leaving.
+     * Fragments are created once and reused. Each switch replaces the content without a back-stack
+     * entry, so Back leaves the screen.
      */
     private void loadFragment(int type) {
         switch (type) {
@@ -171,7 +171,7 @@ public class LicensePlateOilChooseAct extends BaseActivity implements View.OnCli
         // A response can arrive after the activity is destroyed; committing then would throw, so
         // the switch is dropped.
         if (fragmentManager.isDestroyed()) return;
-        fragmentManager.beginTransaction().replace(R.id.oil_choose_fl_content, currentFragment).addToBackStack(null).commit();
+        fragmentManager.beginTransaction().replace(R.id.oil_choose_fl_content, currentFragment).commitAllowingStateLoss();
     }
 
     @Override
