@@ -339,7 +339,7 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
                     @Override
                     public void onSuccess(JsonMessage<GasResultBean> post1Result) {
                         final GasResultBean gasResultBean = post1Result.getData();
-                        final int status = gasResultBean.getStatus();
+                        final int status = post1Result.isSuccess() ? gasResultBean.getStatus() : STATUS_CANCEL;
                         // A cancelled status, or a response that is not a success, sends the user
                         // back to scanning through payFail. A waiting status starts polling. Every
                         // other status, known or not, opens the notice screen.
@@ -393,7 +393,7 @@ public class LicensePlateScannerPayAct extends BaseActivity implements ScanListe
             @Override
             public void onSuccess(JsonMessage<GasResultBean> bean) {
                 GasResultBean orderData = bean.getData();
-                Log.d(TAG, "onSuccess: status:" + orderData.getStatus() + "\t isSuccess:" + bean.isSuccess());
+                Log.d(TAG, "onSuccess: status:" + (orderData != null ? orderData.getStatus() : null) + "\t isSuccess:" + bean.isSuccess());
 
                 if (bean.isSuccess()) {
                     int status = orderData.getStatus();
