@@ -874,6 +874,9 @@ public class OilCheckoutActivity extends BaseActivity {
             @Override
             public void run() {
                 if (isDestroyed() || isFinishing()) return;
+                if (moneyKeyBoardView == null) {
+                    moneyKeyBoardView = new MoneyKeyBoardView(OilCheckoutActivity.this);
+                }
                 moneyKeyBoardView.showPopupWindow(dataBinding.oilCheckoutEdtDiscount);
                 moneyKeyBoardView.setKeyInputListener(new MoneyKeyBoardView.OnKeyInputListener() {
                     @Override
