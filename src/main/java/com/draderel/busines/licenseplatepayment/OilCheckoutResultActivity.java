@@ -43,6 +43,9 @@ public class OilCheckoutResultActivity extends BaseActivity {
 
     @Override
     protected void initGetData() {
+        if (viewModel.checkOutResultBean.get() != null) {
+            return;
+        }
         final Bundle resultBundle = getIntent().getBundleExtra("intent_bundle");
         // Throws if the bundle or the "checkOutResult" parcelable is missing.
         final CheckOutResultBean checkOutResultBean = resultBundle.getParcelable("checkOutResult");
