@@ -979,9 +979,10 @@ public class OilCheckoutViewModel extends ViewModel {
         // stay on it for later checkouts, until the next discount response replaces it.
         ResultBean resultBean = oilCheckOutDiscount.get().getResult(); //获取的只有优惠金额数据，缺少其他信息
         if (showPreferential.get()) {   //需要填入优惠金额
+            resultBean.setPreferentialMoney("0");
             String preferential = preferentialMoney.get();
-            // An empty or zero discount is not sent. Only a positive discount no larger than
-            // originPayCash is rounded to two decimals and attached to the result.
+            // An empty or zero discount is sent as "0", also after an earlier attempt. Only a
+            // positive discount no larger than originPayCash is rounded to two decimals and sent.
             if (!TextUtils.isEmpty(preferential) && ArithHelper.strcompareTo(preferential, "0")) {
                 if (ArithHelper.strcompareTo(preferential, originPayCash)) {
                     ToastUtils.showShort("收款优惠不能大于买单金额" + originPayCash);
