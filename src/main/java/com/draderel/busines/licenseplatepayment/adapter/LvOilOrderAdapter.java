@@ -1,6 +1,7 @@
 package com.draderel.busines.licenseplatepayment.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -73,6 +74,10 @@ public class LvOilOrderAdapter extends BaseAdapter {
         }
         // 有挂单才显示
         List<String> data = new ArrayList<>();
+        if (tvOilGunName.getTag(R.id.tvOilGunName) == null) {
+            tvOilGunName.setTag(R.id.tvOilGunName, tvOilGunName.getTextColors());
+            tvOilGasName.setTag(R.id.tvOilGasName, tvOilGasName.getTextColors());
+        }
         if (null != oilGunBean.getOilGunNoPayOrders() && oilGunBean.getOilGunNoPayOrders().size() > 0) {
             tvOilGunName.setTextColor(UIUtils.getColor(R.color.text_green3));
             tvOilGasName.setTextColor(UIUtils.getColor(R.color.blackText2));
@@ -87,6 +92,13 @@ public class LvOilOrderAdapter extends BaseAdapter {
                 marqueeOrderInfo.startFlipping();
             }
             marqueeOrderInfo.setOnItemClickListener((OnItemClickListener<TextView, String>) (mView, mData, mPosition) -> listener.onClick(mData, mPosition, position));
+        } else {
+            tvOilGunName.setTextColor((ColorStateList) tvOilGunName.getTag(R.id.tvOilGunName));
+            tvOilGasName.setTextColor((ColorStateList) tvOilGasName.getTag(R.id.tvOilGasName));
+            marqueeOrderInfo.stopFlipping();
+            SimpleMF marqueeFactory = new SimpleMF(context);
+            marqueeFactory.setData(data);
+            marqueeOrderInfo.setMarqueeFactory(marqueeFactory);
         }
         return convertView;
     }
