@@ -179,9 +179,8 @@ public class OilCouponListAdapter extends RecyclerView.Adapter<OilCouponListAdap
                     if(!couponListBean.isChecked()){
                         for(CouponListBean couponListBean1:list){
                             couponListBean1.setChecked(false);
-                            // Only the tapped coupon's selectedNumber is reset here; the other
-                            // coupons are unchecked but keep their counts.
-                            couponListBean.setSelectedNumber(0);
+                            // Every coupon is unchecked and its selectedNumber is reset.
+                            couponListBean1.setSelectedNumber(0);
                         }
                     }
                     couponListBean.setChecked(!couponListBean.isChecked());
@@ -189,22 +188,20 @@ public class OilCouponListAdapter extends RecyclerView.Adapter<OilCouponListAdap
                     couponListBean.setSelectedNumber(couponListBean.isChecked() ?1:0);
                     notifyDataSetChanged();;
                 }else{//可多选
-                    // Checking a multi-select coupon unchecks any type 3 or 4 coupon, but only
-                    // this row is redrawn, so those rows can stay visibly checked until the next
-                    // full refresh.
+                    // Checking a multi-select coupon unchecks any type 3 or 4 coupon, so the
+                    // whole list is redrawn.
                     if(!couponListBean.isChecked()){
                         for(CouponListBean couponListBean1:list){
                             if(couponListBean1.getCouponType()==3||couponListBean1.getCouponType()==4){//存在折扣券，直降券
                                 couponListBean1.setChecked(false);
-                                couponListBean.setSelectedNumber(0);
+                                couponListBean1.setSelectedNumber(0);
                             }
                         }
                     }
                     couponListBean.setChecked(!couponListBean.isChecked());
                     couponListBean.setSelectedNumber(couponListBean.isChecked()?1:0);
-                    // position is the value captured when the row was bound, so it can be stale
-                    // after the list changes.
-                    notifyItemChanged(position);
+                    // The whole list is redrawn so any unchecked type 3 or 4 rows update too.
+                    notifyDataSetChanged();
                 }
                 if (listener != null) {
                     listener.onItemClick(v, couponListBean);
