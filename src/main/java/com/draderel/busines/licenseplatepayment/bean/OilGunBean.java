@@ -147,6 +147,7 @@ public class OilGunBean implements Parcelable, Serializable {
         // A null list is written as a marker, and createTypedArrayList returns null for it. So
         // null stays null across the parcel rather than becoming empty.
         dest.writeTypedList(oilGunNoPayOrders);
+        dest.writeString(this.dcFpCode);
     }
 
     public OilGunBean() {
@@ -168,6 +169,7 @@ public class OilGunBean implements Parcelable, Serializable {
         // Depends on OilGunNoPayOrdersBean.CREATOR reading back exactly what its writeToParcel
         // wrote.
         oilGunNoPayOrders = in.createTypedArrayList(OilGunNoPayOrdersBean.CREATOR);
+        this.dcFpCode = in.readString();
     }
 
     /**
