@@ -5,10 +5,8 @@ import java.util.List;
 
 /**
  * Payment request body for a license-plate payment: amounts are kept as strings and passed through
- * unparsed, so their format is whatever the caller and server agree on. Serializable, but the
- * nested bean types do not declare Serializable, so Java serialization of an instance with
- * gasItem, gasAddValueModel or list entries set fails with NotSerializableException; JSON mapping
- * is unaffected.
+ * unparsed, so their format is whatever the caller and server agree on. Serializable, as are the
+ * nested bean types.
  */
 public class ResultBean implements Serializable{
 
@@ -431,7 +429,7 @@ public class ResultBean implements Serializable{
      * strings, so mixing the two needs an explicit conversion. For example, number 30.5 at price
      * 7.2 gives 219.6 only up to binary floating-point rounding.
      */
-    public static class GasItemBean {
+    public static class GasItemBean implements Serializable {
 
         private String discountRate;
         private String goodsItemGuid;
@@ -554,7 +552,7 @@ public class ResultBean implements Serializable{
      * outer bean. memberGuid and deductStaffGuids here are separate from the same-named outer
      * fields; nothing in this class keeps them equal.
      */
-    public static class GasAddValueModelBean {
+    public static class GasAddValueModelBean implements Serializable {
 
         private String addValueRuleGuid;
         private String valueAddFirstTime;
@@ -626,7 +624,7 @@ public class ResultBean implements Serializable{
      * One coupon use. number is an int count and value is a string amount. An unset count is 0,
      * which cannot be told apart from an explicit zero.
      */
-    public static class UseCouponItemBean {
+    public static class UseCouponItemBean implements Serializable {
 
         private String couponSendNoteGuid;
         private String couponGuid;
@@ -671,7 +669,7 @@ public class ResultBean implements Serializable{
      * independently; nothing here enforces that preferentialMoney equals (oldPrice - price) *
      * number. "decraseValue" is spelled as it stands and is the key a field-based mapper uses.
      */
-    public static class ValueGasDecreaseListBean {
+    public static class ValueGasDecreaseListBean implements Serializable {
 
         private String activityAddValueGuid;
         private String memberGuid;
