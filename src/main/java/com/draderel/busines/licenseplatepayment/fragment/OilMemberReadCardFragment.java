@@ -177,13 +177,16 @@ public class OilMemberReadCardFragment extends BaseInjectFragment implements Sca
     public void onResume() {
         super.onResume();
         scanManager.onResume();
+        if (App.mMachineModel == 4) {
+            startNFC();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // NFC dispatch and the hardware reader are torn down on every pause, but onResume only
-        // restarts the scanner, so startScan must be called to bring the card reader back.
+        // NFC dispatch and the hardware reader are torn down on every pause; onResume restarts the
+        // scanner and NFC dispatch, but startScan must be called to bring the card reader back.
         stopNFC();
         scanManager.onPause();
         HardwareManager.getInstance().destroyReadCard();
@@ -289,7 +292,7 @@ public class OilMemberReadCardFragment extends BaseInjectFragment implements Sca
                         byte[] buffer = mfc.readBlock(mfc.sectorToBlock(1) + 1);
                         // 首字节为卡号长度，卡号从第3字节开始，超过14字节的部分存于块6
                         int length = buffer[0];
-                        if (length > 0) {
+                        if (length > 0 && length <= 14 + 16) {
                             byte[] uid = new byte[length];
                             // A block holds 16 bytes and data starts at offset 2, so at most 14
                             // card-number bytes fit here; for example a length of 20 takes 14
@@ -303,9 +306,8 @@ public class OilMemberReadCardFragment extends BaseInjectFragment implements Sca
                                     uid[i] = buffer[i + 2];
                                 }
                                 buffer = mfc.readBlock(6);
-                                // Block 6 holds at most 16 more bytes, so a length above 30 runs
-                                // past the buffer and throws ArrayIndexOutOfBoundsException, which
-                                // the IOException catch does not handle.
+                                // Block 6 holds at most 16 more bytes; a length above 30 is
+                                // rejected above as abnormal card data.
                                 for (int i = 0; i < length - 14; i++) {
                                     uid[i + 14] = buffer[i];
                                 }
@@ -313,6 +315,7 @@ public class OilMemberReadCardFragment extends BaseInjectFragment implements Sca
                             // The bytes are decoded with the platform default charset.
                             LogUtils.i("获取卡数据：" + new String(uid));
                             if (!TextUtils.isEmpty(new String(uid))) {
+                                isManualInput = false;
                                 et.setText(new String(uid));
                                 Utils.playSound(this.mActivity.getBaseContext());
                                 ((NewLicensePlateReadCardAct) mActivity).GetGasMemberListV1(((NewLicensePlateReadCardAct) mActivity).getGoodsItemGuid(), "", new String(uid), "", "", "");
