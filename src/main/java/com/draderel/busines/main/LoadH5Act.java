@@ -120,6 +120,7 @@ public class LoadH5Act extends BaseActivity implements WebCallback {
     public void media_camera(double rate, String callback) {
         this.rate = rate;
         this.media_camera_callback = callback;
+        this.photoWithCrop = false;
         mHandler.post(() -> popDialoge.show());
     }
 
@@ -128,6 +129,7 @@ public class LoadH5Act extends BaseActivity implements WebCallback {
         this.aspect_ratio_x = x;
         this.aspect_ratio_y = y;
         this.media_camera_aspect_ratio_callback = callback;
+        this.photoWithCrop = true;
         mHandler.post(() -> popDialoge.show());
     }
 
@@ -624,9 +626,11 @@ public class LoadH5Act extends BaseActivity implements WebCallback {
         LogUtils.a("rate：" + rate);
         switch (requestCode) {
             case 1:
-                String takeImgPath = PicUtils.getTakeImageFile().getAbsolutePath();
-                PicUtils.beginCrop(this, Uri.fromFile(new File(takeImgPath)),
-                        couponImagePath, 8, 5, 640, 400);
+                if (resultCode == RESULT_OK) {
+                    String takeImgPath = PicUtils.getTakeImageFile().getAbsolutePath();
+                    PicUtils.beginCrop(this, Uri.fromFile(new File(takeImgPath)),
+                            couponImagePath, 8, 5, 640, 400);
+                }
                 break;
             case 14:
                 if (isStorage) {
