@@ -625,9 +625,11 @@ public class LoadH5ByX5Act extends BaseActivity implements WebCallback {
         switch (requestCode) {
             case 1://拍照
                 //发送到截图Activity
-                String path = PicUtils.getTakeImageFile().getAbsolutePath();
-                Uri imageUri = Uri.fromFile(new File(path));
-                PicUtils.beginCrop(this, imageUri, couponImagePath, 8, 5, 640, 400);
+                if (resultCode == RESULT_OK) {
+                    String path = PicUtils.getTakeImageFile().getAbsolutePath();
+                    Uri imageUri = Uri.fromFile(new File(path));
+                    PicUtils.beginCrop(this, imageUri, couponImagePath, 8, 5, 640, 400);
+                }
                 break;
             case Crop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
