@@ -623,7 +623,7 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
 
 		// 设置活动弹窗的界面
 		RelativeLayout.LayoutParams reLayoutParams = new RelativeLayout.LayoutParams(
-				Utils.dp2px(context, widthScrren), bgHeightSize);
+				widthScrren, bgHeightSize);
 		imageAct.setLayoutParams(reLayoutParams);
 		// 进入按钮的默认的距离
 		int leaveSize = getAutoSize(actBean.getDistance(), realWidthScale);
@@ -729,6 +729,8 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
 					}
 
 				} else if (task == 16) {
+					if (dialog != null)
+						dialog.dismiss();
 
 				} else if (task == 8) {
 					if (dialog != null)
