@@ -18,8 +18,8 @@ import java.util.List;
 public class BillMangerDetailAdapter extends BaseAdapter {
 
     /**
-     * Each getView call appends a DragView and nothing ever removes one, so this list keeps
-     * growing while the list scrolls.
+     * Holds the DragView of each inflated row; recycled rows are reused and not added again,
+     * so this list stays bounded while the list scrolls.
      */
     List<DragView> views = new ArrayList<DragView>();
     private Context context;
@@ -50,12 +50,14 @@ public class BillMangerDetailAdapter extends BaseAdapter {
     public View getView(final int arg0, View arg1, ViewGroup arg2) {
         ConsumeRecord consumeRecord = list.get(arg0);
         ViewHolder holder = new ViewHolder();
-        View view = LayoutInflater.from(context).inflate(
+        View view = arg1 != null ? arg1 : LayoutInflater.from(context).inflate(
                 R.layout.list_bill_item, null);
         view.setTag(holder);
         // Each new row starts closed, so a swipe state never carries over to a new row.
         final DragView dv = (DragView) view.findViewById(R.id.drag_view);
-        views.add(dv);
+        if (arg1 == null) {
+            views.add(dv);
+        }
         dv.close();
         dv.setOnDragStateListener(new DragView.DragStateListener() {
             @Override
@@ -102,6 +104,7 @@ public class BillMangerDetailAdapter extends BaseAdapter {
         holder.dv.close();
         // Checkout types are numeric codes in string form. A code not listed here leaves the row
         // with no icon, unlike the fallback used in BillMangerAdapter.
+        holder.paytypeIma.setBackground(null);
         if (consumeRecord.getCheckouttype() != null) {
             if (consumeRecord.getCheckouttype().equals("1")) {
                 holder.paytypeIma.setBackground(context.getResources()
