@@ -35,6 +35,7 @@ import androidx.core.app.ActivityCompat;
 import com.blankj.utilcode.util.StringUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.Request;
 import com.draderel.busines.billmangement.BillDetailNewAct;
 import com.draderel.busines.login.WelcomeAct;
 import com.draderel.busines.main.ReadCardScanAct;
@@ -321,6 +322,13 @@ public class BillFragment extends BaseFragment implements AbstractSpinerAdapter.
                 lvBillManagement.onRefreshComplete();
             }
 
+            // A failed request reaches onError (which shows its toast), never onFailure.
+            @Override
+            public void onError(Request request, Exception e, AsyncNoticeBean bean) {
+                super.onError(request, e, bean);
+                onFailure(null);
+            }
+
             @Override
             public void onSuccess(JsonMessage<BillBean> msg) {
                 if (msg.isSuccess()) {
@@ -356,8 +364,10 @@ public class BillFragment extends BaseFragment implements AbstractSpinerAdapter.
                     pageCount = Integer.parseInt(billBean.getPageCount());
 
                     setShowTextDetial(billBean);
-                } else
+                } else {
+                    lvBillManagement.onRefreshComplete();
                     showMsg(msg.getMessage());
+                }
             }
         }, new AsyncNoticeBean(resetText, "", mActivity));
     }
@@ -370,16 +380,28 @@ public class BillFragment extends BaseFragment implements AbstractSpinerAdapter.
         Set<BillBean.BillListBean> set = new TreeSet<BillBean.BillListBean>(new Comparator<BillBean.BillListBean>() {
             // Two rows count as the same bill only when both the checkout note guid and the bill
             // number match, and a match makes the comparator return 0, which the TreeSet treats as
-            // a duplicate. Any other pair returns 1, so each new row is placed after the rows it
-            // is compared with, and the surviving rows keep their arrival order.
+            // a duplicate. Other pairs are ordered by guid and then bill number, and the result
+            // list is built in arrival order from the rows the set accepts.
             @Override
             public int compare(BillBean.BillListBean o1, BillBean.BillListBean o2) {
-                return StringUtils.equals(o1.getCheckOutNoteGuid(), o2.getCheckOutNoteGuid())
-                        && StringUtils.equals(o1.getBillNumber(), o2.getBillNumber()) ? 0 : 1;
+                int c = compareNullable(o1.getCheckOutNoteGuid(), o2.getCheckOutNoteGuid());
+                return c != 0 ? c : compareNullable(o1.getBillNumber(), o2.getBillNumber());
             }
         });
-        set.addAll(list);
-        return new ArrayList<BillBean.BillListBean>(set);
+        List<BillBean.BillListBean> result = new ArrayList<BillBean.BillListBean>();
+        for (BillBean.BillListBean item : list) {
+            if (set.add(item))
+                result.add(item);
+        }
+        return result;
+    }
+
+    private static int compareNullable(String a, String b) {
+        if (a == null)
+            return b == null ? 0 : -1;
+        if (b == null)
+            return 1;
+        return a.compareTo(b);
     }
 
     /**
@@ -472,7 +494,7 @@ public class BillFragment extends BaseFragment implements AbstractSpinerAdapter.
         // 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
         ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
         popupWindow.setBackgroundDrawable(dw);
-        popupWindow.showAtLocation(getLayoutInflater().inflate(R.layout.fragment_main_bill, null),
+        popupWindow.showAtLocation(mDropDownMenu,
                 Gravity.RIGHT, 0, 500);
 
         backgroundAlpha(0.5f);
