@@ -273,8 +273,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 break;
                             case "活动中心":
                                 Bundle bundle = new Bundle();
-                                // This reads mainBean without a null check, so the tile depends on
-                                // a statistics response having arrived first.
+                                // This reads mainBean, so the tile does nothing until a statistics
+                                // response has arrived.
+                                if (mainBean == null)
+                                    break;
                                 bundle.putString("data", mainBean.getActivitiyCenter());
                                 bundle.putString("title", "活动中心");
                                 bundle.putBoolean("cookie", true);
@@ -308,9 +310,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     statisticInfo = mainBean.getStatisticinfo();
                     businessinfo = mainBean.getBusinessinfo();
                     newInfoBean = mainBean.getNewinfo();
-                    // This dereferences newinfo and businessinfo before the null check on
-                    // newInfoBean further down, so a response missing either one throws here.
-                    newInfoBean.setBusinessname(businessinfo.getBusinessname());
+                    // The business name is copied into newinfo only when the response carries
+                    // both newinfo and businessinfo.
+                    if (newInfoBean != null && businessinfo != null)
+                        newInfoBean.setBusinessname(businessinfo.getBusinessname());
                     // 动态添加存储卡权限
                     if (PermissionUtils.hasNoPermission(getActivity(), PermissionUtils.perms_storage)) {
                         if (PermissionUtils.shouldShowExplanation(getActivity(), PermissionUtils.perms_storage))
@@ -323,7 +326,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         // These three snapshots are written only when storage permission is
                         // already granted. Otherwise only the permission request happens on this
                         // pass.
-                        FileUtils.writeObjectToFile(new NewInfoBeanSerizable(newInfoBean), FileUtils.newInfoObjectFilePath);
+                        if (newInfoBean != null)
+                            FileUtils.writeObjectToFile(new NewInfoBeanSerizable(newInfoBean), FileUtils.newInfoObjectFilePath);
                         FileUtils.writeObjectToFile(new UserGroupSerizable(mainBean.getUsergrouplist()), FileUtils.usergroupObjectFilePath);
                         FileUtils.writeObjectToFile(new UserAccountSerizable(mainBean.getUseraccountlist()), FileUtils.useraccountObjectFilePath);
                     }
