@@ -101,12 +101,30 @@ public class NewsWidget extends RelativeLayout implements NewsListAdapter.OnClic
                     }
                 }else {
                     Toast.makeText(mActivity,message.getMessage(),Toast.LENGTH_SHORT).show();
+                    if (type) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        lvContent.onRefreshComplete();
+                    }
                 }
             }
 
             @Override
             public void onFailure(JsonMessage<NewsBean> message) {
+                if (type) {
+                    if (pageIndex > 0) {
+                        pageIndex--;
+                    }
+                    lvContent.onRefreshComplete();
+                }
+            }
 
+            // A failed request reaches onError (which shows its toast), never onFailure.
+            @Override
+            public void onError(Request request, Exception e, AsyncNoticeBean bean) {
+                super.onError(request, e, bean);
+                onFailure(null);
             }
         };
         // flag is inverted here, so init (flag true) passes false and refreshes (flag false) pass
