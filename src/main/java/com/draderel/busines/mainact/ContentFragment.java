@@ -400,7 +400,7 @@ public class ContentFragment extends BaseFragment implements ViewPager.OnPageCha
             HashMap<String, Object> hashMap1 = new HashMap<>();
             // The cursor is read by column position: 10/11 daily, 12/13 weekly, 14/15 monthly
             // member count and money. This only holds while the Account table keeps that column
-            // order, and the cursor is read without first moving to a row.
+            // order.
             hashMap1.put("money", String.format("%.2f", cursor.getFloat(11)));
             hashMap1.put("member", cursor.getInt(10));
             hashMap1.put("data", "今日累计");
