@@ -107,7 +107,7 @@ public class MainAct extends BaseActivity implements ContentFragment.onFragemntM
         double imageProduct = ArithHelper.div(widthScrren, Utils.dp2px(context, actDateBean.getBgWidth() / 3)).doubleValue();
         //将图片的高度根据屏幕比例放大
         int finalBgHeight = getAutoSize(actDateBean.getBgHeight(), imageProduct);
-        RelativeLayout.LayoutParams raltiveBackBg = new RelativeLayout.LayoutParams(Utils.dp2px(context, widthScrren), finalBgHeight);
+        RelativeLayout.LayoutParams raltiveBackBg = new RelativeLayout.LayoutParams(widthScrren, finalBgHeight);
 
         imageAct.setLayoutParams(raltiveBackBg);
 
