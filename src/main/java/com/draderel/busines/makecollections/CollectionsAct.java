@@ -408,7 +408,7 @@ public class CollectionsAct extends BaseActivity implements View.OnClickListener
 
 			Utils.awakeScreen(context);
 
-			setConsumeEnity(false, connectEventBean.getPayMoney());
+			setConsumeEnity(cashBean == null, connectEventBean.getPayMoney());
 
 
 			String recordPort = CacheUtils.getStringpreferenceValue(context, "computerPort");
