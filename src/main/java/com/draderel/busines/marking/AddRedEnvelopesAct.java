@@ -276,7 +276,12 @@ public class AddRedEnvelopesAct extends BaseActivity implements View.OnClickList
                     String money = suiMoney.getText().toString();
                     // The minimum may not exceed the total budget. It is reset to the budget text,
                     // which re-enters this watcher and clears max once more.
-                    if (!StringUtils.isEmpty(money) && min > Double.valueOf(money)) {
+                    boolean over = false;
+                    try {
+                        over = !StringUtils.isEmpty(money) && min > Double.valueOf(money);
+                    } catch (NumberFormatException e) {
+                    }
+                    if (over) {
                         ShowToast("随机范围金额需要0.01-" + money + "元之间");
                         suiMinValue.setText(money);
                         suiMinValue.setSelection(money.length());
@@ -320,7 +325,12 @@ public class AddRedEnvelopesAct extends BaseActivity implements View.OnClickList
                     String min = suiMinValue.getText().toString();
                     // Max is only capped to the budget when a min is present. Without min, an
                     // oversized max is left for the submit checks.
-                    if (!StringUtils.isEmpty(money) && !StringUtils.isEmpty(min) && max > Double.valueOf(money)) {
+                    boolean over = false;
+                    try {
+                        over = !StringUtils.isEmpty(money) && !StringUtils.isEmpty(min) && max > Double.valueOf(money);
+                    } catch (NumberFormatException e) {
+                    }
+                    if (over) {
                         ShowToast("随机范围金额需要0.01-" + money + "元之间");
                         suiMaxValue.setText(money);
                         suiMaxValue.setSelection(money.length());
@@ -474,7 +484,7 @@ public class AddRedEnvelopesAct extends BaseActivity implements View.OnClickList
             startvalue = suiStartValue.getText().toString();
             String min = suiMinValue.getText().toString();
             String max = suiMaxValue.getText().toString();
-            if (StringUtils.isEmpty(money)) {
+            if (StringUtils.isEmpty(money) || money.equals(".")) {
                 ShowToast("请输入红包预算储值");
                 return;
             }
