@@ -361,8 +361,8 @@ public class AddRulesAct extends RxBaseAct {
                         cbFree.setChecked(true);
                         cbDiscount.setChecked(false);
                         layDiscount.setVisibility(View.GONE);
-                        // Both options reset the discount to empty. After choosing the discount
-                        // option, the rule still counts as free until a value is typed into et3.
+                        // The free option resets the discount to empty. The discount option takes
+                        // the value in et3, so the rule still counts as free while et3 is empty.
                         rules.setDiscount("");
                     }
                 });
@@ -373,7 +373,7 @@ public class AddRulesAct extends RxBaseAct {
                         cbFree.setChecked(false);
                         cbDiscount.setChecked(true);
                         layDiscount.setVisibility(View.VISIBLE);
-                        rules.setDiscount("");
+                        rules.setDiscount(et3.getText().toString());
                     }
                 });
 
@@ -468,7 +468,7 @@ public class AddRulesAct extends RxBaseAct {
             if (Utils.isNumber(charSequence.toString()) || charSequence.toString().equals(".")) {
                 // A lone "." typed into an empty box becomes "0.", so the box never starts with a
                 // bare point.
-                if (charSequence.equals(".") && spanned.toString().length() == 0) return "0.";
+                if (charSequence.toString().equals(".") && spanned.toString().length() == 0) return "0.";
                 if (spanned.toString().contains(".")) {
                     int index = spanned.toString().indexOf(".");
                     // temp holds the point and everything after it. Length 2 means one decimal
