@@ -88,6 +88,7 @@ public class SingleCouponChooseAdapter extends BaseAdapter {
         if (entity.getCoupontype() == 1) {//普通券
             tvTitle.setText("普通券");
             tvMoney.setVisibility(View.GONE);
+            tvMoney2.setVisibility(View.GONE);
             iv.setVisibility(View.VISIBLE);
             layout.setBackground(context.getResources().getDrawable(resIds[1]));
         } else if (entity.getCoupontype() == 2) {//代金券
