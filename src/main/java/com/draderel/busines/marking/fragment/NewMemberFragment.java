@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.squareup.okhttp.Request;
 import com.draderel.busines.marking.NewMemberDetailAct;
 import com.draderel.busines.marking.adapter.NewMemberAdapter;
 import com.draderel.busines.marking.bean.NewMemberGiftRules;
@@ -105,6 +106,9 @@ public class NewMemberFragment extends BaseFragment implements AdapterView.OnIte
                                 }
                             }
                         } else {
+                            if (isRefresh) {
+                                lv.onRefreshComplete();
+                            }
                             ShowToast(message.getMessage());
                         }
 
@@ -112,7 +116,20 @@ public class NewMemberFragment extends BaseFragment implements AdapterView.OnIte
 
                     @Override
                     public void onFailure(JsonMessage<List<NewMemberGiftRules>> message) {
+                        if (isRefresh) {
+                            if (pageIndex > 0) {
+                                pageIndex--;
+                            }
+                            lv.onRefreshComplete();
+                        }
+                    }
 
+                    // A failed request reaches onError (which shows its toast), never onFailure;
+                    // onAfter takes the loading dialog down.
+                    @Override
+                    public void onError(Request request, Exception e, AsyncNoticeBean bean) {
+                        super.onError(request, e, bean);
+                        onFailure(null);
                     }
                 }, new AsyncNoticeBean(showLoading, "", getContext()), this);
 
