@@ -117,12 +117,21 @@ public class AddMemerAct extends BaseActivity {
 
                     @Override
                     public void onFailure(JsonMessage<String> response) {
+                        polling = false;
+                        ShowToast(response.getMessage());
+                    }
 
+                    @Override
+                    public void onError(Request request, Exception e, AsyncNoticeBean bean) {
+                        super.onError(request, e, bean);
+                        polling = false;
                     }
                 }, new AsyncNoticeBean(false, "", context), this);
     }
 
     boolean flag = true;
+
+    private boolean polling;
 
     /**
      * Same polling scheme as searchMemberStatus, but for the add path; on success the first
@@ -137,6 +146,7 @@ public class AddMemerAct extends BaseActivity {
                     public void onSuccess(JsonMessage<String> response) {
                         if (response.isSuccess()) {
                             keyStatus = response.getData();
+                            polling = false;
                             boolean contains = response.getData().contains(",");
                             String data = response.getData();
                             if (contains) {
@@ -157,7 +167,14 @@ public class AddMemerAct extends BaseActivity {
 
                     @Override
                     public void onFailure(JsonMessage<String> response) {
+                        polling = false;
                         ShowToast(response.getMessage());
+                    }
+
+                    @Override
+                    public void onError(Request request, Exception e, AsyncNoticeBean bean) {
+                        super.onError(request, e, bean);
+                        polling = false;
                     }
                 }, new AsyncNoticeBean(false, "", context), this);
     }
@@ -216,8 +233,12 @@ public class AddMemerAct extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Polling starts on every resume, so returning to this screen restarts it with the current
-        // keyStatus.
+        // Polling starts on resume unless a chain is already running, so returning to this screen
+        // restarts it with the current keyStatus.
+        if (polling) {
+            return;
+        }
+        polling = true;
         if (fromActivity != null && fromActivity.equals("PaymentMemberList")) {
             topbar.setTitle("添加/选择会员", "");
             scanTextWord.setText("打开微信“扫一扫”，扫描此二维码");
