@@ -193,11 +193,12 @@ public class MemberEdit extends BaseActivity implements OnClickListener{
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The save prompt is shown but the key still goes on to the base handler, so the default
-		// back handling also runs.
+		// The save prompt is shown and the key is consumed, so the default back handling does not
+		// run.
 		if (keyCode== KeyEvent.KEYCODE_BACK&&event.getAction()== KeyEvent.ACTION_DOWN)
 		{
 			showAlertDialoge();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -327,9 +328,11 @@ public class MemberEdit extends BaseActivity implements OnClickListener{
 				}
 				break;
 			case 1://照相
-				// Request code 1 is handled without checking resultCode, so a cancelled camera
-				// shot still starts a crop of whatever file getTakeImageFile returns.
-				PicUtils.beginCrop(MemberEdit.this,Uri.fromFile(new File(PicUtils.getTakeImageFile().getAbsolutePath())),couponImagePath,1,1,250,250);
+				// Request code 1 starts a crop of the taken picture only when the camera returned
+				// a result.
+				if(resultCode==RESULT_OK){
+					PicUtils.beginCrop(MemberEdit.this,Uri.fromFile(new File(PicUtils.getTakeImageFile().getAbsolutePath())),couponImagePath,1,1,250,250);
+				}
 				break;
 			case Crop.REQUEST_CROP:
 				if (resultCode == RESULT_OK) {
@@ -602,8 +605,10 @@ public class MemberEdit extends BaseActivity implements OnClickListener{
 		memberEntity.setAddress(area);
 		memberEntity.setMeno(remark);
 		// aliFilePath is set only after a successful upload in this screen, so saving without
-		// picking a new photo sends a null image path rather than the member's existing one.
-		memberEntity.setImagepath(aliFilePath);
+		// picking a new photo keeps the member's existing image path.
+		if(aliFilePath!=null){
+			memberEntity.setImagepath(aliFilePath);
+		}
 		MemberEntity memVip = new MemberEntity();
 		// memVip is the same object as memberEntity, not a copy; clearing tags below also clears
 		// them on the entity kept by this activity.
