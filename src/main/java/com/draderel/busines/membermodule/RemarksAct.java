@@ -117,9 +117,10 @@ public class RemarksAct extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {// 按下的如果是BACK
-            // A back press both calls checkLength and falls through to the default back handling,
-            // so the screen can close even when the length check fails.
+            // A back press calls checkLength and consumes the event, so the screen closes only
+            // when the length check passes.
             checkLength();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
