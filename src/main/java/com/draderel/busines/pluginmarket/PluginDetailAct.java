@@ -160,7 +160,10 @@ public class PluginDetailAct extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
 
         // bean is only assigned after the detail request succeeds, so a tap that comes before that
-        // reaches a null bean.
+        // is ignored.
+        if (bean == null) {
+            return;
+        }
         Map params = new HashMap();
         params.put("keyname", bean.getKeyname());
         final String url;
