@@ -17,6 +17,7 @@ import com.draderel.commonmodule.activity.BaseActivity;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;
+import com.squareup.okhttp.Request;
 import com.draderel.commonmodule.utils.LogUtils;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
@@ -100,10 +101,9 @@ public class PluginMarketAct extends BaseActivity implements AdapterView.OnItemC
             String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-            // pluginBean keeps the page count from the first load only. The index stops when it
-            // equals that count, so page numbers 0 through pagecount are requested, which is one
-            // more than pagecount pages.
-            if (pageIndex == pluginBean.getPagecount()) {
+            // pluginBean keeps the page count from the first load only. The index stops at the
+            // last page, pagecount - 1, as page numbers run from 0.
+            if (pageIndex == pluginBean.getPagecount() - 1) {
                 ShowToast("没有更多插件了");
                 // Goes through the handler so onRefreshComplete runs after this callback returns,
                 // not inside it.
@@ -178,12 +178,29 @@ public class PluginMarketAct extends BaseActivity implements AdapterView.OnItemC
 
                 } else {
                     ShowToast(response.getMessage());
+                    if (isRefresh) {
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
+                        lvContent.onRefreshComplete();
+                    }
                 }
             }
 
             @Override
             public void onFailure(JsonMessage<PluginBean> response) {
 
+            }
+
+            @Override
+            public void onError(Request request, Exception e, AsyncNoticeBean bean) {
+                super.onError(request, e, bean);
+                if (isRefresh) {
+                    if (pageIndex > 0) {
+                        pageIndex--;
+                    }
+                    lvContent.onRefreshComplete();
+                }
             }
         }, new AsyncNoticeBean(showDialog, "", this), this);
 
