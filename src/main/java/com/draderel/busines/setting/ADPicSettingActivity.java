@@ -190,7 +190,9 @@ public class ADPicSettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        addFragment.onActivityResult(requestCode, resultCode, data);
+        if (addFragment != null) {
+            addFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void hideInputWindow(Activity activity) {
