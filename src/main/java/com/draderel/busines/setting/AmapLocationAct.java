@@ -185,8 +185,8 @@ public class AmapLocationAct extends Activity implements AMap.OnMapClickListener
         currLocation = amapLocation;
         if (mListener != null && amapLocation != null) {
             // Error code 0 is the only accepted success. Failed fixes are still stored in
-            // currLocation above, so afterTextChanged and getLocation treat a failed fix as
-            // present.
+            // currLocation above, so afterTextChanged lets a search start after one; getLocation
+            // does not return one.
             if (amapLocation != null && amapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(amapLocation);
 
@@ -525,7 +525,7 @@ public class AmapLocationAct extends Activity implements AMap.OnMapClickListener
         // finishes the activity from that callback. This returns null so the confirm handler does
         // nothing yet; if the lookup fails (rCode not 1000), nothing is returned and the screen
         // stays open.
-        if (selectType == TYPE_SEARCH && adapter.getSelected() >= 0) {// 从搜索发起
+        if (selectType == TYPE_SEARCH && adapter.getSelected() >= 0 && adapter.getSelectedItem().getPoint() != null) {// 从搜索发起
 
             Tip tip = adapter.getSelectedItem();
             AmapLocBean location = new AmapLocBean();
@@ -562,8 +562,8 @@ public class AmapLocationAct extends Activity implements AMap.OnMapClickListener
 
             return location;
         } else {// 从首次定位成功发起。。
-            // Reached when no fix has arrived; the confirm button then just shows a toast.
-            if (currLocation == null) {
+            // Reached when no fix has arrived or it failed; the confirm button then just shows a toast.
+            if (currLocation == null || currLocation.getErrorCode() != 0) {
                 Toast.makeText(this, "获取当前位置失败", Toast.LENGTH_SHORT).show();
                 return null;
             }
