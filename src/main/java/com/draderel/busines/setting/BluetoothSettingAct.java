@@ -107,6 +107,8 @@ public class BluetoothSettingAct extends BaseActivity {
 
                         lstDevicesShow.add("可连接设备");
                         lstDevicesShow.add(showName);
+                        scaleTitle = 0;
+                        adtDevices.notifyDataSetChanged();
                     } else
                     {
 
@@ -163,6 +165,7 @@ public class BluetoothSettingAct extends BaseActivity {
                         break;
                     case BluetoothDevice.BOND_NONE:
 
+                        handler.sendEmptyMessage(14);
                         Toast.makeText(getBaseContext(), "取消配对", Toast.LENGTH_SHORT).show();
                         Log.d(TAG, "onReceive: 取消配对");
                         break;
@@ -309,10 +312,10 @@ public class BluetoothSettingAct extends BaseActivity {
             if (btAdapt.getState() == BluetoothAdapter.STATE_ON) {
                 findPairedDevices();
                 tvSearching.setVisibility(View.INVISIBLE);
-                // When a device choice is stored and already connected, nothing more happens,
-                // because the inner empty-name check cannot be true here. Otherwise a connection
-                // attempt is started with the stored name, which may be empty.
-                if (!TextUtils.isEmpty(chooseDeviceName) && Native.getInstance().isConnected()) {
+                // With no stored device choice, discovery starts. When a stored device is already
+                // connected, nothing more happens. Otherwise a connection attempt is started with
+                // the stored name.
+                if (TextUtils.isEmpty(chooseDeviceName) || Native.getInstance().isConnected()) {
                     if (TextUtils.isEmpty(chooseDeviceName)) {
                         if (btAdapt.isDiscovering()) {
                             btAdapt.cancelDiscovery();
