@@ -193,7 +193,7 @@ public class BusinessInfoEditAct extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 tvArea.setText(newInfo.getChainstoreprovinceid() + newInfo.getChainstorecityid()+newInfo.getChainstorecountyid());
-                etAddressDetail.setText(newInfo.getChainstoreaddress());
+                newInfo.setChainstoreaddress(detailAddress);
                 //关键数据:"省id,市id,区id,详细地址,经度,纬度"
                 String infoStr = newInfo.getChainstoreprovinceid() + "," + newInfo.getChainstorecityid()+ "," + newInfo.getChainstorecountyid() +
                         "," + detailAddress + "," + newInfo.getChainstorelongitude() +
