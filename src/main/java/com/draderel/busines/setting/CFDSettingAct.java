@@ -84,7 +84,7 @@ public class CFDSettingAct extends BaseActivity {
             } else {
                 typeBean.setDownloaded(false);
             }
-            if (hardware == 1 && typeBean.getID() == pattern) {
+            if (hardware == 1 && bean.getCash().indexOf(typeBean) + 1 == pattern) {
                 typeBean.setSelect(true);
             }
         }
@@ -95,7 +95,7 @@ public class CFDSettingAct extends BaseActivity {
             } else {
                 typeBean.setDownloaded(false);
             }
-            if (hardware == 2 && typeBean.getID() == pattern) {
+            if (hardware == 2 && bean.getBalance().indexOf(typeBean) + 1 == pattern) {
                 typeBean.setSelect(true);
             }
         }
