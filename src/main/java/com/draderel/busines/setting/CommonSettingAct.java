@@ -135,11 +135,14 @@ public class CommonSettingAct extends BaseActivity {
     }
 
     /**
-     * Each branch dereferences bean, which is non-null whenever an editor was opened from
-     * onViewClicked.
+     * Each branch dereferences bean, so a result that arrives before the settings have been
+     * loaded (for example after the activity is recreated) is ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (bean == null) {
+            return;
+        }
         switch (requestCode) {
             case REQ_WORD://引导语
                 if (resultCode == Activity.RESULT_OK) {
@@ -263,7 +266,9 @@ public class CommonSettingAct extends BaseActivity {
         // When membership is required, the guiding-word row and its spacer are hidden.
         space.setVisibility(tbtnRegister.isChecked() ? View.GONE : View.VISIBLE);
         layWords.setVisibility(tbtnRegister.isChecked() ? View.GONE : View.VISIBLE);
-        tvWords.setText(bean.getGuidingword());
-        tvAD.setText(bean.getAdvertise());
+        if (bean != null) {
+            tvWords.setText(bean.getGuidingword());
+            tvAD.setText(bean.getAdvertise());
+        }
     }
 }
