@@ -56,17 +56,21 @@ public class EditChooseAct extends BaseActivity {
 		arrangeIndex = bundle.getInt("type", 0);
 		etContent.setHint("会员买单广告");
 		etContent.setText(advertiseMsg);
-		// If no entry's type matches, arrangeIndex keeps the raw type value, so list.get below can
-		// throw when that value is not a valid position; an empty list throws too.
+		// If no entry's type matches, or the list is empty, arrangeIndex is -1 and no entry is
+		// shown until one is picked.
 		if(null != list){
+			int type = arrangeIndex;
+			arrangeIndex = -1;
 			for(int i = 0 ; i < list.size(); i++){
-				if(list.get(i).getType() == arrangeIndex){
+				if(list.get(i).getType() == type){
 					arrangeIndex = i;
 					break;
 				}
 			}
 			// The label starts as the action of the matched entry.
-			tvAD.setText(list.get(arrangeIndex).getAction());
+			if(arrangeIndex >= 0){
+				tvAD.setText(list.get(arrangeIndex).getAction());
+			}
 		}
 
 	}
