@@ -230,9 +230,13 @@ public class HandOverAct extends BaseActivity implements View.OnClickListener {
      * fixed at zero and the memo is empty.
      */
     private void addShiftNote() {
+        // Null until queryShiftNote succeeds; pressing too early reloads the shift instead of posting.
+        if (moneyUp == null) {
+            queryShiftNote();
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("meno", "");
-        // Null until queryShiftNote succeeds, so pressing too early sends a null moneyUp.
         map.put("moneyUp", moneyUp);
         map.put("moneyDown", "0.00");
         map.put("moneyShift", "0.00");
