@@ -258,6 +258,10 @@ public class HandOverListAct extends BaseActivity implements AdapterView.OnItemC
             @Override
             public void onSuccess(JsonMessage<ShiftNoteListBean> msg) {
                 lv.onRefreshComplete();
+                if (!msg.isSuccess()) {
+                    ShowToast(msg.getMessage());
+                    return;
+                }
                 shiftNoteListBean = msg.getData();
                 // Page 1 replaces the list and later pages append to it. pageIndex is advanced
                 // only on success, so a failed load is retried with the same page.
