@@ -72,6 +72,9 @@ public class PrintBusinessAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onrightClick() {
+                if (printBusinessBean == null) {
+                    return;
+                }
                 String printKeyNames = "";
                 if (printBusinessBean.getSelectAllStatus() == 1) {//选中所有
                     printKeyNames = "1";
