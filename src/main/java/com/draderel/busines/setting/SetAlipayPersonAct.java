@@ -52,10 +52,10 @@ public class SetAlipayPersonAct extends BaseActivity implements View.OnClickList
     private ParameterEntity parameterEntity;
     private String Tag="SetAlipayPersonAct";
     /**
-     * Field initializer runs during construction, before onCreate, and reads preferences through
-     * this; the file name is built from the cached account.
+     * Assigned in init(), once the context is attached, by reading preferences through this;
+     * the file name is built from the cached account.
      */
-    private String filePath = Utils.GetDir("/dianjia/"+CacheUtils.getStringpreferenceValue(this, "account")+"_Alipay.jpg");
+    private String filePath;
 
 
     @Override
@@ -134,6 +134,7 @@ public class SetAlipayPersonAct extends BaseActivity implements View.OnClickList
     @Override
     protected void init() {
         topbar.setTitle("支付宝","");
+        filePath = Utils.GetDir("/dianjia/"+CacheUtils.getStringpreferenceValue(this, "account")+"_Alipay.jpg");
         initImageOptions();
         loadParameter();
     }
