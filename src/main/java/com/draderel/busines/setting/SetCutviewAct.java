@@ -45,7 +45,10 @@ public class SetCutviewAct extends BaseActivity {
          topbar.setTitle("", "");
          topbar.setbarBackgroup(R.drawable.basic_done_white);
         WelcomeAct.myLog("-->>>> picPath = "+picPath);
-        clipImageLayout.setBitmap(lessenUriImage(picPath));
+        Bitmap picBitmap = lessenUriImage(picPath);
+        if (picBitmap != null) {
+            clipImageLayout.setBitmap(picBitmap);
+        }
     }
 
     @Override
@@ -74,8 +77,8 @@ public class SetCutviewAct extends BaseActivity {
 
 
     /**
-     * Despite the name, inSampleSize is 1, so the image is decoded at full size; the bounds pass
-     * only reads the dimensions, and originalHeight is unused.
+     * The bounds pass reads the dimensions, and inSampleSize is doubled while the decoded image
+     * still covers the screen; returns null if the file cannot be decoded.
      */
     public Bitmap lessenUriImage(String path) {
          BitmapFactory.Options options = new BitmapFactory.Options();
@@ -84,8 +87,17 @@ public class SetCutviewAct extends BaseActivity {
          options.inJustDecodeBounds = false; // 这里一定要将其设置回false，因为之前我们将其设置成了true
          int originalHeight = options.outHeight;
          options.inSampleSize = 1;
-            // Returns null for an unreadable path, and getWidth then throws.
+         int reqWidth = getResources().getDisplayMetrics().widthPixels;
+         int reqHeight = getResources().getDisplayMetrics().heightPixels;
+         while (options.outWidth / (options.inSampleSize * 2) >= reqWidth
+                 && originalHeight / (options.inSampleSize * 2) >= reqHeight) {
+             options.inSampleSize *= 2;
+         }
+            // Returns null for an unreadable path.
             Bitmap bitmap0 = BitmapFactory.decodeFile(path, options);
+            if (bitmap0 == null) {
+                return null;
+            }
             int w = bitmap0.getWidth();
             int h = bitmap0.getHeight();
             System.out.println(w + " " + h);
