@@ -54,11 +54,11 @@ public class SetWeachatPersonAct extends BaseActivity implements View.OnClickLis
     private String Tag=SetWeachatPersonAct.class.getSimpleName();
     private DisplayImageOptions options;
     /**
-     * Initialised during construction, before onCreate, so the preference read gets the activity
-     * as context before it is attached; the local copy is named per account so accounts do not
+     * Initialised in init, once the activity is attached and can serve as context for the
+     * preference read; the local copy is named per account so accounts do not
      * overwrite each other's image.
      */
-    private String filePath= Utils.GetDir("/dianjia/"+CacheUtils.getStringpreferenceValue(this, "account")+"_Weixin.jpg");
+    private String filePath;
     private String Url;
 
     @Override
@@ -100,6 +100,7 @@ public class SetWeachatPersonAct extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void init() {
+        filePath= Utils.GetDir("/dianjia/"+CacheUtils.getStringpreferenceValue(this, "account")+"_Weixin.jpg");
         topbar.setTitle("微信支付", "");
         initImageOptions();
         loadParameter();
