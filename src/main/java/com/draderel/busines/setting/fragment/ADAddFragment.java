@@ -195,12 +195,13 @@ public class ADAddFragment extends BaseInjectFragment {
 
                 }
                 break;
-            // No resultCode check here: a cancelled camera still starts a crop on whatever file
-            // getTakeImageFile returns.
+            // Only a completed capture starts a crop on the file getTakeImageFile returns.
             case 1: // camera capture
-                File file = PicUtils.getTakeImageFile();
-                String path = file.getAbsolutePath();
-                PicUtils.beginCrop(getActivity(), Uri.fromFile(new File(path)), couponImagePath, 8, 5, 800, 600);
+                if (resultCode == Activity.RESULT_OK) {
+                    File file = PicUtils.getTakeImageFile();
+                    String path = file.getAbsolutePath();
+                    PicUtils.beginCrop(getActivity(), Uri.fromFile(new File(path)), couponImagePath, 8, 5, 800, 600);
+                }
                 break;
             case 14: // back from the permission explanation
                 if (isStorage) {
