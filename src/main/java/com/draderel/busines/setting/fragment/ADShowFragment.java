@@ -172,9 +172,10 @@ public class ADShowFragment extends BaseInjectFragment implements ViewPager.OnPa
                     public void onSuccess(JsonMessage<List<AppDeviceDetail>> response) {
                         if (response.isSuccess()) {
                             data.clear();
-                            // Unlike the list fragment, a successful response with null data is
-                            // not checked before addAll.
-                            data.addAll(response.getData());
+                            // A successful response with null data leaves the list empty.
+                            if (response.getData() != null) {
+                                data.addAll(response.getData());
+                            }
                             // initView rebuilds the pager from scratch each time, so it must run
                             // after data is replaced.
                             initView();
