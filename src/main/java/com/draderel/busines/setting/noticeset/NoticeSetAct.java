@@ -14,6 +14,7 @@ import com.draderel.commonmodule.activity.BaseActivity;
 import com.draderel.commonmodule.bean.JsonMessage;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;
+import com.squareup.okhttp.Request;
 import com.draderel.commonmodule.communication.bean.JsonParse;
 import com.draderel.commonmodule.receiver.pushutils.MobileTypeUtils;
 import com.draderel.commonmodule.utils.CacheUtils;
@@ -221,12 +222,19 @@ public class NoticeSetAct extends BaseActivity implements View.OnClickListener {
                     tvAddValueBroadcast.setText(addValueBroadcastContent);
                 } else {
                     ShowToast(response.getMessage());
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(JsonMessage<BroadcastBean> errorMsg) {
 
+            }
+
+            @Override
+            public void onError(Request request, Exception e, AsyncNoticeBean bean) {
+                super.onError(request, e, bean);
+                finish();
             }
         }, new AsyncNoticeBean(true, "加载中...", context));
     }
