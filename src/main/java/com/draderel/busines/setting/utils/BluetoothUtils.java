@@ -204,11 +204,11 @@ public class BluetoothUtils {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("jack", "-----创建Socket失败------");
+                return;
             }
 
             try {
-                // If socket creation threw, scaleSocket is still null here and this throws
-                // NullPointerException, which the IOException handler below does not catch.
+                // Reached only when socket creation succeeded, so scaleSocket is non-null here.
                 this.scaleSocket.connect();
                 this.scaleInStream = this.scaleSocket.getInputStream();
                 Log.d("jack", "-----成功获取Socket输入流------");
