@@ -309,6 +309,9 @@ public class Native {
                 }
 
                 try {
+                    if (scaleSocket == null) {
+                        throw new IOException("socket not created");
+                    }
                     scaleSocket.connect();
                     scaleInStream = scaleSocket.getInputStream();
                     Log.d(TAG, "-----成功获取Socket输入流------");
@@ -363,10 +366,14 @@ public class Native {
             //如果这是已关闭连接通道，结束此Thread
             while (isOpen) {
                 try {
-                    int avabLen = getInputStream().available();
+                    InputStream in = getInputStream();
+                    if (in == null) {
+                        break;
+                    }
+                    int avabLen = in.available();
 
                     if (avabLen != 0) {
-                        int i = getInputStream().read(readBytes);
+                        int i = in.read(readBytes);
                         byte[] b = Arrays.copyOf(readBytes,i);
                         bufferBean.addBytes(b);
                     }
