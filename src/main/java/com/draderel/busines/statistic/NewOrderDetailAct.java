@@ -294,11 +294,11 @@ public class NewOrderDetailAct extends BaseActivity {
         if (billDetails.isIsundo()) {
             backText.setVisibility(View.GONE);
         }
-        // This check runs after the isundo check and sets visibility in both branches. For any
-        // PayWay other than "5", the revoke button ends up visible.
+        // This check runs after the isundo check. For any PayWay other than "5", the revoke
+        // button ends up visible unless the order is already revoked.
         if (PayWay != null && PayWay.equals("5")) {
             backText.setVisibility(View.GONE);
-        } else {
+        } else if (!billDetails.isIsundo()) {
             backText.setVisibility(View.VISIBLE);
         }
 
