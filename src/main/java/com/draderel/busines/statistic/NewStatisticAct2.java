@@ -95,7 +95,7 @@ public class NewStatisticAct2 extends BaseActivity {
     @Override
     protected void findViews() {
         // The content stays hidden until the first successful statistics response, so empty or
-        // zero values are never shown before data arrives.
+        // zero values are not shown before a response arrives.
         mcontentView.setVisibility(View.INVISIBLE);
         mDropDownMenu = (DropDownMenu) $(R.id.new_statistic_act_dropdownmenu);
     }
@@ -243,13 +243,15 @@ public class NewStatisticAct2 extends BaseActivity {
             public void onSuccess(JsonMessage<StatisticBean> bean) {
 
                 if (bean.isSuccess()) {
-                    NewStatisticAct2.this.statisticBean = bean.getData();
                     // A successful response with no data shows the retry view. Tapping that view
                     // calls this method again.
-                    if (statisticBean == null) {
+                    if (bean.getData() == null) {
+                        mcontentView.setVisibility(View.VISIBLE);
                         layEmpty.setVisibility(View.VISIBLE);
                         return;
                     }
+                    NewStatisticAct2.this.statisticBean = bean.getData();
+                    layEmpty.setVisibility(View.GONE);
                     mcontentView.setVisibility(View.VISIBLE);
 
                     // The adapters were built on these exact list objects. Clear and refill them
