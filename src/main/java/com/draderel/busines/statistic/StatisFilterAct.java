@@ -708,7 +708,7 @@ public class StatisFilterAct extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Slot 2 of the earlier filter is the bill type code. Only codes "3" and "4" are matched back
+     * Slot 2 of the earlier filter is the bill type code. Codes "3", "4" and "10" are matched back
      * to chips here.
      */
     private void initBilltypeText(final TagItem tagItem, final int indext, String str) {
@@ -723,6 +723,8 @@ public class StatisFilterAct extends BaseActivity implements View.OnClickListene
                     if (custometypes[i].equals("3") && indext == 1)
                         textView.setActivated(true);
                     else if (custometypes[i].equals("4") && indext == 2) {
+                        textView.setActivated(true);
+                    } else if (custometypes[i].equals("10") && indext == 3) {
                         textView.setActivated(true);
                     } else if (custometypes[i].equals("") && indext == 0)
                         textView.setActivated(true);
@@ -762,6 +764,7 @@ public class StatisFilterAct extends BaseActivity implements View.OnClickListene
 
                         billtypeList.get(0).getmView().setActivated(false);
                         billtypeList.get(2).getmView().setActivated(false);
+                        billtypeList.get(3).getmView().setActivated(false);
                     }
                 } else {
                     if (textView.isActivated()) {
@@ -771,6 +774,7 @@ public class StatisFilterAct extends BaseActivity implements View.OnClickListene
 
                         billtypeList.get(0).getmView().setActivated(false);
                         billtypeList.get(1).getmView().setActivated(false);
+                        billtypeList.get(indext == 2 ? 3 : 2).getmView().setActivated(false);
                     }
                 }
             }
