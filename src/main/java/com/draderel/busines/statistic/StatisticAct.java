@@ -94,6 +94,9 @@ public class StatisticAct extends BaseActivity implements View.OnClickListener {
         fragmentText[2].setOnClickListener(this);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        detailFragment = (DetailFragment) getSupportFragmentManager().findFragmentByTag("detailFragment");
+        statisticFragment = (StatisticFragment) getSupportFragmentManager().findFragmentByTag("statisticFragment");
+        addValueFragment = (AddValueFragment) getSupportFragmentManager().findFragmentByTag("addValueFragment");
         // Fragments are created and added only once, when any of them is missing. All three stay
         // attached, and switching tabs only shows or hides them, so each keeps its data and view
         // state.
@@ -101,9 +104,14 @@ public class StatisticAct extends BaseActivity implements View.OnClickListener {
             detailFragment = new DetailFragment();
             statisticFragment = new StatisticFragment();
             addValueFragment = new AddValueFragment();
-            fragmentTransaction.add(R.id.statis_framlayout, detailFragment);
-            fragmentTransaction.add(R.id.statis_framlayout, statisticFragment);
-            fragmentTransaction.add(R.id.statis_framlayout, addValueFragment);
+            fragmentTransaction.add(R.id.statis_framlayout, detailFragment, "detailFragment");
+            fragmentTransaction.add(R.id.statis_framlayout, statisticFragment, "statisticFragment");
+            fragmentTransaction.add(R.id.statis_framlayout, addValueFragment, "addValueFragment");
+            fragmentTransaction.hide(statisticFragment);
+            fragmentTransaction.hide(addValueFragment);
+            fragmentTransaction.commit();
+        } else {
+            fragmentTransaction.show(detailFragment);
             fragmentTransaction.hide(statisticFragment);
             fragmentTransaction.hide(addValueFragment);
             fragmentTransaction.commit();
