@@ -210,6 +210,7 @@ public class App extends Application {
             public void run() {
                 switch (App.DNSTYPE) {
                     case 0:
+                        builder.proxy(null);
 
                         // Case 0: a selector that returns null for every URI.
                         builder.proxySelector(new ProxySelector() {
@@ -226,6 +227,7 @@ public class App extends Application {
 
                         break;
                     case 1:
+                        builder.proxy(null);
 
                         builder.proxySelector(new ProxySelector() {
                             @Override
@@ -251,6 +253,7 @@ public class App extends Application {
 
                         break;
                     case 2:
+                        builder.proxy(null);
 
                         builder.proxySelector(new ProxySelector() {
                             @Override
@@ -303,6 +306,7 @@ public class App extends Application {
 
                         break;
                     case 4:
+                        builder.proxy(null);
 
                         builder.proxySelector(new ProxySelector() {
                             @Override
