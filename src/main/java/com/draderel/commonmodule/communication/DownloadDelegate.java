@@ -71,6 +71,9 @@ public class DownloadDelegate {
                 try {
                     long total = response.body().contentLength();
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     long sum = 0;
                     File dir = new File(destFileDir);
                     System.out.println(" ------------->> down destFileDir = " + destFileDir);
