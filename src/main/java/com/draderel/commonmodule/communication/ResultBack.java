@@ -59,7 +59,7 @@ public abstract class  ResultBack<T> extends ResultCallback<T> {
 
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
     }
