@@ -106,7 +106,14 @@ public class ProxyUtils {
                 if (proxyAndIp.contains(":")) {
                     String[] ips = proxyAndIp.split(":");
                     proxyIp = ips[0];
-                    proxyPort = Integer.parseInt(ips[1]);
+                    try {
+                        proxyPort = Integer.parseInt(ips[1]);
+                    } catch (RuntimeException e) {
+                        proxyPort = PORT;
+                    }
+                    if (proxyPort < 0 || proxyPort > 65535) {
+                        proxyPort = PORT;
+                    }
                 } else {
                     proxyIp = proxyAndIp;//默认port=80
                 }
@@ -153,7 +160,14 @@ public class ProxyUtils {
                 if (proxyAndIp.contains(":")) {
                     String[] ips = proxyAndIp.split(":");
                     proxyIp = ips[0];
-                    proxyPort = Integer.parseInt(ips[1]);
+                    try {
+                        proxyPort = Integer.parseInt(ips[1]);
+                    } catch (RuntimeException e) {
+                        proxyPort = PORT;
+                    }
+                    if (proxyPort < 0 || proxyPort > 65535) {
+                        proxyPort = PORT;
+                    }
                 } else {
                     proxyIp = proxyAndIp;//默认port=80
                 }
@@ -356,7 +370,7 @@ public class ProxyUtils {
             e.printStackTrace(printWriter);
             String pExceptionString = exception.toString();
 
-            Log.v(LOG_TAG, e.getMessage());
+            Log.v(LOG_TAG, String.valueOf(e.getMessage()));
             Log.v(LOG_TAG, pExceptionString);
         }
         return false;
