@@ -38,6 +38,7 @@ public class SerializableHttpCookie implements Serializable {
      * value come first because the HttpCookie constructor needs them.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
+        HttpCookie cookie = getCookie();
         out.writeObject(cookie.getName());
         out.writeObject(cookie.getValue());
         out.writeObject(cookie.getComment());
