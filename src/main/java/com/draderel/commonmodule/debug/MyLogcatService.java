@@ -41,9 +41,11 @@ public class MyLogcatService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         // Thread.start throws IllegalThreadStateException if it is called twice. The thread is
-        // created once per service instance in onCreate, so a second start request to the same
-        // instance fails here.
-        thread.start();
+        // created once per service instance in onCreate, so it is started only on the first
+        // start request to the same instance.
+        if (thread.getState() == Thread.State.NEW) {
+            thread.start();
+        }
         Log.d(TAG, "onStart");
         super.onStart(intent, startId);
     }
