@@ -60,6 +60,9 @@ public class DownloadUtil {
 	public void stopDownload(String preferenceStr) {
 		Long downID = prefs.getLong(preferenceStr, -1);
 		try {
+			if (downID != -1) {
+				downloadManager.remove(downID);
+			}
 			prefs.edit().remove(preferenceStr).commit();
 		}catch (Exception w){
 		}
@@ -103,17 +106,21 @@ public class DownloadUtil {
 	}
 
 	public  String encodeGB(String string) {
-		String[] sub = string.split("/");
+		int q = string.indexOf('?');
+		String query = q >= 0 ? string.substring(q) : "";
+		String[] sub = (q >= 0 ? string.substring(0, q) : string).split("/");
 		for (int i = 1; i < sub.length; i++) {
-			try {
-				sub[i] = URLEncoder.encode(sub[i], "GB2312");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
+			if (i > 2) {
+				try {
+					sub[i] = URLEncoder.encode(sub[i], "GB2312");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 			}
 			sub[0] = sub[0] + "/" + sub[i];
 		}
 		sub[0] = sub[0].replaceAll("\\+", "%20");
-		return sub[0];
+		return sub[0] + query;
 	}
 
 	private void queryDownloadStatus() {
