@@ -192,9 +192,40 @@ public class MqttManager {
      */
     private void disConnect() throws MqttException {
         LogUtils.i(TAG, "Cancel connect");
-        if (mqttAndroidClient != null && mqttAndroidClient.isConnected()) {
-            mqttAndroidClient.disconnect();
+        if (mqttAndroidClient == null) {
+            return;
         }
+        final MqttAndroidClient client = mqttAndroidClient;
+        mqttAndroidClient = null;
+        if (client.isConnected()) {
+            try {
+                client.disconnect(null, new IMqttActionListener() {
+                    @Override
+                    public void onSuccess(IMqttToken asyncActionToken) {
+                        closeClient(client);
+                    }
+
+                    @Override
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                        closeClient(client);
+                    }
+                });
+            } catch (MqttException e) {
+                closeClient(client);
+                throw e;
+            }
+        } else {
+            closeClient(client);
+        }
+    }
+
+    private void closeClient(MqttAndroidClient client) {
+        try {
+            client.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        client.unregisterResources();
     }
 
     /**
