@@ -45,6 +45,9 @@ public class AliPushInterface {
         String deviceId = pushService.getDeviceId();
         if (!TextUtils.isEmpty(deviceId)) {
             LogUtils.i(TAG, "register start -> deviceId:" + deviceId);
+            if (!deviceId.equals(CacheUtils.getStringpreferenceValue(App.getInstance().getApplicationContext(), "ali_alias"))) {
+                AlipushMessageReceiver.updateTerminal(App.getInstance().getApplicationContext(), deviceId);
+            }
             CacheUtils.setPreferenceValue(App.getInstance().getApplicationContext(), "ali_alias", deviceId);
         }
 
