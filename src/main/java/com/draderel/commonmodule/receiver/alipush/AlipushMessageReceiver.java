@@ -69,7 +69,9 @@ public class AlipushMessageReceiver extends MessageReceiver {
         LogUtils.e(REC_TAG, "onNotificationOpened, title: " + title
                 + ", summary: " + summary + ", extraMap:" + extraMap);
         PushBean pushBean = new Gson().fromJson(summary, PushBean.class);
-        pushBean.setParamStr(pushBean.getParams().toString());
+        if (pushBean.getParams() != null) {
+            pushBean.setParamStr(pushBean.getParams().toString());
+        }
         parseUrl(pushBean);
         LogUtils.d(REC_TAG, "onReceive: PushBean:" + new Gson().toJson(pushBean));
         LogUtils.e(REC_TAG, "receivedMsg: " + MainAct.context);
@@ -433,7 +435,7 @@ public class AlipushMessageReceiver extends MessageReceiver {
     public static void receivedMsg(Context context, String msg) {
         Utils.awakeScreen(context);
         PushBean pushBean = new Gson().fromJson(msg, PushBean.class);
-        String MessageGuid = pushBean.getParams().getMessageGuid();
+        String MessageGuid = pushBean.getParams() != null ? pushBean.getParams().getMessageGuid() : null;
         LogUtils.e(REC_TAG, "receivedMsg:  messageGuid=" + MessageGuid);
         Iterator<String> iterator = queue.getQueue().iterator();
         while (iterator.hasNext()) {
@@ -451,7 +453,7 @@ public class AlipushMessageReceiver extends MessageReceiver {
         parseUrl(pushBean);
         LogUtils.d(REC_TAG, "onReceive: PushBean:" + new Gson().toJson(pushBean));
         if (MainAct.context != null) {
-            String action = pushBean.getParams().getAction();
+            String action = pushBean.getParams() != null ? pushBean.getParams().getAction() : null;
             LogUtils.dTag(REC_TAG, "messageArrived: action: " + action);
             if (action != null && action.equals("debug")) {
                 //调试信息，发送到事件总线
