@@ -58,6 +58,21 @@ public class OkGo {
         return okHttpClient;
     }
 
+    /** Cancels the queued and running calls made with this tag. */
+    public void cancelTag(Object tag) {
+        okhttp3.Dispatcher dispatcher = getOkHttpClient().dispatcher();
+        for (okhttp3.Call call : dispatcher.queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (okhttp3.Call call : dispatcher.runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
     public OkGo setRetryCount(int retryCount) {
         this.retryCount = Math.max(0, retryCount);
         return this;

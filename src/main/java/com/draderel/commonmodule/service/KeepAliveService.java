@@ -30,6 +30,7 @@ public class KeepAliveService extends Service {
     public static final String TAG = KeepAliveService.class.getSimpleName();
 
     private Handler httpHandler = new Handler();
+    private boolean destroyed;
 
     @Override
     public void onCreate() {
@@ -62,11 +63,18 @@ public class KeepAliveService extends Service {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
+        OkGo.getInstance().cancelTag(this);
+        httpHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         this.stopSelf();
     }
 
     private void KeepAlive() {
+        // A cancelled request still answers onError, which schedules this again after onDestroy.
+        if (destroyed) {
+            return;
+        }
         // The query carries the device serial and whether AliPush has been initialised, read fresh
         // on each call.
         String apiUrl = "https://app.service.example/keepAlive?sn="+ Build.SERIAL + "&isAliPushInit="+ AliPushInterface.isAliPushInit() ;
@@ -103,9 +111,9 @@ public class KeepAliveService extends Service {
 
             @Override
             public boolean onComplete() {
-                // Returning false means requestGetResult never forwards to onError, so the error
-                // branch above is not reached from there.
-                return false;
+                // Returning true lets requestGetResult forward to onError, so the error branch
+                // above is reached from there.
+                return true;
             }
         });
     }
