@@ -50,7 +50,7 @@ public class ArithHelper {
     }
 
     public static BigDecimal round(String v, int scale) {
-        return new BigDecimal(v).setScale(scale, RoundingMode.HALF_UP);
+        return big(v).setScale(scale, RoundingMode.HALF_UP);
     }
 
     public static String strAdd(String v1, String v2, int scale) {
