@@ -7,9 +7,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +50,40 @@ public class FileUtils {
         if (!new File(path).exists()) {
             return null;
         }
-        try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(path))) {
+        try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(path)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                if (!isAllowedClass(desc.getName())) {
+                    throw new InvalidClassException(desc.getName(), "class not allowed");
+                }
+                return super.resolveClass(desc);
+            }
+
+            @Override
+            protected Class<?> resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+                throw new InvalidClassException("proxy", "class not allowed");
+            }
+        }) {
             return ois.readObject();
         } catch (Exception e) {
             LogUtils.e("readObjectFromFile " + path, e);
             return null;
         }
+    }
+
+    private static boolean isAllowedClass(String name) {
+        String n = name;
+        while (n.startsWith("[")) {
+            n = n.substring(1);
+        }
+        if (n.length() == 1) {
+            return true;
+        }
+        if (n.startsWith("L") && n.endsWith(";")) {
+            n = n.substring(1, n.length() - 1);
+        }
+        return n.startsWith("java.lang.") || n.startsWith("java.util.") || n.startsWith("java.math.")
+                || n.startsWith("com.draderel.");
     }
 
     public static boolean writeFile(byte[] data, String path, boolean append) {
