@@ -56,8 +56,8 @@ public class WeightUtils {
                     }
                 }
 
-                // Uses s, which reflects any trim above through the same editable.
-                if (s.length() > size) {//超过size位则截断
+                // Reads the current text, which reflects any trim above.
+                if (editText.getText().length() > size) {//超过size位则截断
                     showToast(0, "输入字符只能为" + size + "位", context);
                     editText.setText(editText.getText().toString().subSequence(0, size));
                     Editable editable = editText.getText();
