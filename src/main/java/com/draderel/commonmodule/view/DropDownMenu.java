@@ -92,6 +92,9 @@ public class DropDownMenu extends LinearLayout {
             popupView.setLayoutParams(new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             popupView.setVisibility(GONE);
+            if (popupView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) popupView.getParent()).removeView(popupView);
+            }
             popupMenuViews.addView(popupView);
         }
     }
