@@ -61,8 +61,9 @@ public class LocationListView extends PopupWindow {
      * index has no item.
      */
     public void fresh(List<PoiItem> list){
+        List<PoiItem> items = new ArrayList<>(list);
         data.clear();
-        data.addAll(list);
+        data.addAll(items);
         adapter.setSelect(0);
         adapter.notifyDataSetChanged();
     }
