@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +36,7 @@ public class PullrefershListview extends ListView {
         headerView.setGravity(Gravity.CENTER);
         headerView.setText("下拉刷新");
         headerView.setPadding(0, -headerHeight, 0, 0);
-        headerView.setHeight(headerHeight);
+        headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addHeaderView(headerView, null, false);
     }
 
