@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -62,13 +63,13 @@ public class Topbar extends RelativeLayout {
 		textColor=ta.getColor(R.styleable.Topbar_titleTextColor, 0);
 		leftColor=ta.getColor(R.styleable.Topbar_leftTextColor, 0);
 		righColor=ta.getColor(R.styleable.Topbar_rightTextColor, 0);
-		// Size defaults (18, 18, 16) are raw pixels from getDimensionPixelSize, but setTextSize
-		// reads them as sp, so an 18px attribute shows as 18sp and gets bigger on denser screens.
-		textsize= ta.getDimensionPixelSize(R.styleable.Topbar_titelTextSize, 18);
+		// Size defaults (18, 18, 16) are given in sp and turned into pixels, and setTextSize is
+		// told the values are pixels, so density is applied only once.
+		textsize= ta.getDimensionPixelSize(R.styleable.Topbar_titelTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, context.getResources().getDisplayMetrics()));
 		leftDraw=ta.getDrawable(R.styleable.Topbar_leftBackground);
 		rightDraw=ta.getDrawable(R.styleable.Topbar_rightBackground);
-		leftTextsize= ta.getDimensionPixelSize(R.styleable.Topbar_leftTextSize, 18);
-		rightTextsize= ta.getDimensionPixelSize(R.styleable.Topbar_rightTextSize, 16);
+		leftTextsize= ta.getDimensionPixelSize(R.styleable.Topbar_leftTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, context.getResources().getDisplayMetrics()));
+		rightTextsize= ta.getDimensionPixelSize(R.styleable.Topbar_rightTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
 		// Every value is read into fields before recycle, because the TypedArray can't be used
 		// afterwards.
 		ta.recycle();
@@ -76,7 +77,7 @@ public class Topbar extends RelativeLayout {
 		title=new TextView(context);
 		title.setText(text);
 		title.setTextColor(textColor);
-		title.setTextSize(textsize);
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
 		title.setSingleLine();
 		// 100px padding on each side keeps a long single-line title clear of the left and right
 		// views that share the row.
@@ -89,7 +90,7 @@ public class Topbar extends RelativeLayout {
 		leftTextView.setClickable(true);
 		leftTextView.setText(leftText);
 		leftTextView.setTextColor(leftColor);
-		leftTextView.setTextSize(leftTextsize);
+		leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextsize);
 		leftTextView.setPadding(5,5,5,5);
 		// The left drawable is drawn as an icon left of the text, while the right drawable becomes
 		// the whole view background.
@@ -109,7 +110,7 @@ public class Topbar extends RelativeLayout {
 		} else {
 			rightTextView.setBackgroundDrawable(rightDraw);
 		}
-		rightTextView.setTextSize(rightTextsize);
+		rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextsize);
 		rightTextView.setPadding(5,5,5,5);
 		rightParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		//设置布局位置
