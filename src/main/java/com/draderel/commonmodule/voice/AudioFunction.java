@@ -35,6 +35,7 @@ public class AudioFunction {
 				// The encoder is set to 44100 Hz in and out, mono, 128 kbps, quality 7, so every
 				// input must be raw mono 16-bit PCM at 44100 Hz.
 				LameUtil.init(44100, 1, 44100, 128, 7);
+				boolean composed = true;
 				try {
 					for(String path:paths){
 						Log.d(TAG, "ComposeAudio: " + path);
@@ -83,6 +84,7 @@ public class AudioFunction {
 					}
 				}catch (Exception e){
 					e.printStackTrace();
+					composed = false;
 				}
 
 				try {
@@ -94,6 +96,7 @@ public class AudioFunction {
 					}
 				} catch (Exception e) {
 					Log.e(TAG, "释放ComposeAudio LameUtil异常");
+					composed = false;
 				}finally {
 					try {
 						outputStream.close();
@@ -101,6 +104,10 @@ public class AudioFunction {
 						Log.e(TAG, "关闭合成输出音频流异常");
 					}
 					LameUtil.close();
+				}
+				if (!composed) {
+					Log.e(TAG, "ComposeAudio: 合成失败");
+					return;
 				}
 				Log.d(TAG, "ComposeAudio: 成功合成了");
 				handler.post(new Runnable() {
