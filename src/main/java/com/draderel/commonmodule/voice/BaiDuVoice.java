@@ -30,8 +30,7 @@ public class BaiDuVoice {
     }
 
     /**
-     * init must be called before speak; speak checks for that, but stop does not and throws a
-     * NullPointerException before init.
+     * init must be called before speak; speak and stop check for that.
      */
     public void init(Context context) {
         // 设置Log
@@ -77,6 +76,9 @@ public class BaiDuVoice {
     }
 
     public void stop(){
+        if (mSpeechSynthesizer == null){
+            return;
+        }
         int result = mSpeechSynthesizer.stop();
         checkResult(result, "stop");
     }
