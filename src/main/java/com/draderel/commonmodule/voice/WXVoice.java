@@ -71,10 +71,10 @@ public class WXVoice {
     class SyListener implements SpeechSynthesizerListener {
         @Override
         public void onGetResult(SpeechSynthesizerResult result) {
-            // resFile is one shared field, so a result arriving while a clip plays changes the
-            // file that the earlier completion listener deletes.
-            resFile = writeWavFile(result.speech);
-            if (resFile == null) {
+            // resFile is one shared field, so each clip keeps its own path in clipFile.
+            final String clipFile = writeWavFile(result.speech);
+            resFile = clipFile;
+            if (clipFile == null) {
                 mState = 0;
                 return;
             }
@@ -94,16 +94,15 @@ public class WXVoice {
                                 public void onCompletion(MediaPlayer mp) {
                                     LogUtils.d("WXVoice --> 播放完成");
                                     LogUtils.d("WXVoice --> total Time:" + (System.currentTimeMillis() - start) / 1000);
-                                    // This reads resFile when playback completes, not the path
-                                    // captured when this clip started.
-                                    File file = new File(resFile);
+                                    // This uses the path captured when this clip started.
+                                    File file = new File(clipFile);
                                     if (file.exists()) {
                                         file.delete();
                                     }
                                     lock.lockNotify();
                                 }
                             });
-                            mediaPlayer.setDataSource(resFile);
+                            mediaPlayer.setDataSource(clipFile);
                             mediaPlayer.prepare();
                             mediaPlayer.start();
                             // 使用Lock进行锁定，解开锁的时机为：播放完成之后,解锁后等待下次播放
