@@ -120,6 +120,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
             etAmount.setText(String.valueOf(goodsStorage));
             return;
         }
+        if (value < 1) {
+            return;
+        }
         amount = value;
         if (mListener != null) {
             mListener.onAmountChange(this, amount);
