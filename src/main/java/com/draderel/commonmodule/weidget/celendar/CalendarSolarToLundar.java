@@ -20,9 +20,9 @@ public class CalendarSolarToLundar {
 	// 农历日期转新历，返回 "年-月-日"，无结果时返回空串
 	public String  setList(int years,int months,int days){
 		String calend = "";
-		// The leap flag is true only when the month equals that year's leap month, so a regular
-		// month sharing that number is treated as leap.
-		int [] myarr = LunarCalendar.lunarToSolar(years,months,days,months == LunarCalendar.leapMonth(years));
+		// The month is treated as a regular month, including when it shares its number with
+		// that year's leap month.
+		int [] myarr = LunarCalendar.lunarToSolar(years,months,days,false);
 		// An empty result array yields the empty string.
 		if(myarr.length > 0){
 			calend = myarr [0] +"-"+ myarr[1] +"-"+ myarr[2];
