@@ -61,9 +61,9 @@ public class CalendarView extends PopupWindow implements RadioButton.OnCheckedCh
 			data = lastData.split("-");
 		}
 		// A lunar date arrives as calendar numbers and is turned into picker indices, e.g.
-		// "1990-5-7" becomes 90, 4, 6. A missing or malformed part throws here, since data holds
-		// three nulls unless a date was given.
-		if (lastId == 1) {
+		// "1990-5-7" becomes 90, 4, 6. A missing or malformed part throws here; with no date
+		// given, data keeps its three nulls and is left as is.
+		if (lastId == 1 && data[0] != null) {
 			data[0] = String.valueOf(Integer.valueOf(data[0]) - 1900);
 			data[1] = String.valueOf(Integer.valueOf(data[1]) - 1);
 			data[2] = String.valueOf(Integer.valueOf(data[2]) - 1);
@@ -174,7 +174,10 @@ public class CalendarView extends PopupWindow implements RadioButton.OnCheckedCh
 			}
 			WelcomeAct.myLog(" m ==== " + m);
 			calendarMonth.setValue(m);
-			dayofMonth = calendarYangLiFuntion.getDaysByYearAndMonth(y, m + 1);
+			dayofMonth = calendarYangLiFuntion.getDaysByYearAndMonth(y + 1900, m + 1);
+			if (calendarDay.getMaxValue() > dayofMonth.size() - 1) {
+				calendarDay.setMaxValue(dayofMonth.size() - 1);
+			}
 			calendarDay.setDisplayedValues(dayofMonth.toArray(new String[dayofMonth.size()]));
 			calendarDay.setMinValue(0);
 			calendarDay.setMaxValue(dayofMonth.size() - 1);
@@ -215,7 +218,7 @@ public class CalendarView extends PopupWindow implements RadioButton.OnCheckedCh
 			}
 			calendarMonth.setValue(m);
 			selectMonth = month.get(m);
-			dayofMonth = calendarNongLiFuntion.getDayByYearAndMonth(Calendar.getInstance().get(Calendar.YEAR) - y, m);
+			dayofMonth = calendarNongLiFuntion.getDayByYearAndMonth(y + 1900, m + 1);
 			// Same ordering as the month picker: the max is shrunk before the possibly shorter day
 			// list is set.
 			if (calendarDay.getMaxValue() > dayofMonth.size() - 1) {
@@ -403,7 +406,7 @@ public class CalendarView extends PopupWindow implements RadioButton.OnCheckedCh
 				calendarMonth.setDisplayedValues(month.toArray(new String[month.size()]));
 				calendarMonth.setMinValue(0);
 				calendarMonth.setMaxValue(month.size() - 1);
-				dayofMonth = calendarNongLiFuntion.getDayByYearAndMonth(Calendar.getInstance().get(Calendar.YEAR) - y, m + 1);
+				dayofMonth = calendarNongLiFuntion.getDayByYearAndMonth(y + 1900, m + 1);
 				if (calendarDay.getMaxValue() > dayofMonth.size() - 1) {
 					calendarDay.setMaxValue(dayofMonth.size() - 1);
 				}
