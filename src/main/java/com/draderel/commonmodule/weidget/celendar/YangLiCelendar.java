@@ -185,8 +185,11 @@ public class YangLiCelendar extends PopupWindow implements CompoundButton.OnChec
             /**
              * 根据年月初始化日
              */
-            dayofMonth = calendarYangLiFuntion.getDaysByYearAndMonth(currentYear,
-                    currentMonth + 1);
+            dayofMonth = calendarYangLiFuntion.getDaysByYearAndMonth(Integer.parseInt(year
+                    .get(calendarYear.getValue())), currentMonth + 1);
+            if (calendarDay.getMaxValue() > dayofMonth.size() - 1) {
+                calendarDay.setMaxValue(dayofMonth.size() - 1);
+            }
             calendarDay.setDisplayedValues(dayofMonth.toArray(new String[dayofMonth.size()]));
             calendarDay.setMinValue(0);
             calendarDay.setMaxValue(dayofMonth.size() - 1);
@@ -282,8 +285,8 @@ public class YangLiCelendar extends PopupWindow implements CompoundButton.OnChec
                     id = 0;
                     Calendar c = Calendar.getInstance();
                     System.out.println("农历转阳历"+currentYear+"---"+currentMonth+"---"+currentDay);
-                    CalendarSolarToLundar cslodar = new CalendarSolarToLundar(currentYear +c.get(Calendar.YEAR), currentMonth + 1, currentDay + 1);
-                    String dateStr = cslodar.setList(currentYear+c.get(Calendar.YEAR), currentMonth+ 1, currentDay + 1);
+                    CalendarSolarToLundar cslodar = new CalendarSolarToLundar(currentYear + 1900, currentMonth, currentDay);
+                    String dateStr = cslodar.setList(currentYear + 1900, currentMonth, currentDay);
                     String dateStrs[] = dateStr.split("-");
                     if (dateStrs.length == 3) {
                         data[0] = String.valueOf(Integer.parseInt(dateStrs[0])-c.get(Calendar.YEAR));
@@ -302,9 +305,9 @@ public class YangLiCelendar extends PopupWindow implements CompoundButton.OnChec
                     id = 1;
                     System.out.println("阳历转农历"+currentYear+"---"+currentMonth+"---"+currentDay);
                     Calendar cl = Calendar.getInstance();
-                    // Here currentYear is treated as an offset from 1900, the month as 0-based and
-                    // the day as 0-based plus 1.
-                    cl.set(currentYear + 1900, currentMonth, currentDay + 1);
+                    // Here currentYear is looked up in the year list, the month is 0-based and
+                    // the day is 0-based plus 1.
+                    cl.set(Integer.parseInt(year.get(currentYear)), currentMonth, currentDay + 1);
                     CalendarLundarToSolar clodarToSolar = new CalendarLundarToSolar(cl);
 
                     currentYear = clodarToSolar.getYear() - 1900;
