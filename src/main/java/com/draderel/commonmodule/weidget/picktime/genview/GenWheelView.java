@@ -45,9 +45,11 @@ public abstract class GenWheelView implements IGenWheelView {
             int position = index;
             for (Map.Entry<Object, Object> oe : ((LinkedHashMap<Object, Object>) data).entrySet()) {
                 if (oe.getValue() instanceof List) {
-                    if (position <= ((List) oe.getValue()).size()) {
+                    if (position == 0) {
+                        return genBody(context, view, oe.getKey(), index);
+                    } else if (position <= ((List) oe.getValue()).size()) {
                         // Reached only when position is at least 1. An index that falls on a
-                        // header slot (position 0) would call get(-1).
+                        // header slot (position 0) binds the section key instead.
                         return genBody(context, view, ((List) oe.getValue()).get(position - 1), index);
                     } else
                         position -= ((List) oe.getValue()).size() + 1;
