@@ -80,8 +80,8 @@ public class MsgSendAllAct extends RxBaseAct<MsgSendAllPresenter> implements Msg
             public void onrightClick() {
 
 
-                // Both are checked because the row views are rebuilt on reload while selectPos and
-                // template keep their old values.
+                // Both are checked because the row views are rebuilt on reload, which clears
+                // selectPos and template until a row is selected again.
                 if (selectPos == -1 || template == null) {
                     ShowToast("请选择模板");
                     return;
@@ -109,6 +109,8 @@ public class MsgSendAllAct extends RxBaseAct<MsgSendAllPresenter> implements Msg
             // This must be created before addViews runs, because addViews puts every row into it.
             viewMaps = new HashMap<>(list.size());
             customerList.addAll(list);
+            selectPos = -1;
+            template = null;
 
             addViews(layCustomer, customerList);
         }
