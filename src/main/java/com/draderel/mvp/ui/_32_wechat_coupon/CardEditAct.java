@@ -134,13 +134,16 @@ public class CardEditAct extends RxBaseAct<CardEditPresenter> implements CardEdi
     @OnClick({R.id.layCardDetail, R.id.layEntrance1, R.id.layEntrance2, R.id.layEntrance3, R.id.ivEditBg, R.id.ivEditSelfPay, R.id.btnSave})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
+        if (bean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btnSave:
                 save();
                 break;
             case R.id.ivEditBg:
-                // bean is filled only after GetCard returns, so a tap before that would
-                // dereference null.
+                // bean is filled only after GetCard returns, so a tap before that is
+                // ignored above.
                 bundle.putString("bgcolor", bean.getBackground_color());
                 bundle.putString("bgurl", bean.getBackground_image_url());
                 switchToActivityForResult(this, CardBgChooseAct.class, bundle, REQ_BG);
