@@ -124,12 +124,16 @@ public class CardEntranceAct extends RxBaseAct<EnhancePresenter> implements Enha
             case R.id.layModelPay:
                 // The second checkbox is always set to the opposite of the first, so exactly one
                 // of pay and connect stays checked after each click.
-                cbPay.setChecked(!cbPay.isChecked());
+                if (view.getId() == R.id.layModelPay) {
+                    cbPay.setChecked(!cbPay.isChecked());
+                }
                 cbConnect.setChecked(!cbPay.isChecked());
                 break;
             case R.id.cbConnect:
             case R.id.layModelConnect:
-                cbConnect.setChecked(!cbConnect.isChecked());
+                if (view.getId() == R.id.layModelConnect) {
+                    cbConnect.setChecked(!cbConnect.isChecked());
+                }
                 cbPay.setChecked(!cbConnect.isChecked());
                 break;
             case R.id.tvConnectWay:
