@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.draderel.commonmodule.communication.bean.JsonParse;
 import com.draderel.commonmodule.sortlistview.ClearEditText;
+import com.draderel.commonmodule.utils.PhotoZoomUtils;
 import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
 import com.draderel.mvp.base.RxBaseAct;
@@ -167,7 +168,10 @@ public class CreateMerchantAct extends RxBaseAct<MerchantPresenter> implements M
         if (resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        String path = data.getData().getPath();
+        String path = PhotoZoomUtils.getPath(this, data.getData());
+        if (path == null) {
+            return;
+        }
         if (requestCode == REQ_LOGO) {
             mPresenter.UploadImage(path);
         } else {
