@@ -159,11 +159,13 @@ public class CardPicFragment extends RxBaseFragment<CardPicPresenter> implements
 
                 }
                 break;
-            // Camera result: the shot is read from PicUtils' fixed file, and resultCode is not
-            // checked here.
+            // Camera result: the shot is read from PicUtils' fixed file once the camera returns
+            // RESULT_OK.
             case 1:
-                String imagePath = PicUtils.getTakeImageFile().getAbsolutePath();
-                PicUtils.noCrop(getActivity(), Uri.fromFile(new File(imagePath)), picPath);
+                if (resultCode == Activity.RESULT_OK) {
+                    String imagePath = PicUtils.getTakeImageFile().getAbsolutePath();
+                    PicUtils.noCrop(getActivity(), Uri.fromFile(new File(imagePath)), picPath);
+                }
 
                 break;
         }
