@@ -139,7 +139,7 @@ public class AddDeviceAct extends RxBaseAct<AddDevicePresenter> implements AddDe
 
 
 
-    List<TempViewData> tempViewData;
+    List<TempViewData> tempViewData = new ArrayList<>();
 
     private LeftAdapter leftAdapter;
     private RightAdapter rightAdapter;
@@ -480,6 +480,10 @@ public class AddDeviceAct extends RxBaseAct<AddDevicePresenter> implements AddDe
                     ShowToast("请先勾选绑定员工");
                     return;
                 }
+                if (stafflist == null) {
+                    mPresenter.getStaff();
+                    return;
+                }
                 // 之前已经选中过的，默认保持原状态
                 if (!isSureStaff && !TextUtils.isEmpty(staffs) && staffs.split(",").length > 0) {
                     isSureStaff = true;
@@ -509,6 +513,10 @@ public class AddDeviceAct extends RxBaseAct<AddDevicePresenter> implements AddDe
                 // Unlike staff, this runs on every open, so ids in businessTypes are re-marked as
                 // selected each time. Items that were cleared but are still in businessTypes come
                 // back selected.
+                if (businessTypelist == null) {
+                    mPresenter.getBusinessType();
+                    return;
+                }
                 if (!TextUtils.isEmpty(businessTypes) && businessTypes.split(",").length > 0) {
                     String[] strBusinessTypes = businessTypes.split(",");
                     for (UserAccountSerizable.UseraccountlistBean temp : businessTypelist) {
@@ -649,9 +657,9 @@ public class AddDeviceAct extends RxBaseAct<AddDevicePresenter> implements AddDe
             String deviceName = etDeviceName.getText().toString().trim();
             map.put("alias", TextUtils.isEmpty(deviceName) ? detailBean.getAlias() : deviceName);
             map.put("device_guid", detailBean.getGuid());
-            for (DeviceDetail.FieldsBean item : detailBean.getFields()) {
+            for (DeviceDetail.FieldsBean item : detailBean.getFields() != null ? detailBean.getFields() : new ArrayList<DeviceDetail.FieldsBean>()) {
                 String value = item.getFieldValue();
-                value = value.replaceAll(" ", "");
+                value = value == null ? "" : value.replaceAll(" ", "");
                 if (!item.isIsAllowModify() || TextUtils.isEmpty(value)) {
                     continue;
                 }
@@ -722,8 +730,8 @@ public class AddDeviceAct extends RxBaseAct<AddDevicePresenter> implements AddDe
             return;
         }
         map.put("device_model", device_model);
-        // tempViewData is built by initContent, which runs only after a model is chosen, and that
-        // is guaranteed by the device_model check above.
+        // tempViewData is filled by initContent, which runs only after a model is chosen; it stays
+        // empty when the chosen category has no fields.
         for (TempViewData item : tempViewData) {
             View view = item.getView();
             EditText et = (EditText) view.findViewById(R.id.et);
