@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -169,6 +170,16 @@ public class FuelJobsTest {
         assertTrue(AppHost.waitFor(() -> "消单成功！".equals(ShadowToast.getTextOfLatestToast()), 8000));
         assertEquals("closed", row("oilOrders", "OO01").get("state"));
         assertEquals("unpaid", row("oilOrders", "OO02").get("state"));
+    }
+
+    @Test
+    public void backLeavesThePumpScreen() throws Exception {
+        LicensePlateOilChooseAct choose = open(LicensePlateOilChooseAct.class, null);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(choose.getWindow().getDecorView(), "1号") != null, 8000));
+        choose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        choose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.settle(200);
+        assertTrue(choose.isFinishing());
     }
 
     /** The older plate checkout of pump 1号枪 (92#汽油), its staff chosen. */
