@@ -474,4 +474,30 @@ public class FuelJobsTest {
         // the bill holds what was paid: 300.00 less 15.00
         assertEquals("285.00", lastFuelBill().get("totalPaid"));
     }
+
+    /** Types an amount into the cashier's reduction through its keypad (after clearing what it holds). */
+    private static void typeReduction(Activity checkout, int... keys) {
+        AppHost.tap(checkout.findViewById(R.id.oil_checkout_rl_discount));
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < 5; i++) pad.findViewById(R.id.inputmember_btn_delete).performClick();
+        for (int key : keys) pad.findViewById(key).performClick();
+        pad.findViewById(R.id.inputmember_btn_finish).performClick();
+        AppHost.settle(200);
+    }
+
+    @Test
+    public void reductionTakenBackBeforePayingIsNotOnTheBill() throws Exception {
+        OilCheckoutActivity checkout = checkoutOf("1号枪", "285");
+        typeReduction(checkout, R.id.inputmember_btn_1, R.id.inputmember_btn_0);
+        waitForDue(checkout, "275");
+        // 结账 by 移动支付 opens the scanner before anything is sent; the cashier backs out of it
+        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+        assertEquals(LicensePlateScannerPayAct.class.getName(), AppHost.nextStarted(3000).getComponent().getClassName());
+        typeReduction(checkout);
+        waitForDue(checkout, "285");
+        pickPayWay(checkout, "现金支付");
+        checkout.findViewById(R.id.oil_checkout_btn_checkout).performClick();
+        assertNotNull(AppHost.nextStarted(8000));
+        assertEquals("285.00", lastFuelBill().get("totalPaid"));
+    }
 }
