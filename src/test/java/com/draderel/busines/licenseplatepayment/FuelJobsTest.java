@@ -500,4 +500,16 @@ public class FuelJobsTest {
         assertNotNull(AppHost.nextStarted(8000));
         assertEquals("285.00", lastFuelBill().get("totalPaid"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void litresOnlyStationTakesACashiersReduction() throws Exception {
+        // the merchant's pumps sell by the litre alone (GasStationOilMode 3), read at the next login
+        ((Map<String, Object>) ((Map<String, Object>) StandInServer.store().object("settings").get("defaultPermissions"))
+                .get("CommonPermission")).put("GasStationOilMode", 3);
+        assertNotNull(AppHost.loginAsBoss());
+        OilCheckoutActivity checkout = checkoutOf("2号枪", "80");
+        typeReduction(checkout, R.id.inputmember_btn_5);
+        waitForDue(checkout, "75");
+    }
 }
