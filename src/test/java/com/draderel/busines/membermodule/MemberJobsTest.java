@@ -1,6 +1,7 @@
 package com.draderel.busines.membermodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,6 +241,21 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void backKeyOnTheEditScreenAsksAndSavesTheEdit() throws Exception {
+        pressRight(openDetail("M003"));
+        AppHost.tap(AppHost.dialog().findViewById(R.id.memberdet_text_edit));
+        MemberEdit edit = (MemberEdit) AppHost.launch(AppHost.nextStarted(3000));
+        View root = edit.getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.memberEdit_edit_name)).setText("孙三三");
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.settle(300);
+        assertFalse(edit.isFinishing());
+        AppHost.tap(AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "保存"));
+        assertTrue(AppHost.waitFor(() -> "孙三三".equals(storedMember("M003").get("name")), 8000));
+    }
+
+    @Test
     public void deleteMovesTheMemberOutOfTheList() throws Exception {
         MemberDetial detail = openDetail("M004");
         pressRight(detail);
@@ -369,6 +387,22 @@ public class MemberJobsTest {
         CommonMemberList list = open(CommonMemberList.class, null);
         TextView num = list.findViewById(R.id.tvNum);
         assertTrue(AppHost.waitFor(() -> "共5位会员".contentEquals(num.getText()), 8000));
+    }
+
+    @Test
+    public void memberWhoJoinsAfterTheAddScreenWasLeftAndResumedOpensOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMemerAct.class)
+                .putExtra("intent_bundle", bundle("Tag", "CommonMemberList"));
+        ActivityController<AddMemerAct> add = Robolectric.buildActivity(AddMemerAct.class, intent).setup();
+        ImageView qr = add.get().findViewById(R.id.memberadd_image_qrcode);
+        assertTrue(AppHost.waitFor(() -> joinPage(qr) != null, 8000));
+        add.pause().stop().restart().start().resume(); // the cashier looks at another app and comes back
+        AppHost.settle(500);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+
+        submit(joinPage(qr), "name=%E6%96%B0%E5%AE%A2&mobile=13711113333&sex=1");
+        assertEquals(MemberDetial.class.getName(), AppHost.nextStarted(8000).getComponent().getClassName());
+        assertNull("the member's detail opened twice", AppHost.nextStarted(3000));
     }
 
     @Test
