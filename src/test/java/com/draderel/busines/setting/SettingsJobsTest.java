@@ -193,6 +193,19 @@ public class SettingsJobsTest {
         assertNotNull(AppHost.findText(act.findViewById(R.id.lv), "可连接设备"));
     }
 
+    @Test
+    public void scaleFoundByTheScanWithNothingPairedIsListed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        BluetoothSettingAct act = open(BluetoothSettingAct.class);
+        BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(scale).setName("电子秤B");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, scale));
+        AppHost.settle(300);
+        assertNotNull(AppHost.findText(act.findViewById(R.id.lv), "电子秤B"));
+    }
+
     /** The receipt address of a bill, as its detail screen's 打印 hands it to the printer. */
     private static String receiptUrl(String bill) {
         Bundle extras = new Bundle();
