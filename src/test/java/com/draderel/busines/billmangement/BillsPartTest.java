@@ -124,6 +124,22 @@ public class BillsPartTest {
         }
     }
 
+    /** 统计 of today, opened after the home tab loaded the staff list (useraccountlist) that its 筛选 needs. */
+    private static NewStatisticAct statisticsAfterHome() {
+        MainAct home = open(MainAct.class, null);
+        assertTrue(AppHost.waitFor(() -> "213.50".equals(text(home, R.id.main_home_tv_money)), 8000));
+        drainStarted();
+        NewStatisticAct stats = open(NewStatisticAct.class, null);
+        assertTrue(AppHost.waitFor(() -> "共计213.50元".equals(text(stats, R.id.static_text_totalMoney)), 8000));
+        return stats;
+    }
+
+    /** 筛选 of the statistics screen: the filter screen it opens. */
+    private static StatisFilterAct filterOf(NewStatisticAct stats) throws Exception {
+        tap(stats.getWindow().getDecorView(), "筛选");
+        return (StatisFilterAct) AppHost.launch(AppHost.nextStarted(3000));
+    }
+
     @After
     public void tearDown() {
         AppHost.stopServer();
@@ -435,11 +451,7 @@ public class BillsPartTest {
     /** 筛选 → 昨日 → 确认 counts every staff member's bills of yesterday (the 工号 chip 全部 is on); its 说明 line of 消费统计 leaves the recharge out, its 财务统计 line counts it in either mode. */
     @Test
     public void statisticsFilterOfYesterdayCountsEveryStaffMembersBills() throws Exception {
-        MainAct home = open(MainAct.class, null); // its home tab loads the staff list (useraccountlist)
-        assertTrue(AppHost.waitFor(() -> "213.50".equals(text(home, R.id.main_home_tv_money)), 8000));
-        drainStarted();
-        NewStatisticAct stats = open(NewStatisticAct.class, null);
-        assertTrue(AppHost.waitFor(() -> "共计213.50元".equals(text(stats, R.id.static_text_totalMoney)), 8000));
+        NewStatisticAct stats = statisticsAfterHome();
         tap(stats.getWindow().getDecorView(), "筛选");
         Intent asked = AppHost.nextStarted(3000);
         StatisFilterAct filter = (StatisFilterAct) AppHost.launch(asked);
@@ -465,5 +477,21 @@ public class BillsPartTest {
         tap(AppHost.dialog().getWindow().getDecorView(), "我知道了");
         tap(stats.getWindow().getDecorView(), "财务统计"); // isFinance is static: later screens open in 财务统计 again
         assertTrue(AppHost.waitFor(() -> "总额".equals(text(stats, R.id.tvMoney1)), 8000));
+    }
+
+    /** 筛选: 充值, then 购券, 确认 asks for 购券 (10) alone; reopened, the filter shows 购券 chosen. */
+    @Test
+    public void statisticsFilterKeepsTheLastBillTypeChosen() throws Exception {
+        NewStatisticAct stats = statisticsAfterHome();
+        StatisFilterAct filter = filterOf(stats);
+        tap(filter.findViewById(R.id.custome_billtype), "充值");
+        tap(filter.findViewById(R.id.custome_billtype), "购券");
+        tap(filter.getWindow().getDecorView(), "确认");
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals("10", result.getStringExtra("checkoutway"));
+        shadowOf(stats).receiveResult(filter.getIntent(), Activity.RESULT_OK, result);
+        AppHost.settle(500);
+        drainStarted();
+        assertTrue(AppHost.findText(filterOf(stats).findViewById(R.id.custome_billtype), "购券").isActivated());
     }
 }
