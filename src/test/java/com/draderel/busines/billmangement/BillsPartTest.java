@@ -30,6 +30,7 @@ import com.draderel.busines.main.MainAct;
 import com.draderel.busines.main.bean.BillBean;
 import com.draderel.busines.main.bean.Condition;
 import com.draderel.busines.main.adapter.ListDropDownAdapter;
+import com.draderel.busines.statistic.NewOrderDetailAct;
 import com.draderel.busines.statistic.NewStatisticAct;
 import com.draderel.busines.statistic.NewStatisticAct2;
 import com.draderel.busines.statistic.StatisFilterAct;
@@ -493,5 +494,17 @@ public class BillsPartTest {
         AppHost.settle(500);
         drainStarted();
         assertTrue(AppHost.findText(filterOf(stats).findViewById(R.id.custome_billtype), "购券").isActivated());
+    }
+
+    /** The detail of a revoked bill (XF000004), opened as the 账本's list opens it, offers no 撤销. */
+    @Test
+    public void revokedBillsDetailOffersNoRevoke() {
+        Bundle b = new Bundle();
+        b.putString("Guid", "B0004");
+        b.putString("BillNumber", "XF000004");
+        b.putString("PayWay", "1");
+        NewOrderDetailAct act = open(NewOrderDetailAct.class, b);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(act.getWindow().getDecorView(), "订单编号") != null, 8000));
+        assertNull(AppHost.findText(act.getWindow().getDecorView(), "撤销"));
     }
 }
