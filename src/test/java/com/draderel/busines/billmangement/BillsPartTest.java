@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -506,5 +507,19 @@ public class BillsPartTest {
         NewOrderDetailAct act = open(NewOrderDetailAct.class, b);
         assertTrue(AppHost.waitFor(() -> AppHost.findText(act.getWindow().getDecorView(), "订单编号") != null, 8000));
         assertNull(AppHost.findText(act.getWindow().getDecorView(), "撤销"));
+    }
+
+    /** 账本 turned (recreated) still shows one tab's page, not the restored pages under new ones. */
+    @Test
+    public void ledgerShowsOnePageAfterARecreate() {
+        ActivityController<StatisticAct> book = Robolectric.buildActivity(StatisticAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), StatisticAct.class)).setup();
+        assertTrue(AppHost.waitFor(() -> "¥ 213.50".equals(text(book.get(), R.id.statis_text_totalM)), 8000));
+        book.recreate();
+        assertTrue(AppHost.waitFor(() -> "¥ 213.50".equals(text(book.get(), R.id.statis_text_totalM)), 8000));
+        ViewGroup pages = book.get().findViewById(R.id.statis_framlayout);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) if (pages.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        assertEquals(1, shown);
     }
 }
