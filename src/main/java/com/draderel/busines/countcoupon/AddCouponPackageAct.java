@@ -354,11 +354,12 @@ public class AddCouponPackageAct extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // The camera result is cropped without checking resultCode, to a 5:3 aspect and
-            // 320x200 output.
+            // A completed capture is cropped to a 5:3 aspect and 320x200 output.
             case 1:// 拍照返回
-                final String filePath = PicUtils.getTakeImageFile().getAbsolutePath();
-                PicUtils.beginCrop(AddCouponPackageAct.this, Uri.fromFile(new File(filePath)), couponImagePath, 5, 3, 320, 200);
+                if (resultCode == RESULT_OK) {
+                    final String filePath = PicUtils.getTakeImageFile().getAbsolutePath();
+                    PicUtils.beginCrop(AddCouponPackageAct.this, Uri.fromFile(new File(filePath)), couponImagePath, 5, 3, 320, 200);
+                }
                 break;
             // 9162 is the request code used by Crop.pickImage; data is read only on RESULT_OK.
             case 9162:// 相册选图返回

@@ -344,12 +344,13 @@ public class CountCouponEditAct extends BaseActivity implements OnClickListener 
                 }
                 break;
 
-            // Camera return: the photo taken is handed to the same 8:5 crop. resultCode is not
-            // checked, so a cancelled capture still starts a crop.
+            // Camera return: a completed capture is handed to the same 8:5 crop.
             case 1:
-                String mPicPath = PicUtils.getTakeImageFile().getAbsolutePath();
-                Uri uri = Uri.fromFile(new File(mPicPath));
-                PicUtils.beginCrop(CountCouponEditAct.this, uri, couponImagePath, 8, 5, 640, 400);
+                if (resultCode == RESULT_OK) {
+                    String mPicPath = PicUtils.getTakeImageFile().getAbsolutePath();
+                    Uri uri = Uri.fromFile(new File(mPicPath));
+                    PicUtils.beginCrop(CountCouponEditAct.this, uri, couponImagePath, 8, 5, 640, 400);
+                }
                 break;
         }
 

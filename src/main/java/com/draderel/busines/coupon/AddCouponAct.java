@@ -542,11 +542,12 @@ public class AddCouponAct extends RxBaseAct {
                     PicUtils.beginCrop(this, data.getData(), couponImagePath, 8, 5, 640, 400);
                 }
                 break;
-            // The camera result is not checked for RESULT_OK. The crop starts from the capture
-            // file either way.
+            // Only a completed capture starts the crop from the capture file.
             case 1://拍照
-                String picPath = PicUtils.getTakeImageFile().getAbsolutePath();
-                PicUtils.beginCrop(this, Uri.fromFile(new File(picPath)), couponImagePath, 8, 5, 640, 400);
+                if (resultCode == RESULT_OK) {
+                    String picPath = PicUtils.getTakeImageFile().getAbsolutePath();
+                    PicUtils.beginCrop(this, Uri.fromFile(new File(picPath)), couponImagePath, 8, 5, 640, 400);
+                }
                 break;
             case Crop.REQUEST_CROP://裁剪完成后上传
                 if (resultCode == RESULT_OK) {

@@ -322,9 +322,11 @@ public class BusinessInfoAct extends BaseActivity implements View.OnClickListene
 
         Log.d("jack", "requestCode:" + requestCode + "  resultCode:" + resultCode);
         switch (requestCode) {
-            // Request code 1 is taken as the camera return. resultCode is not checked here, so a
-            // cancelled shot still reads the file from the last camera call.
+            // Request code 1 is taken as the camera return; a cancelled shot starts no crop.
             case 1://返回拍照
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (isStroeImage) {
                     String picpath = PicUtils.getTakeImageFile().getAbsolutePath();
                     // The store image is cropped 9:5 to 720x400; the logo below is cropped 1:1 to
