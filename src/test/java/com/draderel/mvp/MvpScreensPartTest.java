@@ -2,6 +2,7 @@ package com.draderel.mvp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +184,23 @@ public class MvpScreensPartTest {
     }
 
     @Test
+    public void aTemplatePickedBeforeGoingToCreateOneIsNotSentAfterComingBack() throws Exception {
+        org.robolectric.android.controller.ActivityController<MsgSendAllAct> screen = Robolectric.buildActivity(
+                MsgSendAllAct.class, new Intent(RuntimeEnvironment.getApplication(), MsgSendAllAct.class)).setup();
+        MsgSendAllAct send = screen.get();
+        LinearLayout rows = send.findViewById(R.id.layCustomer);
+        await("templates", () -> rows.getChildCount() == 1);
+        AppHost.tap(rows.getChildAt(0));
+        AppHost.tap(send.findViewById(R.id.tvCreateT));
+        assertNotNull(AppHost.nextStarted(8000));
+        screen.pause().stop().restart().start().resume();
+        await("reloaded", () -> rows.getChildCount() == 1 && !((CheckBox) rows.getChildAt(0).findViewById(R.id.cb)).isChecked());
+        pressRight(send);
+        assertEquals("请选择模板", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInServer.store().rows("smsTasks", AppHost.ACCOUNT).isEmpty());
+    }
+
+    @Test
     public void templatesAreCreatedEditedAndDeleted() throws Exception {
         TemplateMainAct main = open(TemplateMainAct.class, null);
         LinearLayout own = main.findViewById(R.id.layCustomer);
@@ -311,11 +329,7 @@ public class MvpScreensPartTest {
     @Test
     @SuppressWarnings("unchecked")
     public void theCardsCentreEntryAndAMarketingEntryOpenAndAreSavedWithTheCard() throws Exception {
-        open(ThresholdAct.class, null);
-        Activity edit = follow();
-        TextView brand = edit.findViewById(R.id.tvTitle);
-        await("card", () -> "示例便利店".contentEquals(brand.getText()));
-
+        Activity edit = openCardEditor();
         edit.findViewById(R.id.ivEditSelfPay).performClick();
         Activity centre = follow();
         assertTrue(((CheckBox) centre.findViewById(R.id.cbPay)).isChecked());
@@ -338,6 +352,24 @@ public class MvpScreensPartTest {
         Map<String, Object> card = StandInServer.store().find("wxCards", AppHost.ACCOUNT, "brand_name", "示例便利店");
         assertEquals("member/recharge", ((Map<String, Object>) card.get("entry1")).get("url"));
         assertEquals(true, ((Map<String, Object>) card.get("center_entry")).get("is_swipe_card"));
+    }
+
+    @Test
+    public void tappingTheConnectBoxOfTheCardsCentreEntryChoosesConnect() throws Exception {
+        openCardEditor().findViewById(R.id.ivEditSelfPay).performClick();
+        Activity centre = follow();
+        AppHost.tap(centre.findViewById(R.id.cbConnect));
+        assertTrue(((CheckBox) centre.findViewById(R.id.cbConnect)).isChecked());
+        assertFalse(((CheckBox) centre.findViewById(R.id.cbPay)).isChecked());
+    }
+
+    /** The card editor that the threshold screen opens, with the merchant's card loaded. */
+    private static Activity openCardEditor() throws Exception {
+        open(ThresholdAct.class, null);
+        Activity edit = follow();
+        TextView brand = edit.findViewById(R.id.tvTitle);
+        await("card", () -> "示例便利店".contentEquals(brand.getText()));
+        return edit;
     }
 
     /** Presses the row at position of a list or grid (a pull-to-refresh list counts its header). */
