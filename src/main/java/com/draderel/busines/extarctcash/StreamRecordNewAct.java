@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StreamRecordNewAct extends BaseActivity implements View.OnClickListener{
 
@@ -49,6 +50,7 @@ public class StreamRecordNewAct extends BaseActivity implements View.OnClickList
     private LinearLayout linearLayout;
     private RelativeLayout laySpinner;
     private int pageIndex =1, pageCount = 1;
+    private final AtomicInteger requestSeq = new AtomicInteger();
     private TextView tvTotalPaymentMoney;
     private TextView tvTotalColectMoney;
     private TextView tvTotalRefundMoney;
@@ -186,7 +188,9 @@ public class StreamRecordNewAct extends BaseActivity implements View.OnClickList
         }
         // The query always uses the month currently shown, so a month change followed by a page-1
         // load replaces the list with the new month's records.
-        searchBean.setPageIndex(pageIndex);
+        final int requestedPage = pageIndex;
+        final int seq = requestSeq.incrementAndGet();
+        searchBean.setPageIndex(requestedPage);
         searchBean.setTradeDate(dateFormat(strYearMonth));
         String sql = "Mps/GetStatementRecords?" + searchBean.getConditionStr();
         OkHttpClientManager.getInstance().getGetDelegate().getAsyn(sql, new ActResultCallback<JsonMessage<StreamRecordsBean>>() {
@@ -198,11 +202,13 @@ public class StreamRecordNewAct extends BaseActivity implements View.OnClickList
 
             @Override
             public void onSuccess(JsonMessage<StreamRecordsBean> result) {
+                if (seq != requestSeq.get()) {
+                    return;
+                }
                 if (result.isSuccess()) {
-                    // pageIndex is read when the response arrives, not when the request was sent,
-                    // so the list is cleared only if the request was for page 1 and nothing else
-                    // has changed pageIndex since.
-                    if (pageIndex == 1) {
+                    // The page that was requested decides whether the list is cleared, and
+                    // responses to older requests are ignored.
+                    if (requestedPage == 1) {
                         list.clear();
                     }
                     StreamRecordsBean bean = result.getData();
@@ -220,7 +226,7 @@ public class StreamRecordNewAct extends BaseActivity implements View.OnClickList
                     }
                     // Incremented only on success, so a failed page is requested again with the
                     // same index on the next pull-up.
-                    pageIndex++;
+                    pageIndex = requestedPage + 1;
 
                 } else {
                     ShowToast(result.getMessage());
