@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -81,8 +84,8 @@ public class PrintRouteTest {
         assertEquals(NewPrintAct2.class, HardwareManager.getInstance().getPrintMode());
     }
 
-    @Test
-    public void newlandPosPrintsTheBillsReceiptRows() throws Exception {
+    /** A Newland POS whose device service hands out the returned printer. */
+    private static RecordingPrinter newlandPos() {
         // a Newland POS from its start: the model is fixed before any factory is made (the
         // factories share one instance field, which earlier tests filled on model 0)
         HardwareFactory.hardwareFactory = null;
@@ -100,7 +103,12 @@ public class PrintRouteTest {
                 .addIntentFilterForService(service, new IntentFilter("com.newland.DeviceService"));
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, device);
         NewlandPosFactory.newPos = true;
+        return printer;
+    }
 
+    @Test
+    public void newlandPosPrintsTheBillsReceiptRows() throws Exception {
+        RecordingPrinter printer = newlandPos();
         Bundle extras = new Bundle();
         extras.putString("url", "http://app.service.example/Print/BillReceipt?billNumber=XF000001");
         extras.putBoolean("isManual", true);
@@ -111,6 +119,25 @@ public class PrintRouteTest {
         assertTrue(printer.lines.contains("单号: XF000001"));
         assertTrue(printer.lines.contains("实收: 58.00"));
         assertTrue(printer.lines.contains("支付方式: 现金"));
+    }
+
+    @Test
+    public void newlandPosPrintsAPagesReceiptOnceAndCloses() throws Exception {
+        RecordingPrinter printer = newlandPos();
+        Bundle extras = new Bundle();
+        extras.putString("url", "http://app.service.example/plugins/invoice");
+        ActivityController<PrintAct> print = Robolectric.buildActivity(PrintAct.class, new Intent().putExtra("intent_bundle", extras)).setup();
+        AppHost.settle(300);
+        // the loaded page hands its markup to the "vpos" bridge, as PrintAct's script has it do
+        Object vpos = shadowOf((WebView) print.get().findViewById(R.id.webviewPrint_web)).getJavascriptInterface("vpos");
+        Method showSource = vpos.getClass().getMethod("showSource", String.class);
+        showSource.setAccessible(true);
+        showSource.invoke(vpos, "<head><body><table></table><table></table><table></table>"
+                + "<table><tr><td>示例便利店</td></tr><tr><td>实收: 58.00</td></tr></table></body></head>");
+
+        assertTrue("the print screen stayed open", AppHost.waitFor(() -> print.get().isFinishing(), 8000));
+        AppHost.settle(3000);
+        assertEquals(1, Collections.frequency(printer.lines, "实收: 58.00"));
     }
 
     @Test
