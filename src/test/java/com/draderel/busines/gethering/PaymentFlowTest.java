@@ -1,6 +1,7 @@
 package com.draderel.busines.gethering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +152,24 @@ public class PaymentFlowTest {
         scanner.scanResult(new Result("hello", null, null, null), null);
         assertTrue(AppHost.waitFor(() -> "无效的付款码".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
         assertNull(AppHost.nextStarted(300));
+    }
+
+    @Test
+    public void backingOutOfTheLakalaCardCashierLeavesTheKeypadOpen() throws Exception {
+        com.draderel.commonmodule.activity.App.mMachineModel = 3;
+        try {
+            AppHost.tap(main, "收款");
+            Activity keypad = AppHost.launch(AppHost.nextStarted(3000));
+            for (String key : new String[]{"5", "0", "银行卡"}) AppHost.tap(keypad, key);
+            Intent card = AppHost.nextStarted(8000);
+            assertEquals("com.lkl.cloudpos.payment", card.getComponent().getPackageName());
+            // the cashier backs out of the card cashier, which then returns no result intent
+            shadowOf(keypad).receiveResult(card, Activity.RESULT_CANCELED, null);
+            AppHost.settle(300);
+            assertFalse(keypad.isFinishing());
+        } finally {
+            com.draderel.commonmodule.activity.App.mMachineModel = 0;
+        }
     }
 
     @Test
