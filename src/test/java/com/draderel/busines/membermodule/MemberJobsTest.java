@@ -227,6 +227,23 @@ public class MemberJobsTest {
         assertEquals("爱喝咖啡", storedMember("M001").get("meno"));
     }
 
+    /** A lunar birthday on 正月初一 (1991-2-15) turned to 公历 on the edit screen's picker is saved as that date. */
+    @Test
+    public void lunarBirthdaySwitchedToSolarIsSaved() throws Exception {
+        storedMember("M002").put("birthtime", "1991-1-1:1");
+        pressRight(openDetail("M002"));
+        AppHost.dialog().findViewById(R.id.memberdet_text_edit).performClick();
+        MemberEdit edit = (MemberEdit) AppHost.launch(AppHost.nextStarted(3000));
+        AppHost.tap(edit.findViewById(R.id.memberEdit_line_birthday));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppHost.tap(AppHost.findText(picker, "公历"));
+        AppHost.tap(AppHost.findText(picker, "确定"));
+        assertEquals("1991-2-15", ((TextView) edit.findViewById(R.id.memberEdit_edit_birthday)).getText().toString());
+        pressRight(edit);
+        assertTrue(AppHost.waitFor(edit::isFinishing, 8000));
+        assertEquals("1991-2-15:0", storedMember("M002").get("birthtime"));
+    }
+
     @Test
     public void editWithAnotherMembersMobileIsRefused() throws Exception {
         MemberDetial detail = openDetail("M003");
