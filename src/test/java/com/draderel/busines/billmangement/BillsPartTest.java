@@ -371,6 +371,15 @@ public class BillsPartTest {
         assertTrue(act.isFinishing());
     }
 
+    /** An amount pasted with more than two decimals and longer than the field keeps two decimals. */
+    @Test
+    public void withdrawalAmountPastedWithManyDecimalsKeepsTwo() {
+        ExtarctCashAct act = open(ExtarctCashAct.class, null);
+        EditText money = act.findViewById(R.id.extarctcash_edit_money);
+        money.setText("100.123456789");
+        assertEquals("100.12", money.getText().toString());
+    }
+
     @Test
     public void withdrawalOverTheBalanceIsRefused() {
         ExtarctCashAct act = open(ExtarctCashAct.class, null);
