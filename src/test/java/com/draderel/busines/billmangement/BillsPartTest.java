@@ -320,6 +320,19 @@ public class BillsPartTest {
     }
 
     @Test
+    public void fullRefundOfAGoodsBillGoesInCashWhenTheMobileRefundFails() {
+        StandInServer.store().find("cashAccounts", "account", AppHost.ACCOUNT).put("openingBalance", "-1000");
+        BillDetailNewAct act = detail("XF000002", "120.50"); // goods lines, paid by WeChat
+        refund(act, null);
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
+                && AppHost.texts(AppHost.dialog().getWindow().getDecorView()).toString().contains("是否需要以现金退款"), 8000));
+        tap(AppHost.dialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppHost.waitFor(act::isFinishing, 8000));
+        assertEquals("-120.50", storedBill("TKXF000002-1").get("totalPaid"));
+        assertEquals("CashPay", storedBill("TKXF000002-1").get("checkOutType"));
+    }
+
+    @Test
     public void statisticsShowTheServersTotalsOfToday() {
         NewStatisticAct2 act = open(NewStatisticAct2.class, null);
         assertTrue(AppHost.waitFor(() -> "213.50".equals(text(act, R.id.tvRevenue)), 8000));
