@@ -129,10 +129,16 @@ public class SettingsJobsTest {
 
     /** Fills CashierAct's add page (password abc123, the first role and store) and saves it. */
     private static void addStaff(CashierAct act, String number) {
+        addStaff(act, number, store -> { });
+    }
+
+    /** As addStaff, and does more with the shown store field before the rest is filled in. */
+    private static void addStaff(CashierAct act, String number, java.util.function.Consumer<TextView> onStore) {
         topbarText(act, "添加").performClick();
         AppHost.settle(1000);
         TextView store = page(act, com.draderel.busines.cashier.fragment.CashierEditFragment.class).findViewById(R.id.tv_store_name);
         assertTrue(AppHost.waitFor(() -> !"请选择".contentEquals(store.getText()), 8000)); // the stores have come
+        onStore.accept(store);
         ((EditText) act.findViewById(R.id.et_number)).setText(number);
         ((EditText) act.findViewById(R.id.et_name)).setText("王五");
         ((EditText) act.findViewById(R.id.et_tel)).setText("13900000003");
@@ -254,6 +260,32 @@ public class SettingsJobsTest {
 
         staffLogin("1003", "abc123");
         assertNotNull(next(com.draderel.busines.main.MainAct.class));
+    }
+
+    @Test
+    public void storeWheelTurnedButNotConfirmedLeavesTheNewStaffInTheShownStore() throws Exception {
+        home();
+        CashierAct act = open(CashierAct.class);
+        addStaff(act, "1003", store -> {
+            AppHost.tap(store);
+            View wheel = AppHost.dialog().findViewById(R.id.industy_wheel);
+            int[] at = new int[2];
+            wheel.getLocationInWindow(at);
+            float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f, step = wheel.getHeight() / 3f;
+            long t = android.os.SystemClock.uptimeMillis();
+            View root = wheel.getRootView(); // the user turns the wheel one store on
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y - step * i / 10, 0));
+            }
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y - step, 0));
+            AppHost.settle(600);
+            AppHost.dialog().onBackPressed(); // and leaves the picker without 确定
+            AppHost.settle(300);
+            assertEquals("示例便利店总店", store.getText().toString());
+        });
+        assertTrue(AppHost.waitFor(() -> StandInServer.store().find("staff", "useraccount", "1003") != null, 8000));
+        assertEquals("CS0001", StandInServer.store().find("staff", "useraccount", "1003").get("chainstoreguid"));
     }
 
     @Test
