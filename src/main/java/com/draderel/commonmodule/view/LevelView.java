@@ -27,8 +27,8 @@ public class LevelView extends PopupWindow implements View.OnClickListener, Numb
     private View view;
 
     /**
-     * The list is kept by reference and must hold Strings. It must be non-empty, or the picker's
-     * max value becomes -1.
+     * The list is kept by reference and must hold Strings. An empty one (the staff roles while
+     * storage can't be read) gives the picker a max value of -1, and confirm chooses nothing.
      */
     public LevelView(Context context, List list, TextView tv){
 
@@ -69,9 +69,11 @@ public class LevelView extends PopupWindow implements View.OnClickListener, Numb
     @Override
     public void onClick(View v) {
         // Confirm writes the chosen label into tv and stores its index, readable later through
-        // getSelectedIndex.
-        tv.setText(levelList.get(npLevel.getValue()));
-        selectedIndex = npLevel.getValue();
+        // getSelectedIndex; an empty list has nothing to choose.
+        if (!levelList.isEmpty()) {
+            tv.setText(levelList.get(npLevel.getValue()));
+            selectedIndex = npLevel.getValue();
+        }
         this.dismiss();
     }
 
