@@ -289,6 +289,17 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void rolePickerClosedWhileTheRolesCantBeReadChangesNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE); // the user has not allowed storage yet
+        CashierAct act = open(CashierAct.class);
+        AppHost.tap(staffDetail(act, "1002", "李四").findViewById(R.id.layUsergroup));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        AppHost.settle(300);
+        assertEquals("R002", StandInServer.store().find("staff", "guid", "S1002").get("roleguid"));
+    }
+
+    @Test
     public void staffLockedOnTheStaffDetailIsRefusedAtLogin() throws Exception {
         CashierAct act = open(CashierAct.class);
         staffDetail(act, "1001", "张三").findViewById(R.id.tb_lock).performClick();
