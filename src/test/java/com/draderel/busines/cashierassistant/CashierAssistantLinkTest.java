@@ -58,9 +58,8 @@ public class CashierAssistantLinkTest {
         return new String(buf, 0, n, StandardCharsets.UTF_8);
     }
 
-    @Test
-    public void assistantConnectsHeartbeatsAndDisconnectsOverLoopback() throws Exception {
-        EventBus.getDefault().register(this);
+    /** Starts the link service and connects to it as the PC assistant does. */
+    private Socket connect() throws Exception {
         App.isConnectAssit = 0;
         service = Robolectric.buildService(androidService.class).create().startCommand(0, 1);
 
@@ -73,6 +72,13 @@ public class CashierAssistantLinkTest {
             }
         }
         socket.setSoTimeout(5000);
+        return socket;
+    }
+
+    @Test
+    public void assistantConnectsHeartbeatsAndDisconnectsOverLoopback() throws Exception {
+        EventBus.getDefault().register(this);
+        Socket socket = connect();
 
         assertEquals("connectOk", exchange(socket, "{\"dateType\":0,\"connectType\":0}"));
         assertEquals(1, App.isConnectAssit);
@@ -83,6 +89,19 @@ public class CashierAssistantLinkTest {
         assertEquals(-1, socket.getInputStream().read());
         socket.close();
         assertEquals(List.of(0, 3, 1), received);
+    }
+
+    @Test
+    public void heartbeatArrivingInTwoPiecesKeepsTheLinkUp() throws Exception {
+        Socket socket = connect();
+        assertEquals("connectOk", exchange(socket, "{\"dateType\":0,\"connectType\":0}"));
+        socket.getOutputStream().write("{\"dateType\":".getBytes(StandardCharsets.UTF_8)); // the network splits it
+        Thread.sleep(300);
+        socket.getOutputStream().write("3}".getBytes(StandardCharsets.UTF_8));
+        Thread.sleep(300);
+        assertEquals("heartOk", exchange(socket, "{\"dateType\":3}"));
+        assertEquals(1, App.isConnectAssit);
+        socket.close();
     }
 
     @Test
