@@ -21,6 +21,7 @@ import com.draderel.commonmodule.view.Topbar;
 import com.draderel.easystore.R;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 /**
  * Deposit amount entry with an on-screen keypad; the amount is kept in consumeStr and mirrored to
@@ -244,7 +245,7 @@ public class DepositReceivedAct extends BaseActivity implements View.OnClickList
 
                         if (tran.length() > 2) {
                             double mount4 = Double.parseDouble(money);
-                            moneyOf2 = String.format("%.2f", mount4);
+                            moneyOf2 = String.format(Locale.US, "%.2f", mount4);
                         }
 
                         Bundle bundle = new Bundle();

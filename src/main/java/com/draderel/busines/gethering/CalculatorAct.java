@@ -15,6 +15,8 @@ import com.draderel.commonmodule.view.Topbar;
 import com.draderel.commonmodule.weidget.calculatar.Calculator;
 import com.draderel.easystore.R;
 
+import java.util.Locale;
+
 /**
  * @Description 计算器
  */
@@ -336,7 +338,7 @@ public class CalculatorAct extends BaseActivity implements View.OnClickListener 
                         int index = resulyStr.indexOf(".");
                         int subLen = resulyStr.substring(index+1).length();
                         if (subLen>2){
-                            resulyStr = String.format("%.2f",Double.parseDouble(resulyStr));
+                            resulyStr = String.format(Locale.US, "%.2f",Double.parseDouble(resulyStr));
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("TotalMoney", resulyStr);
