@@ -3,12 +3,15 @@ package com.draderel.busines.dsp;
 import static com.draderel.start.AppHost.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -199,6 +202,27 @@ public class AdCentreTest {
         Activity payout = AppHost.launch(AppHost.nextStarted(3000));
         assertTrue(shows(payout, R.id.comaddvalue_text_actname, "满50减10推广"));
         assertEquals("街角面包房", ((TextView) payout.findViewById(R.id.comaddvalue_text_busname)).getText().toString());
+    }
+
+    /** Two notes a page: pulling up the income notes brings in the second and last page. */
+    @Test
+    public void pullingUpIncomeNotesLoadsTheLastPage() throws Exception {
+        StandInServer.store().object("settings").put("pageSize", 2);
+        CommissionDetialListAct income = open(CommissionDetialListAct.class, null);
+        PullToRefreshListView ptr = income.findViewById(R.id.commission_listview);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(ptr.getRefreshableView(), "+6.50") != null, 8000));
+        assertNull(AppHost.findText(ptr.getRefreshableView(), "+0.50"));
+        // a person's pull-up: a drag from low on the list to high on it, released there
+        int[] at = new int[2];
+        ptr.getLocationInWindow(at);
+        float x = at[0] + ptr.getWidth() / 2f, from = at[1] + ptr.getHeight() * 0.8f, to = at[1] + ptr.getHeight() * 0.2f;
+        long t = SystemClock.uptimeMillis();
+        ptr.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            ptr.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        ptr.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, to, 0));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(ptr.getRefreshableView(), "+0.50") != null, 8000));
     }
 
     /** The swipe action of an advertiser's row in one tab of the store's promotion lists. */
