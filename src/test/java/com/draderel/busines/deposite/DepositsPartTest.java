@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -192,6 +193,13 @@ public class DepositsPartTest {
         DepositAct main = open(DepositAct.class, null);
         TextView refunds = main.findViewById(R.id.tvRevokeDepositMoney);
         assertTrue(AppHost.waitFor(() -> refunds.getText().toString().startsWith("150"), 8000));
+    }
+
+    /** The same part refund on a device whose language writes decimals with a comma. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void partRefundOnACommaDecimalDevice() {
+        partRefundChangesDepositAndTodaysTotals();
     }
 
     /** A refund larger than the deposit is refused and leaves the deposit held. */
