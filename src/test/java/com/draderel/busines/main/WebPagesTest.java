@@ -146,6 +146,19 @@ public class WebPagesTest {
         assertTrue(AppHost.fetch(url).contains("活动中心"));
     }
 
+    /** 活动中心 tapped while the home's statistics could not be loaded (the network gone) opens nothing and the app stays up. */
+    @Test
+    public void activityCentreTileWithoutStatisticsOpensNothing() {
+        AppHost.stopServer();
+        MainAct home = Robolectric.buildActivity(MainAct.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(home.getWindow().getDecorView(), "活动中心") != null, 8000));
+        AppHost.settle(1000); // the statistics request fails
+        AppHost.tap(home, "活动中心");
+        Intent next;
+        do next = AppHost.nextStarted(1000); while (next != null && !LoadH5Act.class.getName().equals(next.getComponent().getClassName()));
+        assertNull(next);
+    }
+
     /** A message tapped in the 消息 tab opens its page, which tells the server it was read, and no failure shows over it. */
     @Test
     public void messageTappedOpensItsPageAndIsRead() throws Exception {
