@@ -375,6 +375,24 @@ public class CouponJobsTest {
         assertEquals(2.0, StandInServer.store().find("campaigns", "title", "充200送50").get("priorityLevel"));
     }
 
+    /** A free-bill campaign's rule set to 折扣, then 免单, then 折扣 again is stored with the discount its box still shows. */
+    @Test
+    public void discountChosenAgainIsStoredWithItsValue() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("Type", 3);
+        AddRulesAct add = open(AddRulesAct.class, b);
+        View rule = ((LinearLayout) add.findViewById(R.id.layItems)).getChildAt(0);
+        fillRechargeForm(add, "消费满100打8折", "100", "2");
+        tap(rule.findViewById(R.id.cbDiscount));
+        ((EditText) rule.findViewById(R.id.et3)).setText("8");
+        tap(rule.findViewById(R.id.cbFree));
+        tap(rule.findViewById(R.id.cbDiscount));
+        add.findViewById(R.id.btnAdd).performClick();
+        assertTrue(AppHost.waitFor(() -> rows("campaigns", "title", "消费满100打8折") == 1, 8000));
+        Object stored = ((java.util.List<?>) StandInServer.store().find("campaigns", "title", "消费满100打8折").get("rules")).get(0);
+        assertEquals("8", ((Map<?, ?>) stored).get("discount"));
+    }
+
     private static boolean checked(ListView lv, int row) {
         return ((CheckBox) lv.getAdapter().getView(row, null, lv).findViewById(R.id.preferentialset_list_checkbox)).isChecked();
     }
