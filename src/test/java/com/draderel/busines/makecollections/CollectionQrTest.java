@@ -97,6 +97,21 @@ public class CollectionQrTest {
         assertTrue(link, URLDecoder.decode(link, StandardCharsets.UTF_8).contains("meno=二号桌"));
     }
 
+    /** The assistant links only after the screen opened: the amount it then sends is shown all the same. */
+    @Test
+    public void assistantLinkedLaterShowsTheAmountItSends() {
+        ActivityController<CollectionsAct> controller = Robolectric.buildActivity(CollectionsAct.class).setup();
+        try {
+            TextView money = controller.get().findViewById(R.id.collection_text_money);
+            EventBus.getDefault().post(new Gson().fromJson("{\"dateType\":3}", ConnectEventBean.class));
+            EventBus.getDefault().post(new Gson().fromJson("{\"dateType\":2,\"payMoney\":36.5}", ConnectEventBean.class));
+            assertTrue(AppHost.waitFor(() -> "¥36.5".contentEquals(money.getText()), 3000));
+        } finally {
+            controller.destroy();
+            App.isConnectAssit = 0;
+        }
+    }
+
     @Test
     public void linkedAssistantShowsItsStatusAndTheAmountItSends() throws Exception {
         App.isConnectAssit = 1;
