@@ -361,14 +361,14 @@ public class AddCouponPackageAct extends BaseActivity implements View.OnClickLis
                     PicUtils.beginCrop(AddCouponPackageAct.this, Uri.fromFile(new File(filePath)), couponImagePath, 5, 3, 320, 200);
                 }
                 break;
-            // 9162 is the request code used by Crop.pickImage; data is read only on RESULT_OK.
-            case 9162:// 相册选图返回
+            // Data is read only on RESULT_OK.
+            case Crop.REQUEST_PICK:// 相册选图返回
                 if (resultCode == RESULT_OK)
                     PicUtils.beginCrop(this, data.getData(), couponImagePath, 5, 3, 320, 200);
                 break;
-            // 6709 is the Crop library's crop request code. The cropped file is uploaded first,
+            // The cropped file is uploaded first,
             // and the preview is set only after the upload succeeds.
-            case 6709:// 显示剪切后的图像
+            case Crop.REQUEST_CROP:// 显示剪切后的图像
                 if (resultCode == RESULT_OK) {
                     //上传图片
                     uploadFile(couponImagePath, new UploadFileUtils.UploadListener() {
