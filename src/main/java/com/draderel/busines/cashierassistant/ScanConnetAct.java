@@ -279,8 +279,7 @@ public class ScanConnetAct extends BaseActivity implements ScanListener {
         super.onActivityResult(requestCode, resultCode, data);
         WelcomeAct.myLog("----------------->>>>>. requestCode =" + requestCode);
         if (requestCode == 1) {
-            // -1 equals Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 WelcomeAct.myLog("----------->>> ResultOk");
                 startService(new Intent(App.getInstance(), androidService.class));
             }
