@@ -169,8 +169,7 @@ public class AddCouponAct extends RxBaseAct {
         tvExpiryTime.setText(couponEntity.getDurationdesc());
         String price = couponEntity.getPrice();
         int count = couponEntity.getFissioncount();
-        String s = "";
-        String count_s = s + count;
+        String count_s = "" + count;
 
         // In edit mode the two checkboxes end up hidden either way. They are shown below, then
         // hidden again after the matching section is chosen.
