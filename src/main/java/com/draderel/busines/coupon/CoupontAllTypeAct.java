@@ -213,7 +213,7 @@ public class CoupontAllTypeAct extends BaseActivity implements View.OnClickListe
             public void onrightClick() {
                 if (fromActivity != null) {
                     if (fromActivity.equals("MemberDetial") || fromActivity.equals("PayMeberSuccess")) {
-                        CoupontAllTypeAct.this.setResult(0);
+                        CoupontAllTypeAct.this.setResult(RESULT_CANCELED);
                         CoupontAllTypeAct.this.finish();
                     }
                 } else {
