@@ -25,7 +25,7 @@ import java.util.UUID;
 public class BluetoothUtils {
     private static final String TAG = "BluetoothUtils";
     //串口服务UUID
-    public static String HEART_RATE_MEASUREMENT = "00001101-0000-1000-8000-00805F9B34FB";
+    public static String SPP_UUID = "00001101-0000-1000-8000-00805F9B34FB";
     private BluetoothSocket scaleSocket;
     private OutputStream scaleStream;
     private InputStream scaleInStream;
@@ -197,9 +197,7 @@ public class BluetoothUtils {
         BluetoothDevice btDevice = BluetoothUtils.findDevice(mBluetoothName);
         if (btDevice != null) {
             try {
-                // Uses the Serial Port Profile UUID held in HEART_RATE_MEASUREMENT despite its
-                // name.
-                this.scaleSocket = btDevice.createRfcommSocketToServiceRecord(UUID.fromString(HEART_RATE_MEASUREMENT));
+                this.scaleSocket = btDevice.createRfcommSocketToServiceRecord(UUID.fromString(SPP_UUID));
                 Log.d("jack", "-----成功创建Socket------");
             } catch (IOException e) {
                 e.printStackTrace();

@@ -64,7 +64,7 @@ public class Native {
     private boolean isOpen = false;
     private static Native mNative;
     private static final String TAG = "Native_blue";
-    private static final String HEART_RATE_MEASUREMENT = "00001101-0000-1000-8000-00805f9b34fb";
+    private static final String SPP_UUID = "00001101-0000-1000-8000-00805f9b34fb";
 
     //解析包Jar中的解析逻辑方法
     public static DexClassLoader classLoader;
@@ -298,9 +298,9 @@ public class Native {
                 try {
                     // 正常设备
                     if (App.getInstance().getMachineModel() != 4) {
-                        scaleSocket = scaleDevice.createRfcommSocketToServiceRecord(UUID.fromString(HEART_RATE_MEASUREMENT));
+                        scaleSocket = scaleDevice.createRfcommSocketToServiceRecord(UUID.fromString(SPP_UUID));
                     } else {
-                        scaleSocket = scaleDevice.createInsecureRfcommSocketToServiceRecord(UUID.fromString(HEART_RATE_MEASUREMENT));
+                        scaleSocket = scaleDevice.createInsecureRfcommSocketToServiceRecord(UUID.fromString(SPP_UUID));
                     }
                     Log.d(TAG, "-----成功创建Socket------");
                 } catch (IOException e) {
@@ -481,9 +481,9 @@ public class Native {
                     try {
                         Thread.sleep(3000);
                         if (App.getInstance().getMachineModel() != 4) {
-                            scaleSocket = scaleDevice.createRfcommSocketToServiceRecord(UUID.fromString(HEART_RATE_MEASUREMENT));
+                            scaleSocket = scaleDevice.createRfcommSocketToServiceRecord(UUID.fromString(SPP_UUID));
                         } else {
-                            scaleSocket = scaleDevice.createInsecureRfcommSocketToServiceRecord(UUID.fromString(HEART_RATE_MEASUREMENT));
+                            scaleSocket = scaleDevice.createInsecureRfcommSocketToServiceRecord(UUID.fromString(SPP_UUID));
                         }
                         Log.d(TAG, "---休眠3s后--成功创建重连Socket------");
                         scaleSocket.connect();
