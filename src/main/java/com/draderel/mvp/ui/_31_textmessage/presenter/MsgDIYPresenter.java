@@ -27,11 +27,11 @@ public class MsgDIYPresenter extends RxPresenter<MsgDIYContract.View> implements
 
 
     @Override
-    public void SendSmsToSingleMember(String smsTask, String content, String content1) {
+    public void SendSmsToSingleMember(String memberId, String customSmsTemplateId, String remark) {
         // Registered with addSubscribe so the request can be dropped with the presenter's other
         // subscriptions; the view only hears afterOp when the string result passes
         // handleJsonStringMessageResult.
-        addSubscribe(mDataManager.txt_msg_SendSmsToSingleMember(smsTask,content,content1)
+        addSubscribe(mDataManager.txt_msg_SendSmsToSingleMember(memberId,customSmsTemplateId,remark)
                 .compose(RxUtil.<String>rxSchedulerHelper())
                 .compose(RxUtil.<String>handleJsonStringMessageResult())
                 .subscribeWith(new CommonSubscriber<String>(view, false) {

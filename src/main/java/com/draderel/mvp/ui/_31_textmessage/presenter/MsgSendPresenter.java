@@ -44,10 +44,8 @@ public class MsgSendPresenter extends RxPresenter<MsgSendContract.View> implemen
     }
 
     @Override
-    public void SendSmsToSingleMember(String content, String customerListBean, String content1) {
-        // The second argument is passed as a String despite its name, in the same position as
-        // MsgDIYPresenter's second argument.
-        addSubscribe(mDataManager.txt_msg_SendSmsToSingleMember(content,customerListBean, content1)
+    public void SendSmsToSingleMember(String memberId, String customSmsTemplateId, String remark) {
+        addSubscribe(mDataManager.txt_msg_SendSmsToSingleMember(memberId,customSmsTemplateId, remark)
                 .compose(RxUtil.<String>rxSchedulerHelper())
                 .compose(RxUtil.<String>handleJsonStringMessageResult())
                 .subscribeWith(new CommonSubscriber<String>(view, false) {
