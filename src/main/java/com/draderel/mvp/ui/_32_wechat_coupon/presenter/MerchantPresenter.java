@@ -52,16 +52,14 @@ public class MerchantPresenter extends RxPresenter<MerchantContract.View> implem
     @Override
     public void getapplyprotocol()
     {
-        // The payload here is a list of CardCategory, not a URL string, despite the parameter name
-        // in onNext.
         addSubscribe(mDataManager.wx_card_getapplyprotocol()
                 .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.handleJsonMessageResult())
                 .subscribeWith(new CommonSubscriber<List<CardCategory>>(view,false){
                     @Override
-                    public void onNext(List<CardCategory> pres_URL)
+                    public void onNext(List<CardCategory> cardCategories)
                     {
-                        view.afterfetchApplyProtol(pres_URL);
+                        view.afterfetchApplyProtol(cardCategories);
                     }
                 }));
     }
