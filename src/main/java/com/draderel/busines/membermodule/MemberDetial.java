@@ -209,9 +209,9 @@ public class MemberDetial extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == EDIT) {
-            // -1 is RESULT_OK. After a successful edit the member is fetched again, and the edit
+            // After a successful edit the member is fetched again, and the edit
             // result is kept so the back handlers can pass it on to CommonMemberList.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 loadMemberInfo(memberGuid);
                 editBackIntent = data;
             }

@@ -280,8 +280,7 @@ public class StatisFilterAct extends BaseActivity implements View.OnClickListene
         intentResult.putExtra("checkouttype", willPayBuilder.length() > 0 ? willPayBuilder.toString().substring(0, willPayBuilder.length() - 1) : willPayBuilder.toString());
         intentResult.putExtra("operaDate", operaTime);
         intentResult.putExtra("useraccount", useraccountBuilder.length() > 0 ? useraccountBuilder.toString().substring(0, useraccountBuilder.length() - 1) : useraccountBuilder.toString());
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intentResult);
+        setResult(RESULT_OK, intentResult);
         this.finish();
     }
 
