@@ -41,9 +41,9 @@ public class MerchantPresenter extends RxPresenter<MerchantContract.View> implem
                 .subscribeWith(new CommonSubscriber<Submerchant>(view,false)
                 {
                     @Override
-                    public void onNext(Submerchant weChatOfferAccounts)
+                    public void onNext(Submerchant submerchant)
                     {
-                        view.showMerchant(weChatOfferAccounts);
+                        view.showMerchant(submerchant);
                     }
                 }));
 
