@@ -43,7 +43,7 @@ public class SetCutviewAct extends BaseActivity {
     @Override
     protected void init() {
          topbar.setTitle("", "");
-         topbar.setbarBackgroup(R.drawable.basic_done_white);
+         topbar.setRightBackground(R.drawable.basic_done_white);
         WelcomeAct.myLog("-->>>> picPath = "+picPath);
         Bitmap picBitmap = lessenUriImage(picPath);
         if (picBitmap != null) {

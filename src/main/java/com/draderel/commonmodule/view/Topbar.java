@@ -188,10 +188,7 @@ public class Topbar extends RelativeLayout {
 		setvisibility(isLeft,true);
 	}
 
-	/**
-	 * Despite its name, this sets the right view's background, not the bar's.
-	 */
-	public void setbarBackgroup(int source_id){
+	public void setRightBackground(int source_id){
 		rightTextView.setBackgroundResource(source_id);
 	}
 
