@@ -122,7 +122,7 @@ public class UseConuponAdapter extends BaseAdapter {
 
         // The threshold basis code selects the label; a code outside 1 to 3 gives an empty label,
         // so the text starts directly with "满".
-        int _type = (int) singleCoupob.getMinconsumetype();//1=实付，2=原价，3=数量
+        int _type = singleCoupob.getMinconsumetype();//1=实付，2=原价，3=数量
         String _FullReduce = ArithHelper.show(singleCoupob.getMinconsumevalue().toString());
         String maxvalue = ArithHelper.show(singleCoupob.getMaxdeductvalue().toString());
         // The comparison is against the formatted string, so it depends on ArithHelper.show
