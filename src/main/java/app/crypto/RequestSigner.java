@@ -2,7 +2,7 @@ package app.crypto;
 
 import java.nio.charset.StandardCharsets;
 
-import digest.Sm3Digest;
+import org.bouncycastle.crypto.digests.SM3Digest;
 
 /**
  * 请求签名：SM3(appId + 明文 + appSecret) 的十六进制。
@@ -19,7 +19,7 @@ public class RequestSigner {
 
     public String sign(String s) {
         byte[] data = (appId + s + appSecret).getBytes(StandardCharsets.UTF_8);
-        Sm3Digest digest = new Sm3Digest();
+        SM3Digest digest = new SM3Digest();
         digest.update(data, 0, data.length);
         byte[] out = new byte[32];
         digest.doFinal(out, 0);

@@ -3,7 +3,7 @@ package app.crypto;
 import java.math.BigInteger;
 
 import keys.AsymKeyPair;
-import digest.Sm3Digest;
+import org.bouncycastle.crypto.digests.SM3Digest;
 import params.PrivateKeyParams;
 import params.PublicKeyParams;
 import ec.EcPoint;
@@ -14,8 +14,8 @@ import ec.EcPoint;
 public class SmCipherSession {
     public int counter = 1;
 
-    public Sm3Digest kdfDigest;
-    public Sm3Digest macDigest;
+    public SM3Digest kdfDigest;
+    public SM3Digest macDigest;
 
     public byte[] keyStream = new byte[32];
     public byte keyStreamPos = 0;
@@ -28,7 +28,7 @@ public class SmCipherSession {
     public final void nextKeyBlock() {
         // Copies the digest that already holds the shared point's X and Y, so each block is hash(X
         // || Y || counter) and kdfDigest itself is never finalized.
-        Sm3Digest dgt2 = new Sm3Digest(kdfDigest);
+        SM3Digest dgt2 = new SM3Digest(kdfDigest);
         // Counter is fed big-endian, 4 bytes; counter 1 gives 00 00 00 01.
         dgt2.update((byte) (counter >> 24 & 0xff));
         dgt2.update((byte) (counter >> 16 & 0xff));
@@ -41,8 +41,8 @@ public class SmCipherSession {
     }
 
     public final void initialize() {
-        kdfDigest = new Sm3Digest();
-        macDigest = new Sm3Digest();
+        kdfDigest = new SM3Digest();
+        macDigest = new SM3Digest();
         // Coordinates are padded or trimmed to exactly 32 bytes so the digests always see
         // fixed-length input.
         byte[] tmp = HexUtil.bigIntegerToBytes32(remotePoint.getAffineX().toBigInteger());
