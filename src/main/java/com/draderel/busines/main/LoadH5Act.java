@@ -644,7 +644,7 @@ public class LoadH5Act extends BaseActivity implements WebCallback {
                     media_camera_result(UploadBean.imageToString(couponImagePath));
                 }
                 break;
-            case 9162:
+            case Crop.REQUEST_PICK:
                 if (resultCode == Activity.RESULT_OK) {
                     PicUtils.beginCrop(this, data.getData(), couponImagePath, 8, 5, 640, 400);
                 }
