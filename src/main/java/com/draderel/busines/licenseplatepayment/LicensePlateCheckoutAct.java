@@ -1150,7 +1150,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
                 bundle.putString("goodsItemGuid", oilGunBean.getGoodsItemGuid());
                 // Request code 120 identifies the card-read result that comes back to this
                 // activity; the goods item of the current oil gun is passed along with it.
-                switchToActivityForResult(this, NewLicensePlateReadCardAct.class, bundle, 120);
+                switchToActivityForResult(this, NewLicensePlateReadCardAct.class, bundle, OIL_REQ_CARD);
             }
             break;
         }
@@ -4284,7 +4284,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
         super.onActivityResult(requestCode, resultCode, data);
         // Request 120 resets the plate fields first, so missing or empty extras leave them empty
         // rather than stale.
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == OIL_REQ_CARD && resultCode == Activity.RESULT_OK) {
             dynamicId = "";
             licensePlateNo = "";
             if (data != null) {
@@ -4302,7 +4302,7 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             } else {
                 initMemberInfo();
             }
-        } else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_LPR_CODE && resultCode == Activity.RESULT_OK) {
             licensePlateNo = "";
             if (data != null) {
                 licensePlateNo = data.getStringExtra("licensePlateNo");
