@@ -293,8 +293,7 @@ public class GatheringAct extends BaseActivity implements View.OnClickListener {
                         String pointPost = moneyStr.substring(pointIndex + 1);
                         if (pointPost.length() > 2) {
                             double result=Double.parseDouble(moneyStr);
-                            String str2=   String.format(Locale.US, "%.2f",result);
-                            moneyStr = str2;
+                            moneyStr = String.format(Locale.US, "%.2f",result);
                         }
                     }
                 }
