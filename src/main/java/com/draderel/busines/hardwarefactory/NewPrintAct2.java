@@ -262,7 +262,7 @@ public class NewPrintAct2 extends Activity {
                         }
                         System.out.println("analysisPrint bitmap : " + bitmap.getWidth() + " : " + bitmap.getHeight());
                         // 前半部分的图片作为logo，后半部分作为二维码
-                        if (i < (int) elements.size() / 2) {
+                        if (i < elements.size() / 2) {
                             printBean.setLogoBitmap(bitmap);
                         } else {
                             printBean.setQrCodeBitmap(bitmap);
