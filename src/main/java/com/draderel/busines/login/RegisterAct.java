@@ -168,9 +168,9 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener {
     private void registerMember() {
         // The referee number is optional: an empty value is accepted and sent as "", and only a
         // non-empty value must pass checkPhone.
-        String s1 = editReferee.getText().toString().trim();
-        if (s1.length() > 0) {
-            if (!Utils.checkPhone(s1)) {
+        String refereePhone = editReferee.getText().toString().trim();
+        if (refereePhone.length() > 0) {
+            if (!Utils.checkPhone(refereePhone)) {
                 ShowToast("请输入正确的推荐人手机号码");
                 return;
             }
@@ -185,7 +185,7 @@ public class RegisterAct extends BaseActivity implements View.OnClickListener {
             jsonObject.put("smscode", editVerification.getText().toString());
             jsonObject.put("firstpassword", editPw.getText().toString());
             jsonObject.put("secondpassword", editPwSure.getText().toString());
-            jsonObject.put("invitermobile", s1);
+            jsonObject.put("invitermobile", refereePhone);
         } catch (JSONException e) {
             e.printStackTrace();
         }
