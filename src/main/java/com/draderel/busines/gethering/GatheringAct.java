@@ -568,11 +568,11 @@ public class GatheringAct extends BaseActivity implements View.OnClickListener {
             Log.d(TAG, "onActivityResult: lakalaback  oredrNo:" + orderNo);
             // Result codes from the first cashier: 0 means cancelled, -1 means paid, and -2 means
             // failed. Only a paid result asks the server to confirm.
-            if (resultCode == 0) {    // 支付撤销
+            if (resultCode == RESULT_CANCELED) {    // 支付撤销
                 Log.d(TAG, "onActivityResult: lakalaback 取消");
                 ShowToast(extras1.getString("reason"));
 
-            } else if (resultCode == -1) { // 支付成功
+            } else if (resultCode == RESULT_OK) { // 支付成功
                 String time_stamp = extras1.getString("time_stamp");    // 交易时间
                 Log.d(TAG, "onActivityResult: time_stamp:" + time_stamp);
                 payCompleted(orderNo);
@@ -595,9 +595,9 @@ public class GatheringAct extends BaseActivity implements View.OnClickListener {
             Log.d("sam", "onActivityResult: msgTp=" + msg_tp);
             Log.d("sam", "onActivityResult: reason=" + reason);
 
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 ShowToast(reason);
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 //正常是 0210/0200
                 if (TextUtils.equals(msg_tp, "0200") || TextUtils.equals(msg_tp, "0210")) {
                     //时间戳

@@ -4318,10 +4318,10 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             Log.d("LicensePlateCheckoutAct", "onActivityResult: lakalaback  oredrNo:" + orderNo);
             // Result 0 is cancel, -1 success and -2 failure; any other code is ignored after the
             // dialog closes.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 Log.d("LicensePlateCheckoutAct", "onActivityResult: lakalaback 取消");
                 ShowToast(data.getExtras().getString("reason"));
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 Log.d("LicensePlateCheckoutAct", "onActivityResult: time_stamp:" + data.getExtras().getString("time_stamp"));
                 getPosOrderStatus(orderNo, 1);
             } else if (resultCode == -2) {
@@ -4340,9 +4340,9 @@ public class LicensePlateCheckoutAct extends BaseActivity implements TabLayout.O
             Log.d("jack", "onActivityResult: msgTp=" + msgTp);
             Log.d("jack", "onActivityResult: reason=" + reason);
 
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 ShowToast(reason);
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
 
                 // Only message types "0200" and "0210" count as payment replies; others end
                 // without a query.

@@ -947,11 +947,11 @@ public class OilCheckoutActivity extends BaseActivity {
             System.out.println(" ---------------》》 oredrNo " + orderNo);
             // Result codes for this terminal: 0 is cancel, -1 is paid, -2 is a cashier error; the
             // reason extra carries the message for the non-success cases.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 System.out.println("=-->>>. 取消");
                 ShowToast(data.getExtras().getString("reason"));// 返回错误原因
 
-            } else if (resultCode == -1) {// 支付成功的返回码
+            } else if (resultCode == RESULT_OK) {// 支付成功的返回码
                 System.out.println("qkdLkl : " + data.getExtras().getString("time_stamp"));
                 viewModel.getPosOrderStatus(orderNo, 1);
 
@@ -970,9 +970,9 @@ public class OilCheckoutActivity extends BaseActivity {
             Log.d("NewlandPay", "onActivityResult: orderNo=" + orderNo);
             Log.d("NewlandPay", "onActivityResult: msgTp=" + msgTp);
             Log.d("NewlandPay", "onActivityResult: reason=" + reason);
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 ShowToast(reason);
-            } else if (resultCode == -1) {// 支付成功的返回码
+            } else if (resultCode == RESULT_OK) {// 支付成功的返回码
                 if (TextUtils.equals(msgTp, "0200") || TextUtils.equals(msgTp, "0210")) {
                     System.out.println("qkdNld : " + data.getExtras().getString("time_stamp"));
                     // Without a returned order number or a cached account the prefix length is
