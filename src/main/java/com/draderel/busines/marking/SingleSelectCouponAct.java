@@ -65,9 +65,7 @@ public class SingleSelectCouponAct extends BaseActivity {
                 Intent intent = getIntent();
                 intent.putExtra("guid", adapter.getGuid());
                 intent.putExtra("name", adapter.getName());
-                // -1 is Activity.RESULT_OK, so the caller reads "guid" and "name" as a confirmed
-                // choice.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 
