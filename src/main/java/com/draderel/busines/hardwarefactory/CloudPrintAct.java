@@ -61,10 +61,10 @@ public class CloudPrintAct extends Activity {
         // toast.
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {//未获得存储权限
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {//显示如何开启权限的弹框
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {//申请权限
                 ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage,
-                        16068);
+                        PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             beanSer = (CloudDeviceSerizable) FileUtils.readObjectFromFile(FileUtils.clouddevicesObjectFilePath);

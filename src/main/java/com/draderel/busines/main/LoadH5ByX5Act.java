@@ -142,9 +142,9 @@ public class LoadH5ByX5Act extends BaseActivity implements WebCallback {
             if (isStorageGranted) {//没有存储权限
                 boolean should = PermissionUtils.shouldShowExplanation(LoadH5ByX5Act.this, PermissionUtils.perms_storage);
                 if (should) {
-                    PermissionUtils.showExplain(LoadH5ByX5Act.this, PermissionUtils.perms_storage, 16068);
+                    PermissionUtils.showExplain(LoadH5ByX5Act.this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
                 } else {
-                    ActivityCompat.requestPermissions(LoadH5ByX5Act.this, PermissionUtils.perms_storage, 16068);
+                    ActivityCompat.requestPermissions(LoadH5ByX5Act.this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
                 }
             } else {//已经有存储权限
                 Crop.pickImage(LoadH5ByX5Act.this);
@@ -182,9 +182,9 @@ public class LoadH5ByX5Act extends BaseActivity implements WebCallback {
             if (isSDCardGranted) {//没有sd卡权限
                 boolean should = PermissionUtils.shouldShowExplanation(LoadH5ByX5Act.this, PermissionUtils.perms_camera_storage);
                 if (should) {
-                    PermissionUtils.showExplain(LoadH5ByX5Act.this, PermissionUtils.perms_camera_storage, 16072);
+                    PermissionUtils.showExplain(LoadH5ByX5Act.this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
                 } else {
-                    ActivityCompat.requestPermissions(LoadH5ByX5Act.this, PermissionUtils.perms_camera_storage, 16072);
+                    ActivityCompat.requestPermissions(LoadH5ByX5Act.this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
                 }
             } else {//已经获得sd卡权限
                 PicUtils.transferCamera(LoadH5ByX5Act.this, tempImagePath);
@@ -574,7 +574,7 @@ public class LoadH5ByX5Act extends BaseActivity implements WebCallback {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 16068://读写权限
+            case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE://读写权限
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     //读写权限允许了
                     pickImgGalleryCrop();
@@ -587,7 +587,7 @@ public class LoadH5ByX5Act extends BaseActivity implements WebCallback {
                 }
                 break;
 
-            case 16072://相机权限
+            case PermissionUtils.PERMISSION_CAMERA_STORAGE://相机权限
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     //摄像头权限允许了
                     pickImgCameraCrop();

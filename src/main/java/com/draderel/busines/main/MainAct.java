@@ -897,7 +897,7 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
 		Log.d("jack", "---act---onRequestPermissionsResult=" + requestCode);
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
-			case 16066:
+			case PermissionUtils.ACCESS_CAMERA:
 
 				if (PermissionUtils.allPermissionGranted(grantResults)) {
 					myFragment.goPrintSet();
@@ -911,7 +911,7 @@ public class MainAct extends BaseActivity implements OnTabChangedListner {
 					}
 				}
 				break;
-			case 16068:
+			case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE:
 				PermissionUtils.dismissPermissionsTips();
 				if (!PermissionUtils.allPermissionGranted(grantResults)) {
 					if (!PermissionUtils.shouldShowExplanation(this,

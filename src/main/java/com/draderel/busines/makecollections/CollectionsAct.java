@@ -100,9 +100,9 @@ public class CollectionsAct extends BaseActivity implements View.OnClickListener
 		// calls init again once all permissions are granted.
 		if (PermissionUtils.hasNoPermission(CollectionsAct.this, PermissionUtils.perms_storage)) {
 			if (PermissionUtils.shouldShowExplanation(CollectionsAct.this, PermissionUtils.perms_storage)) {
-				PermissionUtils.showExplain(CollectionsAct.this, PermissionUtils.perms_storage, 16068);
+				PermissionUtils.showExplain(CollectionsAct.this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
 			} else {// 不需要解释，再次请求权限即可。
-				ActivityCompat.requestPermissions(CollectionsAct.this, PermissionUtils.perms_storage, 16068);
+				ActivityCompat.requestPermissions(CollectionsAct.this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
 			}
 		} else {
 			// init can run again from onRequestPermissionsResult or onActivityResult; EventBus
@@ -466,7 +466,7 @@ public class CollectionsAct extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		if (requestCode == 16068) {
+		if (requestCode == PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE) {
 			if (PermissionUtils.allPermissionGranted(grantResults)) {
 				init();
 			} else if (!PermissionUtils.shouldShowExplanation(CollectionsAct.this, permissions)) {

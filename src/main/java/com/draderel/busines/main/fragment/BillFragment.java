@@ -743,11 +743,11 @@ public class BillFragment extends BaseFragment implements AbstractSpinerAdapter.
                     PermissionUtils.perms_camera))
                 // 显示获取权限提示
                 PermissionUtils.showExplain(mActivity,
-                        PermissionUtils.perms_camera, 16066);
+                        PermissionUtils.perms_camera, PermissionUtils.ACCESS_CAMERA);
             else
                 // 获取相机权限
                 ActivityCompat.requestPermissions(mActivity,
-                        PermissionUtils.perms_camera, 16066);
+                        PermissionUtils.perms_camera, PermissionUtils.ACCESS_CAMERA);
         else
             switchToActivityForResult(ReadCardScanAct.class, new Bundle(), ReadCard_SCAN);
     }

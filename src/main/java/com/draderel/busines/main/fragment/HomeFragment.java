@@ -184,11 +184,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // 动态添加存储卡权限
         if (PermissionUtils.hasNoPermission(getActivity(), PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(getActivity(), PermissionUtils.perms_storage))
-                PermissionUtils.showExplain(getActivity(), PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(getActivity(), PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             else
                 ActivityCompat.requestPermissions(getActivity()
                         , PermissionUtils.perms_storage
-                        , 16068);
+                        , PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
         } else
             FileUtils.writeObjectToFile(fileIndustryData, FileUtils.industryObjectFilePath);
     }
@@ -317,11 +317,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     // 动态添加存储卡权限
                     if (PermissionUtils.hasNoPermission(getActivity(), PermissionUtils.perms_storage)) {
                         if (PermissionUtils.shouldShowExplanation(getActivity(), PermissionUtils.perms_storage))
-                            PermissionUtils.showExplain(getActivity(), PermissionUtils.perms_storage, 16068);
+                            PermissionUtils.showExplain(getActivity(), PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
                         else
                             ActivityCompat.requestPermissions(getActivity()
                                     , PermissionUtils.perms_storage
-                                    , 16068);
+                                    , PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
                     } else {
                         // These three snapshots are written only when storage permission is
                         // already granted. Otherwise only the permission request happens on this
