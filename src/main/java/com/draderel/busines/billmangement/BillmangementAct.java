@@ -888,9 +888,9 @@ public class BillmangementAct extends BaseActivity implements OnItemClickListene
         // permission directly. The scanner opens only once the permission is held.
         if (PermissionUtils.hasNoPermission(BillmangementAct.this, PermissionUtils.perms_camera)) {
             if (PermissionUtils.shouldShowExplanation(BillmangementAct.this, PermissionUtils.perms_camera)) {
-                PermissionUtils.showExplain(BillmangementAct.this, PermissionUtils.perms_camera, 16066);
+                PermissionUtils.showExplain(BillmangementAct.this, PermissionUtils.perms_camera, PermissionUtils.ACCESS_CAMERA);
             } else {
-                ActivityCompat.requestPermissions(BillmangementAct.this, PermissionUtils.perms_camera, 16066);
+                ActivityCompat.requestPermissions(BillmangementAct.this, PermissionUtils.perms_camera, PermissionUtils.ACCESS_CAMERA);
             }
         } else {
             Bundle bundle = new Bundle();

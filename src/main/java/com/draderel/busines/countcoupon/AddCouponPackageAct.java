@@ -328,9 +328,9 @@ public class AddCouponPackageAct extends BaseActivity implements View.OnClickLis
         isStorage = true;
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
         } else {
             Crop.pickImage(this);
             popDialoge.dismiss();
@@ -341,9 +341,9 @@ public class AddCouponPackageAct extends BaseActivity implements View.OnClickLis
         isStorage = false;
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_camera_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_camera_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, 16072);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
             } else
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, 16072);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
         } else {
             PicUtils.transferCamera(this, couponImagePath);
             popDialoge.dismiss();
@@ -429,7 +429,7 @@ public class AddCouponPackageAct extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 16068:
+            case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     pickImgGalleryCrop();
                 } else {
@@ -442,7 +442,7 @@ public class AddCouponPackageAct extends BaseActivity implements View.OnClickLis
                     }
                 }
                 break;
-            case 16072:
+            case PermissionUtils.PERMISSION_CAMERA_STORAGE:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     pickImgCameraCrop();
                 } else {

@@ -260,10 +260,10 @@ public class CountCouponEditAct extends BaseActivity implements OnClickListener 
         if (PermissionUtils.hasNoPermission(CountCouponEditAct.this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(CountCouponEditAct.this, PermissionUtils.perms_storage)) {
                 PermissionUtils.showExplain(CountCouponEditAct.this, PermissionUtils.perms_storage,
-                        16068);
+                        PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
                 ActivityCompat.requestPermissions(CountCouponEditAct.this, PermissionUtils.perms_storage,
-                        16068);
+                        PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             Crop.pickImage(CountCouponEditAct.this);
@@ -282,10 +282,10 @@ public class CountCouponEditAct extends BaseActivity implements OnClickListener 
         if (PermissionUtils.hasNoPermission(CountCouponEditAct.this, PermissionUtils.perms_camera_storage)) {
             if (PermissionUtils.shouldShowExplanation(CountCouponEditAct.this, PermissionUtils.perms_camera_storage)) {
                 PermissionUtils.showExplain(CountCouponEditAct.this, PermissionUtils.perms_camera_storage,
-                        16072);
+                        PermissionUtils.PERMISSION_CAMERA_STORAGE);
             } else {
                 ActivityCompat.requestPermissions(CountCouponEditAct.this, PermissionUtils.perms_camera_storage,
-                        16072);
+                        PermissionUtils.PERMISSION_CAMERA_STORAGE);
             }
         } else {
             //拍照
@@ -359,7 +359,7 @@ public class CountCouponEditAct extends BaseActivity implements OnClickListener 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 16068:
+            case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     pickImgGalleryCrop();
                 } else if (!PermissionUtils.shouldShowExplanation(CountCouponEditAct.this, permissions)) {
@@ -368,7 +368,7 @@ public class CountCouponEditAct extends BaseActivity implements OnClickListener 
                     Toast.makeText(CountCouponEditAct.this, "相应权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 16072:
+            case PermissionUtils.PERMISSION_CAMERA_STORAGE:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     pickImgCameraCrop();
                 } else if (!PermissionUtils.shouldShowExplanation(CountCouponEditAct.this, permissions)) {

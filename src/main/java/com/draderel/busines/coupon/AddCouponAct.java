@@ -647,9 +647,9 @@ public class AddCouponAct extends RxBaseAct {
         // 16068 must match the storage case in onRequestPermissionsResult.
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             Crop.pickImage(this);
@@ -668,9 +668,9 @@ public class AddCouponAct extends RxBaseAct {
         // 16072 must match the camera case in onRequestPermissionsResult.
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_camera_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_camera_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, 16072);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, 16072);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
             }
         } else {
             PicUtils.transferCamera(this, couponImagePath);
@@ -681,7 +681,7 @@ public class AddCouponAct extends RxBaseAct {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 16068://存储权限
+            case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE://存储权限
                 // When permission is granted, the picker is re-entered, and this time it passes
                 // the permission check.
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
@@ -696,7 +696,7 @@ public class AddCouponAct extends RxBaseAct {
                     }
                 }
                 break;
-            case 16072://相机与存储权限
+            case PermissionUtils.PERMISSION_CAMERA_STORAGE://相机与存储权限
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     pickImgCameraCrop();
                 } else {

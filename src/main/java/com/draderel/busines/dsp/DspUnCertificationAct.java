@@ -99,9 +99,9 @@ public class DspUnCertificationAct extends BaseActivity implements View.OnClickL
 
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             fileBean = (NewInfoBeanSerizable) FileUtils.readObjectFromFile(FileUtils.newInfoObjectFilePath);
@@ -116,9 +116,9 @@ public class DspUnCertificationAct extends BaseActivity implements View.OnClickL
         FileIndustryData fileObject = null;
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             fileObject = (FileIndustryData) FileUtils.readObjectFromFile(FileUtils.industryObjectFilePath);
@@ -158,9 +158,9 @@ public class DspUnCertificationAct extends BaseActivity implements View.OnClickL
     private void saveData(FileIndustryData fileObject) {
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             //写入文件对象
@@ -327,9 +327,9 @@ public class DspUnCertificationAct extends BaseActivity implements View.OnClickL
         // method again once permission is granted.
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_loc)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_loc)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_loc, 16064);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_loc, PermissionUtils.GET_LOCATION_INFO);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_loc, 16064);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_loc, PermissionUtils.GET_LOCATION_INFO);
             }
         } else {
             Intent intent = new Intent();
@@ -362,7 +362,7 @@ public class DspUnCertificationAct extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 16064:
+            case PermissionUtils.GET_LOCATION_INFO:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
 
                     goLocation();
@@ -378,7 +378,7 @@ public class DspUnCertificationAct extends BaseActivity implements View.OnClickL
                     }
                 }
                 break;
-            case 16068:
+            case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE:
                 if (PermissionUtils.allPermissionGranted(grantResults) && newInfoBean == null) {
                     NewInfoBeanSerizable fileBean = (NewInfoBeanSerizable) FileUtils.readObjectFromFile(FileUtils.newInfoObjectFilePath);
                     if (fileBean != null) {

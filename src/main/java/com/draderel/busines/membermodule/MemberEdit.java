@@ -288,10 +288,10 @@ public class MemberEdit extends BaseActivity implements OnClickListener{
 		// one here needs the same change there.
 		if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
 			if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
-				PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+				PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
 			} else {
 				//申请权限授权
-				ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+				ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
 			}
 		} else {
 			Crop.pickImage(this);
@@ -307,10 +307,10 @@ public class MemberEdit extends BaseActivity implements OnClickListener{
 		isStorage = false;
 		if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_camera_storage)) {
 			if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_camera_storage)) {
-				PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, 16072);
+				PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
 			} else {
 				//申请权限授权
-				ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, 16072);
+				ActivityCompat.requestPermissions(this, PermissionUtils.perms_camera_storage, PermissionUtils.PERMISSION_CAMERA_STORAGE);
 			}
 		} else {
 			PicUtils.transferCamera(this,couponImagePath);
@@ -387,7 +387,7 @@ public class MemberEdit extends BaseActivity implements OnClickListener{
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-			case 16068:
+			case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE:
 				if (PermissionUtils.allPermissionGranted(grantResults)) {
 					pickImgGalleryCrop();
 				} else {
@@ -400,7 +400,7 @@ public class MemberEdit extends BaseActivity implements OnClickListener{
 					}
 				}
 				break;
-			case 16072:
+			case PermissionUtils.PERMISSION_CAMERA_STORAGE:
 				if (PermissionUtils.allPermissionGranted(grantResults)) {
 					pickImgCameraCrop();
 				} else {

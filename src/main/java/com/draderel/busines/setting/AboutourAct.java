@@ -143,9 +143,9 @@ public class AboutourAct extends BaseActivity implements View.OnClickListener {
     private void checkAppversion() {
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             int verCode = Utils.getVerCode(context);
@@ -290,7 +290,7 @@ public class AboutourAct extends BaseActivity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 16068:
+            case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     checkAppversion();
                 } else {

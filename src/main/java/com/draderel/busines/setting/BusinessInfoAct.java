@@ -248,11 +248,11 @@ public class BusinessInfoAct extends BaseActivity implements View.OnClickListene
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {
                 PermissionUtils.showExplain(this, PermissionUtils.perms_storage,
-                        16068);
+                        PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
                 ActivityCompat.requestPermissions(this,
                         PermissionUtils.perms_storage,
-                        16068);
+                        PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             popDialoge.show();
@@ -268,11 +268,11 @@ public class BusinessInfoAct extends BaseActivity implements View.OnClickListene
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_camera_storage)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_camera_storage)) {
                 PermissionUtils.showExplain(this, PermissionUtils.perms_camera_storage,
-                        16072);
+                        PermissionUtils.PERMISSION_CAMERA_STORAGE);
             } else {
                 ActivityCompat.requestPermissions(this,
                         PermissionUtils.perms_camera_storage,
-                        16072);
+                        PermissionUtils.PERMISSION_CAMERA_STORAGE);
             }
         } else {
             if (isStroeImage) {
@@ -416,7 +416,7 @@ public class BusinessInfoAct extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 16068://存储
+            case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE://存储
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     chooseImg();
                 } else {
@@ -429,7 +429,7 @@ public class BusinessInfoAct extends BaseActivity implements View.OnClickListene
                 }
                 break;
 
-            case 16072://拍照
+            case PermissionUtils.PERMISSION_CAMERA_STORAGE://拍照
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     pickImgCameraCrop();
                 } else {

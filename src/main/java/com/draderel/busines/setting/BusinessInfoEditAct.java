@@ -256,9 +256,9 @@ public class BusinessInfoEditAct extends BaseActivity implements View.OnClickLis
     private void goLocation(){
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_loc)) {
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_loc)) {
-                PermissionUtils.showExplain(this, PermissionUtils.perms_loc, 16064);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_loc, PermissionUtils.GET_LOCATION_INFO);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_loc, 16064);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_loc, PermissionUtils.GET_LOCATION_INFO);
             }
         } else {
             Intent toMap = new Intent();
@@ -297,7 +297,7 @@ public class BusinessInfoEditAct extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 16064:
+            case PermissionUtils.GET_LOCATION_INFO:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     goLocation();
                 } else {

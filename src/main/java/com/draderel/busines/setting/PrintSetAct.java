@@ -567,9 +567,9 @@ public class PrintSetAct extends BaseActivity implements View.OnClickListener, C
         CloudDeviceSerizable deviceSerizable = null;
         if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(PrintSetAct.this, PermissionUtils.perms_storage)) {
-                PermissionUtils.showExplain(PrintSetAct.this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(PrintSetAct.this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(PrintSetAct.this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(PrintSetAct.this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             deviceSerizable = (CloudDeviceSerizable) FileUtils.readObjectFromFile(address);
@@ -740,9 +740,9 @@ public class PrintSetAct extends BaseActivity implements View.OnClickListener, C
             String address = FileUtils.clouddevicesObjectFilePath;
             if (PermissionUtils.hasNoPermission(this, PermissionUtils.perms_storage)) {
                 if (PermissionUtils.shouldShowExplanation(PrintSetAct.this, PermissionUtils.perms_storage)) {
-                    PermissionUtils.showExplain(PrintSetAct.this, PermissionUtils.perms_storage, 16068);
+                    PermissionUtils.showExplain(PrintSetAct.this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
                 } else {
-                    ActivityCompat.requestPermissions(PrintSetAct.this, PermissionUtils.perms_storage, 16068);
+                    ActivityCompat.requestPermissions(PrintSetAct.this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
                 }
             } else
                 FileUtils.writeObjectToFile(new CloudDeviceSerizable(devicesList), address);

@@ -338,10 +338,10 @@ public class CashierEditFragment extends BaseInjectFragment {
         if (PermissionUtils.hasNoPermission(getActivity(), PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(getActivity(), PermissionUtils.perms_storage)) {
 
-                PermissionUtils.showExplain(getActivity(), PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(getActivity(), PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
 
             } else {
-                ActivityCompat.requestPermissions(getActivity(), PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(getActivity(), PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             fileobj = (UserGroupSerizable) FileUtils.readObjectFromFile(FileUtils.usergroupObjectFilePath);

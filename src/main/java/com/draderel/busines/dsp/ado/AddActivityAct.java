@@ -242,9 +242,9 @@ public class AddActivityAct extends BaseActivity implements View.OnClickListener
             //读取数据权限，有无
 
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {//是否需要解释
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
 
@@ -287,9 +287,9 @@ public class AddActivityAct extends BaseActivity implements View.OnClickListener
             //存储数据权限，有无
 
             if (PermissionUtils.shouldShowExplanation(this, PermissionUtils.perms_storage)) {//是否需要解释
-                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, 16068);
+                PermissionUtils.showExplain(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, 16068);
+                ActivityCompat.requestPermissions(this, PermissionUtils.perms_storage, PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             FileUtils.writeObjectToFile(industryData, FileUtils.industryObjectFilePath);

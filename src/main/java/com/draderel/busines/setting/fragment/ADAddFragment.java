@@ -121,10 +121,10 @@ public class ADAddFragment extends BaseInjectFragment {
         if (PermissionUtils.hasNoPermission(getActivity(), PermissionUtils.perms_storage)) {
             if (PermissionUtils.shouldShowExplanation(getActivity(), PermissionUtils.perms_storage)) {
                 PermissionUtils.showExplain(getActivity(), PermissionUtils.perms_storage,
-                        16068);
+                        PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             } else {
                 ActivityCompat.requestPermissions(getActivity(), PermissionUtils.perms_storage,
-                        16068);
+                        PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE);
             }
         } else {
             Crop.pickImage(getActivity());
@@ -139,10 +139,10 @@ public class ADAddFragment extends BaseInjectFragment {
         if (PermissionUtils.hasNoPermission(getActivity(), PermissionUtils.perms_camera_storage)) {
             if (PermissionUtils.shouldShowExplanation(getActivity(), PermissionUtils.perms_camera_storage)) {
                 PermissionUtils.showExplain(getActivity(), PermissionUtils.perms_camera_storage,
-                        16072);
+                        PermissionUtils.PERMISSION_CAMERA_STORAGE);
             } else {
                 ActivityCompat.requestPermissions(getActivity(), PermissionUtils.perms_camera_storage,
-                        16072);
+                        PermissionUtils.PERMISSION_CAMERA_STORAGE);
             }
         } else {
 
@@ -219,7 +219,7 @@ public class ADAddFragment extends BaseInjectFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 16068:
+            case PermissionUtils.ACCESS_AND_CHANGE_FILES_ON_INTERNAL_STORAGE:
                 // On grant, the same picker method runs again and now takes the permission-held
                 // branch.
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
@@ -234,7 +234,7 @@ public class ADAddFragment extends BaseInjectFragment {
                     }
                 }
                 break;
-            case 16072:
+            case PermissionUtils.PERMISSION_CAMERA_STORAGE:
                 if (PermissionUtils.allPermissionGranted(grantResults)) {
                     pickImgCameraCrop();
                 } else {
