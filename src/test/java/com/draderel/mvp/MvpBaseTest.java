@@ -9,11 +9,14 @@ import com.draderel.easystore.wxapi.MD5;
 import com.draderel.mvp.base.BaseView;
 import com.draderel.mvp.base.RxPresenter;
 import com.draderel.mvp.base.rx.CommonSubscriber;
+import com.draderel.mvp.module.http.cookie.AddCookiesInterceptor;
+import com.draderel.mvp.module.http.cookie.ReceivedCookiesInterceptor;
 import com.draderel.mvp.utils.RxUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -23,6 +26,11 @@ import java.util.List;
 
 import io.reactivex.Flowable;
 import io.reactivex.processors.PublishProcessor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import server.StandInServer;
 
 /**
  * The rules the MVP screens rest on: how the server envelope is opened, how a failure reaches the
@@ -122,5 +130,30 @@ public class MvpBaseTest {
     public void md5GivesLowercaseDigestAndUppercaseU32() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.getMessageDigest("abc".getBytes()));
         assertEquals("900150983CD24FB0D6963F7D28E17F72", MD5.parseStrToMd5U32("abc"));
+    }
+
+    private static String call(OkHttpClient client, String url, String json) throws IOException {
+        Request.Builder request = new Request.Builder().url(url);
+        if (json != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        return client.newCall(request.build()).execute().body().string();
+    }
+
+    @Test
+    public void sessionCookieOfALoginGoesWithTheNextRequests() throws IOException {
+        String host = "http://127.0.0.1:" + StandInServer.start(0) + "/";
+        try {
+            // the boss logs in through the MVP client (its cookie interceptors), then staff 1001 elsewhere
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            OkHttpClient mvp = new OkHttpClient.Builder().addInterceptor(new AddCookiesInterceptor(app, "zh"))
+                    .addInterceptor(new ReceivedCookiesInterceptor(app)).build();
+            call(mvp, host + "User/CheckLogin", "{\"account\":\"demo\",\"password\":\"123456\"}");
+            call(new OkHttpClient(), host + "User/CheckLogin", "{\"account\":\"demo\",\"useraccount\":\"1001\",\"password\":\"123456\"}");
+            String info = call(mvp, host + "UserManage/GetUserAccountInfo", null);
+            assertTrue(info, info.contains("\"groupname\":\"老板\""));
+        } finally {
+            StandInServer.stop();
+        }
     }
 }

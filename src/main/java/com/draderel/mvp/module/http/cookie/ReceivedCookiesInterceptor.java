@@ -44,6 +44,8 @@ public class ReceivedCookiesInterceptor implements Interceptor {
             }
             for (String header : originalResponse.headers("set-cookie")) {
                 cookieBuffer.append(header.split(";")[0]).append(";");
+                String[] cookie = header.split(";")[0].split("=", 2);
+                sharedPreferences.edit().putString(cookie[0].trim(), cookie.length > 1 ? cookie[1] : "").apply();
             }
 
         }
