@@ -55,18 +55,15 @@ public class UploadFileUtils {
         }
 
         final String url = policy.getHost();
-        // The current time in milliseconds is the form "key" and the part file name, so two
-        // uploads in the same millisecond get the same name.
+        // The current time in milliseconds is the part file name.
         final String fileName = System.currentTimeMillis() + "";
         OkHttpClient okHttpClient = new OkHttpClient.Builder().proxy(ProxyUtils.getProxy()).build();
-        // The "key" field is added twice, first from the policy and then as the timestamp; both go
-        // into the form body in that order.
+        // The "key" field is the policy's key, the name the file is stored under.
         MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("OSSAccessKeyId", policy.getOSSAccessKeyId())
                 .addFormDataPart("policy", policy.getPolicy())
                 .addFormDataPart("key", policy.getKey())
                 .addFormDataPart("Signature", policy.getSignature())
-                .addFormDataPart("key", fileName)
                 .addFormDataPart("file", fileName,
                         RequestBody.create(MediaType.parse(isPic ? "image/"+ext : "multipart/form-data"), new File(filePath)))
                 .build();
@@ -96,8 +93,7 @@ public class UploadFileUtils {
                 Log.e(TAG, "2 onResponse: " + response.isSuccessful());
                 if (callback != null) {
                     if (response.isSuccessful()) {
-                        // The reported URL is built from the policy key, not the timestamp key
-                        // sent in the form.
+                        // The reported URL is built from the policy key sent in the form.
                         callback.onSuccess(url + "/" + policy.getKey());
                     } else {
                         callback.onFail("上传文件失败");
