@@ -247,7 +247,7 @@ public class MainAct extends BaseActivity implements ContentFragment.onFragemntM
         int local = Utils.getVerCode(context);
         String versionName = Utils.getVersion(context);
         String requestUrl = "https://www.vendor.example/Interface/EasyStore/VersionCheck.ashx?action=%s&account=%s&useraccount=%s&versioncode=%s&versionname=%s&deviceKey=%s&isAuto=%s";
-        String newurl = String.format(requestUrl, "CheckVersion", CacheUtils.getStringpreferenceValue(context, "account"), CacheUtils.getStringpreferenceValue(context, "useraccount"), local, versionName);
+        String newurl = String.format(requestUrl, "CheckVersion", CacheUtils.getStringpreferenceValue(context, "account"), CacheUtils.getStringpreferenceValue(context, "useraccount"), local, versionName, App.getInstance().getMachineMode(), "true");
         OkHttpClientManager.getInstance().mGetDelegate.getAsyn(newurl, new MyResultCallback<JsonMessage<String>>() {
 
             @Override

@@ -119,6 +119,13 @@ public class AdCentreTest {
         assertEquals(DspAct.class.getName(), AppHost.nextStarted(3000).getComponent().getClassName());
     }
 
+    /** The older main screen's version check, run when its window first gains focus, leaves it open. */
+    @Test
+    public void legacyMainScreenChecksItsVersionOnFirstFocus() {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().windowFocusChanged(true).get();
+        assertTrue(shows(main, R.id.mainact_text_accountName, "示例便利店"));
+    }
+
     /** A campaign filled in on the add screen is stored and listed among the running ones. */
     @Test
     public void addedCampaignIsListed() throws Exception {
