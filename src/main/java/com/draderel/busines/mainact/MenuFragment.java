@@ -23,6 +23,7 @@ import com.draderel.busines.setting.BusinessInfoAct;
 import com.draderel.busines.setting.CertificationAct;
 import com.draderel.busines.setting.MyCustomeServiceAct;
 import com.draderel.busines.setting.SetEmailAct;
+import com.draderel.busines.setting.SuggestionBackAct;
 import com.draderel.busines.setting.noticeset.NoticeSetAct;
 import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.adapter.MenuListAdapter;
@@ -223,6 +224,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("email", response.getData());
+                        switchToActivity(SuggestionBackAct.class, bundle);
                     }
                 } else {
                     Toast.makeText(mActivity, response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -34,6 +34,7 @@ import com.draderel.busines.dsp.ado.actdetail.ProgressAct;
 import com.draderel.busines.dsp.ado.actdetail.StopAct;
 import com.draderel.busines.dsp.ado.commissiondet.CommissionDetialListAct;
 import com.draderel.busines.mainact.MainAct;
+import com.draderel.busines.setting.SuggestionBackAct;
 import com.draderel.commonmodule.weidget.swipemenulistview.PullToRefreshSwipeMenuListView;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
@@ -124,6 +125,18 @@ public class AdCentreTest {
     public void legacyMainScreenChecksItsVersionOnFirstFocus() {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().windowFocusChanged(true).get();
         assertTrue(shows(main, R.id.mainact_text_accountName, "示例便利店"));
+    }
+
+    /** 意见反馈 in the older main screen's menu, with the account's email on file, opens the feedback form. */
+    @Test
+    public void legacyMenuFeedbackOpensTheFeedbackForm() throws Exception {
+        MainAct main = open(MainAct.class, null);
+        main.findViewById(R.id.mainact_image_slide).performClick();
+        AppHost.settle(500);
+        AppHost.screenshot(main, new File("target/screens/mainact-drawer.png")); // drawing runs the drawer's slide
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        AppHost.tap(AppHost.findText(main.findViewById(R.id.main_menu), "意见反馈"));
+        assertEquals(SuggestionBackAct.class.getName(), AppHost.nextStarted(8000).getComponent().getClassName());
     }
 
     /** A campaign filled in on the add screen is stored and listed among the running ones. */
