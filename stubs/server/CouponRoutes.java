@@ -677,7 +677,8 @@ final class CouponRoutes {
                     "memberGroupList", str(c, "groups").isEmpty() ? "全部会员" : str(c, "groups"),
                     "activityTime", str(c, "startTime") + "至" + str(c, "endTime")));
         }
-        return Reply.ok(Store.page(rows, req.intParam("pageIndex", 0) + 1, req.intParam("pageSize", req.store.pageSize())));
+        int size = req.intParam("pageSize", req.store.pageSize());
+        return Reply.page(Store.page(rows, req.intParam("pageIndex", 0) + 1, size), Store.pageCount(rows.size(), size));
     }
 
     /** A rule's words; each oil's line of a fuel rule carries its goods item's name (from the oil guns). */

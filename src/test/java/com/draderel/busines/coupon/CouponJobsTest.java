@@ -583,6 +583,31 @@ public class CouponJobsTest {
         AppHost.screenshot(list, new java.io.File("target/screens/MemAddvalueActNotStarted.png"));
     }
 
+    /** A campaign the server gets after the under-way tab loaded shows there once a person pulls the list down. */
+    @Test
+    public void rechargeCampaignListPulledDownShowsOneAddedMeanwhile() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("Type", 1);
+        MemAddvalueAct list = open(MemAddvalueAct.class, b);
+        View underWay = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.redenvelopes_viewpager)).getAdapter()).getItem(1).getView();
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(underWay, "充100送20") != null, 8000));
+        Map<String, Object> copy = new java.util.HashMap<>(StandInServer.store().find("campaigns", "guid", "A001"));
+        copy.remove("guid");
+        copy.put("title", "充500送120");
+        StandInServer.store().insert("campaigns", copy);
+        View lv = underWay.findViewById(R.id.lv), root = lv.getRootView();
+        int[] at = new int[2];
+        lv.getLocationInWindow(at);
+        float x = at[0] + lv.getWidth() / 2f, y = at[1] + 10;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, y + 40 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, x, y + 400, 0));
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(underWay, "充500送120") != null, 8000));
+    }
+
     @Test
     public void newMemberCouponGiftCountsOnlyTheCouponsChosen() throws Exception {
         Activity add = open(com.draderel.busines.marking.NewMemberAddRulesAct.class, null);

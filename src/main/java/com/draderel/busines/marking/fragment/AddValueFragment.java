@@ -52,8 +52,8 @@ public class AddValueFragment extends BaseFragment implements AdapterView.OnItem
     private int pageIndex = 0;
     private int pageSize = 20;
     /**
-     * This is never assigned in this class, so it stays 0. initList therefore always disables
-     * pulling, and pull-up compares pageIndex against 0.
+     * The number of pages the last first-page load reported; initList sets the pull mode from it,
+     * and pull-up compares pageIndex against it.
      */
     private int pageCount = 0;
     private PullToRefreshListView lv;
@@ -117,6 +117,7 @@ public class AddValueFragment extends BaseFragment implements AdapterView.OnItem
                                 // refilling it in place keeps that link intact.
                                 list.clear();
                                 list.addAll(message.getData());
+                                pageCount = Integer.parseInt(message.getPageCount());
                                 // An empty first load hides the list and shows the empty text. In
                                 // that case initList never runs and the adapters stay null.
                                 if (list.size() == 0) {
