@@ -341,6 +341,9 @@ final class CouponRoutes {
         row.put("title", str(body.get("coupontitle")));
         row.put("content", str(body.get("content")));
         row.put("image", str(body.get("couponimage")));
+        if (!str(body.get("price")).isEmpty()) row.put("price", money(num(body, "price")));
+        // a number of days changes the period; the description this server sent leaves it as it is
+        if (str(body.get("durationtime")).matches("\\d+")) row.put("durationdays", str(body.get("durationtime")));
         return Reply.ok("", "修改成功");
     }
 

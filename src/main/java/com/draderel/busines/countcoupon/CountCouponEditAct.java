@@ -181,6 +181,8 @@ public class CountCouponEditAct extends BaseActivity implements OnClickListener 
         }
 
         map.put("coupontitle", CouponTitle);
+        map.put("price", edtMoney.getText().toString());
+        map.put("durationtime", edtDay.getText().toString());
         String json = JsonParse.toJsonString(map);
         // Logs the whole request body to stdout, including the title and remark the user typed.
         System.out.println("EditCountCoupon : " + json);

@@ -457,6 +457,22 @@ public class CouponJobsTest {
         assertEquals(0, rows("coupons", "title", "洗车10次卡"));
     }
 
+    @Test
+    public void countCouponEditedPriceAndDaysAreStored() throws Exception {
+        Activity detail = openFirstRow(open(CountCouponAct.class, null), R.id.countcoupon_listview, 1);
+        assertTrue(AppHost.waitFor(() -> "洗车10次卡".contentEquals(((TextView) detail.findViewById(R.id.couDet_text_title)).getText()), 8000));
+        pressRight(detail);
+        AppHost.dialog().findViewById(R.id.countcoupon_detail_edit).performClick();
+        Activity edit = AppHost.launch(AppHost.nextStarted(8000));
+        ((EditText) edit.findViewById(R.id.countcouponedit_edit_money)).setText("180");
+        ((EditText) edit.findViewById(R.id.countcouponedit_edit_day)).setText("30");
+        pressRight(edit);
+        assertTrue(AppHost.waitFor(edit::isFinishing, 8000));
+        Map<String, Object> saved = StandInServer.store().find("coupons", "title", "洗车10次卡");
+        assertEquals("180.00", saved.get("price"));
+        assertEquals("30", saved.get("durationdays"));
+    }
+
     /** The launching bundle of a screen that is handed a coupon. */
     private static Bundle couponBundle(String guid) {
         CouponEntity coupon = new CouponEntity();
