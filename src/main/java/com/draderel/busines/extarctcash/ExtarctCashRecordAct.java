@@ -103,7 +103,7 @@ public class ExtarctCashRecordAct extends BaseActivity {
 
     /**
      * Runs a paging load for pull-up. onPostExecute refreshes the adapter and ends the refresh
-     * spinner, because updateDate() does that only for the first load.
+     * spinner, because updateDate() ends it only for the first load.
      */
     private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 
@@ -127,7 +127,7 @@ public class ExtarctCashRecordAct extends BaseActivity {
     }
 
     /**
-     * True until the first response has been handled. Only that first load refreshes the list
+     * True until the first response has been handled. Only that first load ends the refresh state
      * itself; later loads rely on GetDataTask.
      */
     boolean isfirst = true;
@@ -180,11 +180,11 @@ public class ExtarctCashRecordAct extends BaseActivity {
                 list.add(itembean);
             }
         }
-        // Only the first load refreshes the adapter and ends the refresh state here. Later pages
-        // get this from GetDataTask.onPostExecute.
+        mAdapter.notifyDataSetChanged();
+        // Only the first load ends the refresh state here. Later pages get this from
+        // GetDataTask.onPostExecute.
         if (isfirst) {
             isfirst = false;
-            mAdapter.notifyDataSetChanged();
             mPullRefreshListView.onRefreshComplete();
         }
 

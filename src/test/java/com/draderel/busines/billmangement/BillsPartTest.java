@@ -39,6 +39,7 @@ import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.utils.CacheUtils;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -366,6 +368,28 @@ public class BillsPartTest {
         ExtarctCashRecordAct records = open(ExtarctCashRecordAct.class, null);
         PullToRefreshListView list = records.findViewById(R.id.pull_refresh_list);
         assertTrue(AppHost.waitFor(() -> list.getRefreshableView().getAdapter().getCount() >= 2, 8000));
+    }
+
+    /** A pull-up loads the second page of withdrawals and the list shows its rows. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withdrawalRecordsPullUpShowsTheNextPage() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            StandInServer.store().insert("withdrawals", server.Request.map("account", AppHost.ACCOUNT,
+                    "trsTime", "2020-01-01 10:" + (10 + i) + ":00", "amount", "1.00", "useraccount", "10000"));
+        }
+        ExtarctCashRecordAct records = open(ExtarctCashRecordAct.class, null);
+        PullToRefreshListView list = records.findViewById(R.id.pull_refresh_list);
+        ListView lv = list.getRefreshableView();
+        int extras = lv.getHeaderViewsCount() + lv.getFooterViewsCount();
+        assertTrue(AppHost.waitFor(() -> lv.getCount() == 20 + extras, 8000));
+        // what the list calls when a pull-up gesture is released
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+        assertTrue(AppHost.waitFor(() -> lv.getAdapter().getCount() == 22 + extras, 8000));
+        AppHost.settle(300);
+        assertEquals(22 + extras, lv.getCount());
     }
 
     /** Logged in on another device meanwhile: 提现 answers 210 and 确定 on that notice signs the merchant out. */
