@@ -130,13 +130,13 @@ public class ExtensionActivityAct extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already finishes the activity, so setResult here comes after
-        // finishing has begun; the extra finish() only repeats the request.
-        super.onBackPressed();
+        // The result is set before finishing begins, so it is delivered; after the finish() here,
+        // super.onBackPressed only repeats the request.
         if (isEditFlag) {
             setResult(RESULT_OK);
             finish();
         }
+        super.onBackPressed();
 
     }
 
