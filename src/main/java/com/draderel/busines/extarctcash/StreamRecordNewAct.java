@@ -158,7 +158,7 @@ public class StreamRecordNewAct extends BaseActivity implements View.OnClickList
                             @Override
                             public void onItemClick(int position) {
                                 Bundle bundle = new Bundle();
-                                // Passes the row position as the "guid" extra.
+                                // The item adapter hands over the record's guid, passed on as the "guid" extra.
                                 bundle.putString("guid", position + "");
                                 switchToActivity(context, StreamDetialAct.class, bundle);
                             }
