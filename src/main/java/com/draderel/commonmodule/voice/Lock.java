@@ -5,7 +5,8 @@ package com.draderel.commonmodule.voice;
  */
 public class Lock {
     /**
-     * False means no notify has arrived since the last wait began. Each wait resets it to false.
+     * False means no notify has arrived since the last wait ended. lockWait() resets it to false
+     * when it returns, lockWait(long) when it begins.
      */
     private boolean isWait = false;
 
@@ -22,14 +23,15 @@ public class Lock {
     }
 
     public synchronized boolean lockWait() {
-        isWait = false;
         try {
-            // Waits with no timeout. A notify sent before the wait starts is lost.
-            this.wait();
+            // Waits with no timeout until a notify, one sent before the wait starts included.
+            while (!isWait) this.wait();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return isWait;
+        boolean notified = isWait;
+        isWait = false;
+        return notified;
     }
 
     public synchronized void lockNotify() {

@@ -83,8 +83,7 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
                     // lockNotify.
                     synchronized (lockSpeak) {
                         getOnlineTTSData(speakStr);
-                        // A notify issued before this wait starts is missed; the thread then
-                        // blocks forever while holding lockSpeak.
+                        // A notify issued before this wait starts is kept, so the wait returns.
                         lock.lockWait();
                     }
                 }

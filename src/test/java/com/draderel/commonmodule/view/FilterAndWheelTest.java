@@ -83,4 +83,15 @@ public class FilterAndWheelTest {
         assertEquals(2, WheelView.indexAt(21, 40, 1));
         assertEquals(4, WheelView.indexAt(120, 40, 1));
     }
+
+    @Test
+    public void aSpeechWaitEndsOnANotifyThatCameBeforeIt() throws Exception {
+        final com.draderel.commonmodule.voice.Lock lock = new com.draderel.commonmodule.voice.Lock();
+        lock.lockNotify(); // the request failed before the speaking thread began to wait
+        Thread speaker = new Thread(lock::lockWait);
+        speaker.setDaemon(true);
+        speaker.start();
+        speaker.join(2000);
+        assertEquals("still waiting", false, speaker.isAlive());
+    }
 }
