@@ -19,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Integer stepper: an EditText between reduce and add buttons, kept within minNumber..maxNumber.
+ * Number stepper (whole numbers unless its input type allows decimals): an EditText between
+ * reduce and add buttons, kept within minNumber..maxNumber.
  * Listeners are told about each accepted value.
  */
 public class NumericBox extends LinearLayout {
@@ -69,8 +70,8 @@ public class NumericBox extends LinearLayout {
 
                 if(0 < strNumber.length()){
                     if(InputType.TYPE_CLASS_NUMBER == inputType){
-                        // Both branches parse as an integer, so text with a decimal point throws
-                        // here whatever inputType is.
+                        // Only the integer input type parses as an integer; other input types
+                        // may hold a decimal point.
                         Integer number = Integer.valueOf(strNumber);
                         if(number < maxNumber){
                             Editable edt = edtCount.getText();
@@ -78,7 +79,7 @@ public class NumericBox extends LinearLayout {
                         }
                     }
                     else{
-                        Integer number = Integer.valueOf(strNumber);
+                        Double number = Double.valueOf(strNumber);
                         if(number < maxNumber){
                             Editable edt = edtCount.getText();
                             edt.replace(0, edt.length(), String.valueOf(number + 1));
@@ -105,7 +106,7 @@ public class NumericBox extends LinearLayout {
                         }
                     }
                     else{
-                        Integer number = Integer.valueOf(strNumber);
+                        Double number = Double.valueOf(strNumber);
                         if(number > minNumber){
                             edtCount.getText().replace(0, edtCount.getText().length(),
                                     String.valueOf(number - 1));
@@ -126,8 +127,8 @@ public class NumericBox extends LinearLayout {
             @Override
             public void afterTextChanged(Editable editable){
                 if(editable.length() > 0){
-                    // A lone "." becomes "0."; the replace re-enters this watcher, and "0." then
-                    // fails the integer parse below.
+                    // A lone "." becomes "0."; the replace re-enters this watcher, which then
+                    // checks "0." against the bounds.
                     if (editable.toString().equals(".")) {
                         editable.replace(0, editable.length(),
                                 "0." + "");
@@ -138,7 +139,7 @@ public class NumericBox extends LinearLayout {
                         // so "007" ends as "7".
                         editable.replace(0, 1, "");
                     }
-                    Integer number = Integer.valueOf(editable.toString());
+                    Double number = Double.valueOf(editable.toString());
                     if(number > maxNumber){
                         // Out-of-range input is clamped. The replace fires this watcher again with
                         // the clamped value, which then updates the buttons and listeners, so this

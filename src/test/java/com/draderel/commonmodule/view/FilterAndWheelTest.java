@@ -94,4 +94,19 @@ public class FilterAndWheelTest {
         speaker.join(2000);
         assertEquals("still waiting", false, speaker.isAlive());
     }
+
+    @Test
+    public void aDecimalNumericBoxTakesATypedPoint() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NumericBox box = new NumericBox(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.inputType, "numberDecimal").build());
+        box.setMinNumber(0);
+        EditText count = box.findViewById(R.id.count_edt);
+        count.setText("");
+        count.getText().append(".");
+        assertEquals("0.", box.getText());
+        count.getText().append("5");
+        box.findViewById(R.id.add_imgbtn).performClick();
+        assertEquals("1.5", box.getText());
+    }
 }
