@@ -41,6 +41,7 @@ import com.draderel.mvp.ui._33_qd11_ad.ADListAct;
 import com.draderel.mvp.ui._33_qd11_ad.ADPicListAct;
 import com.draderel.mvp.ui._33_qd11_ad.bean.ADDetailBean;
 import com.draderel.mvp.ui._34_cloud_print_broadcast.AddDeviceAct;
+import com.draderel.mvp.ui._34_cloud_print_broadcast.DeviceBindQrcodeAct;
 import com.draderel.mvp.ui._34_cloud_print_broadcast.DeviceListAct;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -575,5 +577,23 @@ public class MvpScreensPartTest {
                 .getRefreshableView().getChildAt(1).findViewById(R.id.cloud_device_bind_drag_view);
         row.getChildAt(0).performClick();
         await("unbound", () -> bind.getVisibility() == View.VISIBLE && bound.isEmpty());
+    }
+
+    @Test
+    public void theQrCodePagesComeBackWhenTheScreenIsRecreatedAndStillBind() throws Exception {
+        Bundle guid = new Bundle();
+        guid.putString("device_guid", "CD0002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceBindQrcodeAct.class).putExtra("intent_bundle", guid);
+        ActivityController<DeviceBindQrcodeAct> screen = Robolectric.buildActivity(DeviceBindQrcodeAct.class, intent).setup();
+        await("pages", () -> AppHost.findText(screen.get().getWindow().getDecorView(), "绑定") != null);
+        screen.recreate(); // the device is turned
+        Activity codes = screen.get();
+        await("pages again", () -> AppHost.findText(codes.getWindow().getDecorView(), "绑定") != null);
+        codes.findViewById(R.id.tv_device_bind_business_show).performClick();
+        confirmPicker();
+        codes.findViewById(R.id.tv_device_bind_code_show).performClick();
+        confirmPicker();
+        AppHost.findText(codes.getWindow().getDecorView(), "绑定").performClick();
+        await("bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
  * Screen that fetches a device's dynamic QR codes and shows one bind page per side, "a" and "b",
  * in a two-tab pager; both pages post through the same bind call.
  */
-public class DeviceBindQrcodeAct extends BaseActivity {
+public class DeviceBindQrcodeAct extends BaseActivity implements BindQrCodePageFragment.BindCallback {
     @BindView(R.id.device_bind_qrcode_viewpager)
     ViewPager pager;
     @BindView(R.id.device_bind_qrcode_a_indicator)
@@ -194,6 +194,12 @@ public class DeviceBindQrcodeAct extends BaseActivity {
 
     }
 
+
+    /** The bind call of a page that the system restored. */
+    @Override
+    public void onBind(JsonObject jsonObject) {
+        bind(jsonObject);
+    }
 
     /**
      * Shared by both pages; the request body is the JSON the page built, serialised as is. Success

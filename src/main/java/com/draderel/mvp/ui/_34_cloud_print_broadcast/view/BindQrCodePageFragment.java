@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.WriterException;
+import com.draderel.commonmodule.communication.bean.JsonParse;
 import com.draderel.commonmodule.fragment.BaseFragment;
+import com.draderel.commonmodule.receiver.pushutils.PushResultBack;
 import com.draderel.commonmodule.utils.LogUtils;
 import com.draderel.commonmodule.utils.QRCodeUtil;
 import com.draderel.commonmodule.utils.Utils;
@@ -42,9 +44,13 @@ public class BindQrCodePageFragment extends BaseFragment implements View.OnClick
     private List<String> codeDescriptionList;
     private int businessTypeIndex = -1, codeIndex = -1;
 
+    /** Used by the system to restore the page; onCreate then reads its arguments. */
+    public BindQrCodePageFragment() {
+    }
+
     /**
      * Arguments are kept as fields and read in initData, so page and qrCodeTypeList must be
-     * non-null or initData throws.
+     * non-null or initData throws. They are kept in the fragment's arguments as well.
      */
     public BindQrCodePageFragment(Context context, String device_guid, String page, String short_url,
                                   String business_type, String long_url, List<DeviceBindQrCodeInfoBean.QrCodeTypeBean> qrCodeTypeList,
@@ -57,6 +63,32 @@ public class BindQrCodePageFragment extends BaseFragment implements View.OnClick
         this.long_url = long_url;
         this.qrCodeTypeList = qrCodeTypeList;
         this.bindCallback = bindCallback;
+        Bundle args = new Bundle();
+        args.putString("device_guid", device_guid);
+        args.putString("page", page);
+        args.putString("short_url", short_url);
+        args.putString("business_type", business_type);
+        args.putString("long_url", long_url);
+        args.putString("qrCodeTypeList", JsonParse.toJsonString(qrCodeTypeList));
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (page == null && getArguments() != null) {
+            // Restored by the system: the data comes from the arguments, the bind call from the host.
+            Bundle args = getArguments();
+            device_guid = args.getString("device_guid");
+            page = args.getString("page");
+            short_url = args.getString("short_url");
+            business_type = args.getString("business_type");
+            long_url = args.getString("long_url");
+            qrCodeTypeList = JsonParse.getBean(args.getString("qrCodeTypeList"),
+                    new PushResultBack<List<DeviceBindQrCodeInfoBean.QrCodeTypeBean>>() {});
+            context = mActivity;
+            bindCallback = (BindCallback) mActivity;
+        }
     }
 
     @Override
