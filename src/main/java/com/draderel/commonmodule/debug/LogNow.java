@@ -99,8 +99,7 @@ public class LogNow {
 
 
     public static void sendLog2Server() {
-        // Reads logFilePath as a serialized object, the same file that log(String) writes as plain
-        // text.
+        // Reads logFilePath, the plain text that log(String) and saveLogFile write.
         MsgInfo file = getMsgFileObj();
         if (file != null && !TextUtils.isEmpty(file.getContent())) {
             file.getContent().equals("empty");
@@ -152,9 +151,9 @@ public class LogNow {
     }
 
     public static MsgInfo getMsgFileObj() {
-        Object mObject = FileUtils.readObjectFromFile(LogNow.logFilePath);
-        if (mObject != null) {
-            MsgInfo logInfo = (MsgInfo) mObject;
+        String mObject = FileUtils.readFile(LogNow.logFilePath);
+        if (!TextUtils.isEmpty(mObject)) {
+            MsgInfo logInfo = new MsgInfo(mObject);
             return logInfo;
         }
         return null;
@@ -171,14 +170,14 @@ public class LogNow {
         } else {
             String content = msgInfo.getContent();
             if (!force) {
-                // Reads the whole object, builds a longer string and rewrites the file, so the
+                // Reads the whole text, builds a longer string and rewrites the file, so the
                 // cost of each save grows with everything already stored.
                 msgInfo = new MsgInfo(content + "\n" + msg);
             } else {
                 msgInfo = new MsgInfo(msg);
             }
         }
-        FileUtils.writeObjectToFile(msgInfo, LogNow.logFilePath);
+        FileUtils.writeFile(msgInfo.getContent().getBytes(), LogNow.logFilePath, false);
     }
 
     public static void saveTempFile(String accont, String userAccount) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draderel.commonmodule.debug.LogNow;
 import com.draderel.easystore.R;
 
 import org.junit.Test;
@@ -108,5 +109,15 @@ public class FilterAndWheelTest {
         count.getText().append("5");
         box.findViewById(R.id.add_imgbtn).performClick();
         assertEquals("1.5", box.getText());
+    }
+
+    @Test
+    @Config(application = com.draderel.commonmodule.activity.App.class)
+    public void aLoginEntryKeepsTheTextLoggedBeforeIt() {
+        new java.io.File(LogNow.logFilePath).delete();
+        LogNow.log("收款 1.00");
+        LogNow.write2LocalLog("demo", "1001");
+        String log = com.draderel.commonmodule.utils.FileUtils.readFile(LogNow.logFilePath);
+        assertEquals(log, true, log.contains("收款 1.00") && log.contains("alias:demo"));
     }
 }
