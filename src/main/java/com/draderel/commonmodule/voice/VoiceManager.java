@@ -121,7 +121,13 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 //保存获取的语音到本地文件
-                boolean saveFile = FileUtils.writeFile(response.body().bytes(), ttsPath, false);
+                boolean saveFile;
+                try {
+                    saveFile = FileUtils.writeFile(response.body().bytes(), ttsPath, false);
+                } catch (IOException e) {
+                    // OkHttp calls no onFailure once onResponse has begun; the else below notifies.
+                    saveFile = false;
+                }
                 if (saveFile) {
                     // With enhance enabled, a silent clip plays first and onCompletion then starts
                     // the speech, which can keep the start of the speech from being clipped.
