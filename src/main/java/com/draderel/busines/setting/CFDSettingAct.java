@@ -1,6 +1,5 @@
 package com.draderel.busines.setting;
 
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -69,15 +68,15 @@ public class CFDSettingAct extends BaseActivity {
         hardware = CacheUtils.getIntpreferenceValue(context, "hardware", 1);
         pattern = CacheUtils.getIntpreferenceValue(context, "pattern", 2);
 
-        //获取downloads已存在的文件
-        List<String> fileNames = FileUtils.getFilesName(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), ".jar");
+        //获取应用私有目录jar中已存在的文件
+        List<String> fileNames = FileUtils.getFilesName(getDir("jar", MODE_PRIVATE), ".jar");
         bean = (SystemTypeBean) CacheUtils.getBean(context, "systemtype");
         if (bean == null) {
             ShowToast("无数据");
             finish();
             return;
         }
-        //检测是否存在downloads文件，用于判断是否需要下载
+        //检测jar目录中是否存在文件，用于判断是否需要下载
         for (SystemTypeBean.TypeBean typeBean : bean.getCash()) {
             if (fileNames.contains(typeBean.getJarName())) {
                 typeBean.setDownloaded(true);

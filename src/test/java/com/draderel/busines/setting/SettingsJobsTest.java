@@ -451,6 +451,22 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void customerDisplayProtocolDownloadedIsKeptInTheAppsOwnFolder() throws Exception {
+        com.draderel.commonmodule.activity.App.mMachineModel = 1; // a POS: the main screen reads the protocol list
+        try {
+            home();
+        } finally {
+            com.draderel.commonmodule.activity.App.mMachineModel = 0;
+        }
+        assertTrue(AppHost.waitFor(() -> com.draderel.commonmodule.utils.CacheUtils.getBean(RuntimeEnvironment.getApplication(), "systemtype") != null, 8000));
+        CFDSettingAct act = open(CFDSettingAct.class);
+        ListView list = act.findViewById(R.id.systemset_lv_list2);
+        list.getChildAt(0).findViewById(R.id.doublelist_right_btn_download).performClick();
+        assertTrue(AppHost.waitFor(() -> list.getChildAt(0).findViewById(R.id.doublelist_right_tv_downloaded).isShown(), 8000));
+        assertTrue(new File(act.getDir("jar", Activity.MODE_PRIVATE), "cash_1.jar").isFile());
+    }
+
+    @Test
     public void storeContactEditedFromTheMyTabIsStored() throws Exception {
         Activity home = home();
         ((AlphaTabsIndicator) home.findViewById(R.id.main_tabs)).getTabView(3).performClick();

@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
 import com.draderel.busines.setting.bean.SystemTypeBean;
-import com.draderel.commonmodule.bean.Constant;
 import com.draderel.commonmodule.communication.OkHttpClientManager;
 import com.draderel.commonmodule.communication.ResultBack;
 import com.draderel.commonmodule.communication.bean.AsyncNoticeBean;
@@ -97,7 +96,7 @@ public class DoubleListRightAdapter extends BaseAdapter {
 
                 /***下载*****/
                 OkHttpClientManager.getDownloadDelegate().downloadAsyn(list.get(position).getDownloadUrl(),
-                        Constant.downLoadPath, list.get(position).getJarName(), new ResultBack<String>() {
+                        context.getDir("jar", Context.MODE_PRIVATE).getPath(), list.get(position).getJarName(), new ResultBack<String>() {
                             @Override
                             public void onSuccess(String bean) {
                                 System.out.println(" --------->>>>  down success  back");

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -230,15 +229,14 @@ public class Native {
     }
 
     /**
-     * 在外部指定目录查找要加载的类
+     * 在应用私有目录jar中查找要加载的类
      */
     public void SetDexClassLoader(String jarname) {
 
         // 获取插件文件的路径
         String dexPath = null;
 
-        String mpath = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS).getPath();
+        String mpath = App.getInstance().getDir("jar", Context.MODE_PRIVATE).getPath();
 
         dexPath = mpath + "/" + jarname;
         File mfile = new File(dexPath);
