@@ -186,14 +186,20 @@ public class SettingsJobsTest {
         assertEquals("李四四", ((CashierListBean.CashierBean) lv.getAdapter().getItem(staffNumbers(act).indexOf("1002") + 1)).getName());
     }
 
-    @Test
-    public void pairedBluetoothDeviceIsListedByName() {
+    /** A device of that name, paired, with Bluetooth on and its permissions granted. */
+    private static BluetoothDevice paired(String address, String name) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(scale).setName("电子秤A");
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName(name);
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
-        shadowOf(adapter).setBondedDevices(Set.of(scale));
+        shadowOf(adapter).setBondedDevices(Set.of(device));
+        return device;
+    }
+
+    @Test
+    public void pairedBluetoothDeviceIsListedByName() {
+        paired("00:11:22:33:44:55", "电子秤A");
         BluetoothSettingAct act = open(BluetoothSettingAct.class);
         assertNotNull(AppHost.findText(act.findViewById(R.id.lv), "电子秤A"));
         assertNotNull(AppHost.findText(act.findViewById(R.id.lv), "可连接设备"));
@@ -210,6 +216,18 @@ public class SettingsJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, scale));
         AppHost.settle(300);
         assertNotNull(AppHost.findText(act.findViewById(R.id.lv), "电子秤B"));
+    }
+
+    @Test
+    public void codeSentByAPairedBluetoothScannerIsTheScanResult() throws Exception {
+        BluetoothDevice scanner = paired("00:11:22:33:44:77", "扫码枪");
+        java.util.concurrent.FutureTask<String> scan = new java.util.concurrent.FutureTask<>(() -> com.draderel.busines.setting.utils.BluetoothUtils.scale("扫码枪"));
+        Thread reader = new Thread(scan);
+        reader.setDaemon(true);
+        reader.start();
+        shadowOf(scanner.createRfcommSocketToServiceRecord(java.util.UUID.fromString(com.draderel.busines.setting.utils.BluetoothUtils.SPP_UUID)))
+                .getInputStreamFeeder().write("6901234567890".getBytes());
+        assertEquals("6901234567890", scan.get(5, java.util.concurrent.TimeUnit.SECONDS));
     }
 
     /** The receipt address of a bill, as its detail screen's 打印 hands it to the printer. */

@@ -30,6 +30,8 @@ public class BluetoothUtils {
     private OutputStream scaleStream;
     private InputStream scaleInStream;
     private String mBluetoothName;
+    //连接时读到的数据
+    private String scaleCommand;
 
 
     /**
@@ -66,8 +68,7 @@ public class BluetoothUtils {
         BluetoothUtils scale = new BluetoothUtils();
         String result = "";
         try {
-            // openScale already consumes one block of data while connecting, so getCommand reads
-            // the next block the device sends.
+            // openScale reads the block the device sends while connecting; getCommand returns it.
             scale.openScale(mBluetoothName);
             try {
                 result = scale.getCommand();
@@ -130,12 +131,12 @@ public class BluetoothUtils {
     }
 
     /**
-     * "-1" signals that no input stream was opened, distinct from the empty string scale() returns
-     * when reading throws.
+     * The block openScale read; "-1" signals that no input stream was opened, distinct from the
+     * empty string scale() returns when reading throws.
      */
     private synchronized String getCommand() throws IOException {
         if (scaleInStream != null) {
-            return inputStream2String(scaleInStream);
+            return scaleCommand;
         } else {
             return "-1";
         }
@@ -212,7 +213,7 @@ public class BluetoothUtils {
                 Log.d("jack", "-----成功获取Socket输入流------");
                 String result = "-1";
                 if (scaleInStream != null) {
-                    result = inputStream2String(this.scaleInStream);
+                    result = scaleCommand = inputStream2String(this.scaleInStream);
                 }
                 Log.d("jack", "-----输出1------" + result);
             } catch (IOException e) {
@@ -225,7 +226,7 @@ public class BluetoothUtils {
                     this.scaleInStream = this.scaleSocket.getInputStream();
                     String result = "-1";
                     if (scaleInStream != null) {
-                        result = inputStream2String(this.scaleInStream);
+                        result = scaleCommand = inputStream2String(this.scaleInStream);
                     }
                     Log.d("jack", "-----输出2------" + result);
                 } catch (IOException e2) {
