@@ -144,25 +144,25 @@ public class PrintSetAct extends BaseActivity implements View.OnClickListener, C
         Log.d(TAG, "initGetData: " + mode);
 
 
+        // 切换到蓝牙打印时也要用到，两种方式都读取
+        bussinessPrintStr = Utils.getBussinessStr(context, "_print");
+        bussinessPrintCount = Utils.getBussinessStr(context, "_printCount");
+
+        isPrint = CacheUtils.getBoolean(context, bussinessPrintStr, true);
+        if (!isPrint) {
+            relativeLayout.setVisibility(View.GONE);
+        }
+        if (CacheUtils.getIntpreferenceValue(context, bussinessPrintCount) == -1) {
+            CacheUtils.setIntpreferenceValue(context, bussinessPrintCount, 1);
+        }
+        relaToggleBtn.setChecked(isPrint);
+        tvNums.setText(CacheUtils.getIntpreferenceValue(context, bussinessPrintCount) + "份数");
+
         if (TextUtils.equals(mode, "云打印")) {
             //获取云打印机列表；并设置适配器适配
             GetCloudPrinterStatus();
 
         } else if (TextUtils.equals(mode, "蓝牙打印")) {
-            bussinessPrintStr = Utils.getBussinessStr(context, "_print");
-            bussinessPrintCount = Utils.getBussinessStr(context, "_printCount");
-
-            isPrint = CacheUtils.getBoolean(context, bussinessPrintStr, true);
-            if (!isPrint) {
-                relativeLayout.setVisibility(View.GONE);
-            }
-            if (CacheUtils.getIntpreferenceValue(context, bussinessPrintCount) == -1) {
-                CacheUtils.setIntpreferenceValue(context, bussinessPrintCount, 1);
-            }
-            relaToggleBtn.setChecked(isPrint);
-            tvNums.setText(CacheUtils.getIntpreferenceValue(context, bussinessPrintCount) + "份数");
-
-
             if (App.getInstance().getMachineModel() == 0) {
                 slvBlueTooth.setVisibility(View.VISIBLE);
                 //注册到系统的广播里面

@@ -380,6 +380,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void autoPrintTurnedOffAfterSwitchingFromCloudToBluetoothPrintingIsStored() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.draderel.commonmodule.utils.CacheUtils.setPreferenceValue(app, "ref_printer_mobile_printer_model", "云打印");
+        PrintSetAct act = open(PrintSetAct.class);
+        act.findViewById(R.id.layMode).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.level_yes).performClick();
+        AppHost.settle(300);
+        act.findViewById(R.id.print_btn).performClick();
+        assertFalse(com.draderel.commonmodule.utils.CacheUtils.getBoolean(app, Utils.getBussinessStr(app, "_print"), true));
+    }
+
+    @Test
     public void checkoutSettingIsStoredAndReadBack() {
         CommonSettingAct act = open(CommonSettingAct.class);
         AppHost.settle(1500);
