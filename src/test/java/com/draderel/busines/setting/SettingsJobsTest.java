@@ -256,6 +256,13 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void printBusinessGroupWithoutBusinessesIsShownByName() {
+        StandInServer.store().object("settings").put("checkOutWays", new ArrayList<>());
+        PrintBusinessAct act = open(PrintBusinessAct.class);
+        assertTrue(AppHost.waitFor(() -> AppHost.findText(act.findViewById(R.id.print_business_list), "消费 (0/0)") != null, 8000));
+    }
+
+    @Test
     public void staffNumberInUseIsRefusedAndNothingIsAdded() throws Exception {
         home();
         CashierAct act = open(CashierAct.class);

@@ -66,10 +66,8 @@ public class PrintBusinessListAdapter extends BaseAdapter{
         int totalSize = list.get(position).getValue().size();
 
         int  selectSize =0;
-        // The title view is looked up only for non-empty groups; an empty group reuses the
-        // previous row's title view or throws if none exists yet.
+        printerBusinessGroupNameTv = (TextView) view.findViewById(R.id.printer_server_group_name_tv);
         if (list.get(position).getValue().size()>0){
-            printerBusinessGroupNameTv = (TextView) view.findViewById(R.id.printer_server_group_name_tv);
             // Status 1 counts all values, -1 counts none, any other value counts item flags, e.g.
             // 2 of 5 flagged shows "(2/5)".
             if (printBusinessBean.getSelectAllStatus()==1){  //全选
