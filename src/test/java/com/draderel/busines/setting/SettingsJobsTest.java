@@ -230,6 +230,14 @@ public class SettingsJobsTest {
         assertEquals("6901234567890", scan.get(5, java.util.concurrent.TimeUnit.SECONDS));
     }
 
+    @Test
+    public void pairedDeviceIsFoundByNameWithAnUnnamedDevicePairedToo() {
+        BluetoothDevice scale = paired("00:11:22:33:44:55", "电子秤A");
+        BluetoothDevice unnamed = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:88");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new java.util.LinkedHashSet<>(List.of(unnamed, scale)));
+        assertEquals(scale, com.draderel.busines.setting.utils.BluetoothUtils.findDevice("电子秤A"));
+    }
+
     /** The receipt address of a bill, as its detail screen's 打印 hands it to the printer. */
     private static String receiptUrl(String bill) {
         Bundle extras = new Bundle();

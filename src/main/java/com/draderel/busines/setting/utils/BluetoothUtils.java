@@ -157,9 +157,8 @@ public class BluetoothUtils {
             for (Iterator<BluetoothDevice> iterator = pairedDevices.iterator();
                  iterator.hasNext(); ) {
                 btDevice = iterator.next();
-                // getName() can return null for a bonded device, which would throw here rather
-                // than skip it.
-                if (btDevice.getName().equals(bluetoothname)) {
+                // getName() can return null for a bonded device, which is skipped.
+                if (bluetoothname.equals(btDevice.getName())) {
                     Log.i(TAG, "found device:" + btDevice.getName());
                     return btDevice;
                 }
@@ -283,9 +282,8 @@ public class BluetoothUtils {
         }
         // 直接调用getUuids
         android.os.ParcelUuid[] uuids = device.getUuids();
-        // getUuids() can return null when the device's services are not cached, which would throw
-        // here.
-        for (int i = 0; i < uuids.length; i++) {
+        // getUuids() can return null when the device's services are not cached; nothing is logged.
+        for (int i = 0; uuids != null && i < uuids.length; i++) {
             Log.e("uuids", "api version>=15  uuid:" + uuids[i].getUuid());
         }
         try {
