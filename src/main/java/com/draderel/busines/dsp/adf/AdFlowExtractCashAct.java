@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -99,7 +100,12 @@ public class AdFlowExtractCashAct extends BaseActivity implements
     private void initBroad() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WEACHATBROAD);
-        registerReceiver(weachrtBroReceiver, intentFilter);
+        //只收本应用发出的授权结果
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(weachrtBroReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(weachrtBroReceiver, intentFilter, getPackageName() + ".permission.WEACHAT_LOGIN", null);
+        }
     }
 
     private void loadDate() {
