@@ -79,6 +79,7 @@ public class LoadH5Act extends BaseActivity implements WebCallback {
     private Handler mHandler = new Handler();
     private String callbackH5;
     private boolean cookie = false;
+    private String host;//本页所在站点，只有它的链接在此页内打开
 
     @Override
     protected int getContentViewId() {
@@ -262,6 +263,7 @@ public class LoadH5Act extends BaseActivity implements WebCallback {
         if (cookie) {
             synCookies(url);
         }
+        host = url == null ? null : Uri.parse(url).getHost();
         Log.d("jack", "loadWeb: model" + App.DNSTYPE);
         String session_id = "";
         if (OkHttpClientManager.cookMap != null) {
@@ -345,6 +347,10 @@ public class LoadH5Act extends BaseActivity implements WebCallback {
                         .parse(url));
                 startActivity(intent);
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                if (!TextUtils.equals(Uri.parse(url).getHost(), host)) {//其他站点的链接用浏览器打开
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 progress.setVisibility(View.VISIBLE);
             } else if (url.startsWith("weixin:")) {
@@ -364,6 +370,9 @@ public class LoadH5Act extends BaseActivity implements WebCallback {
                     return true;
                 } else if (url.startsWith("weixin:")) {
                     toWeChat(url);
+                    return true;
+                } else if (url.startsWith("http") && !TextUtils.equals(request.getUrl().getHost(), host)) {//其他站点的链接用浏览器打开
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                     return true;
                 }
                 progress.setVisibility(View.VISIBLE);

@@ -96,6 +96,7 @@ public class LoadH5ByX5Act extends BaseActivity implements WebCallback {
     private TextView galleryText;
     private TextView cameraText;
     private Map amap = new HashMap();
+    private String host;//本页所在站点，只有它的链接在此页内打开
 
     //临时保存优惠券图片
     private final String couponImagePath = Utils.GetDir("/dianjia/" + Constant.webselectImg);
@@ -442,6 +443,7 @@ public class LoadH5ByX5Act extends BaseActivity implements WebCallback {
         if (cookie) {
             synCookies(url);
         }
+        host = url == null ? null : Uri.parse(url).getHost();
         Log.d("jack", "loadWeb: model" + App.DNSTYPE);
         String sessionId = "";
         if (OkHttpClientManager.cookMap != null)
@@ -514,6 +516,10 @@ public class LoadH5ByX5Act extends BaseActivity implements WebCallback {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                if (!TextUtils.equals(Uri.parse(url).getHost(), host)) {//其他站点的链接用浏览器打开
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 progress.setVisibility(View.VISIBLE);
             } else if (url.startsWith("weixin:")) {
@@ -535,6 +541,9 @@ public class LoadH5ByX5Act extends BaseActivity implements WebCallback {
                     return true;
                 } else if (url.startsWith("weixin:")) {
                     toWeChat(url);
+                    return true;
+                } else if (url.startsWith("http") && !TextUtils.equals(request.getUrl().getHost(), host)) {//其他站点的链接用浏览器打开
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                     return true;
                 } else {
                     progress.setVisibility(View.VISIBLE);

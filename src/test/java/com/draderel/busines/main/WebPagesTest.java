@@ -92,6 +92,40 @@ public class WebPagesTest {
         assertTrue(shadowOf(inner).getJavascriptInterface("draderel") instanceof JSObject);
     }
 
+    /** A link on the page's own site opens in the page screens; a link to another site opens in the browser. */
+    @Test
+    public void linkToAnotherSiteOpensInTheBrowser() {
+        Bundle b = new Bundle();
+        b.putString("data", PAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadH5ByX5Act.class).putExtra("intent_bundle", b);
+        LoadH5ByX5Act x5 = Robolectric.buildActivity(LoadH5ByX5Act.class, intent).setup().get();
+        WebView inner = (WebView) ((com.tencent.smtt.sdk.WebView) x5.findViewById(R.id.news_detail_web)).getView();
+        for (WebView view : new WebView[]{web(), inner}) {
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            follow(view, "http://app.service.example/plugins/invoice/list");
+            assertEquals("http://app.service.example/plugins/invoice/list", shadowOf(view).getLastLoadedUrl());
+            follow(view, "http://news.example.org/today");
+            assertEquals("http://app.service.example/plugins/invoice/list", shadowOf(view).getLastLoadedUrl());
+            Intent browser = AppHost.nextStarted(1000);
+            assertNotNull("the other site opened nowhere", browser);
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals("http://news.example.org/today", browser.getDataString());
+        }
+    }
+
+    /** The user taps a link: the WebView asks the screen's client what to do with it. */
+    private static void follow(WebView view, String url) {
+        android.net.Uri uri = android.net.Uri.parse(url);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return uri; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+    }
+
     private static Intent started(Class<? extends Activity> cls) {
         Intent next = AppHost.nextStarted(3000);
         assertNotNull("nothing started for " + cls.getSimpleName(), next);
