@@ -13,11 +13,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.utils.DownPicUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 /**
  * 长按保存图片
@@ -128,14 +126,7 @@ public class SaveImageWebView extends WebView {
             String s= (String) msg.obj;
             // s is the absolute path of the downloaded image; its last segment is used as the title
             String[] split = s.split("/");
-            try {
-                // The image is inserted here and again in the next block, so the gallery can
-                // receive two copies.
-                MediaStore.Images.Media.insertImage(App.getInstance().getContentResolver(),
-                        s, split[split.length-1], null);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }// 最后通知图库更新
+            // 存入图库并通知图库更新
             try {
                 File file = new File(s);
                 MediaStore.Images.Media.insertImage(context.getContentResolver(),
