@@ -11,14 +11,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Toast;
 
-import com.draderel.commonmodule.activity.App;
 import com.draderel.commonmodule.utils.DownPicUtil;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.ycbjie.webviewlib.X5WebView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 /**
  * The X5 counterpart of SaveImageWebView, with the same settings and the same long-press save
@@ -119,14 +117,7 @@ public class SaveImageX5WebView extends X5WebView {
             String s= (String) msg.obj;
             // s is the absolute path of the downloaded image; its last segment is used as the title
             String[] split = s.split("/");
-            try {
-                // The image is inserted twice, here and in the next block, so duplicates can
-                // appear in the gallery.
-                MediaStore.Images.Media.insertImage(App.getInstance().getContentResolver(),
-                        s, split[split.length-1], null);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }// 最后通知图库更新
+            // 存入图库并通知图库更新
             try {
                 File file = new File(s);
                 MediaStore.Images.Media.insertImage(context.getContentResolver(),

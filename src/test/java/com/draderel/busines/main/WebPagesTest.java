@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.draderel.busines.billmangement.BillDetailNewAct;
 import com.draderel.busines.hardwarefactory.PrintAct;
 import com.draderel.busines.main.standard.JSObject;
+import com.draderel.busines.main.standard.WebCallback;
 import com.draderel.busines.marking.MemAddvalueAct;
 import com.draderel.busines.setting.MyCustomeServiceAct;
 import com.draderel.commonmodule.activity.App;
@@ -111,6 +112,34 @@ public class WebPagesTest {
             assertEquals(Intent.ACTION_VIEW, browser.getAction());
             assertEquals("http://news.example.org/today", browser.getDataString());
         }
+    }
+
+    /** An image saved from a page (保存到相册 in the sheet) goes into the gallery once, on both page screens. */
+    @Test
+    public void savedImageEntersTheGalleryOnce() {
+        Bundle b = new Bundle();
+        b.putString("data", PAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadH5ByX5Act.class).putExtra("intent_bundle", b);
+        LoadH5ByX5Act x5 = Robolectric.buildActivity(LoadH5ByX5Act.class, intent).setup().get();
+        String image = "http://127.0.0.1:" + StandInServer.port() + "/Plugins/Logo/p1.png";
+        for (WebCallback screen : new WebCallback[]{page, x5}) {
+            int before = galleryEntries((Activity) screen);
+            screen.media_saveImage(image);
+            AppHost.settle(300);
+            AppHost.tap(AppHost.findText(AppHost.dialog().getWindow().getDecorView(), "保存到相册"));
+            assertTrue(AppHost.waitFor(() -> "图片保存图库成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+            assertEquals(1, galleryEntries((Activity) screen) - before);
+        }
+    }
+
+    private static int galleryEntries(Activity screen) {
+        int n = 0;
+        for (android.content.ContentResolver resolver : new java.util.HashSet<>(java.util.Arrays.asList(RuntimeEnvironment.getApplication().getContentResolver(), screen.getContentResolver()))) {
+            n += (int) shadowOf(resolver).getInsertStatements().stream()
+                    .filter(i -> android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(i.getUri())).count();
+            n -= shadowOf(resolver).getDeleteStatements().size();
+        }
+        return n;
     }
 
     /** The user taps a link: the WebView asks the screen's client what to do with it. */
