@@ -96,10 +96,7 @@ public class WebPagesTest {
     /** A link on the page's own site opens in the page screens; a link to another site opens in the browser. */
     @Test
     public void linkToAnotherSiteOpensInTheBrowser() {
-        Bundle b = new Bundle();
-        b.putString("data", PAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadH5ByX5Act.class).putExtra("intent_bundle", b);
-        LoadH5ByX5Act x5 = Robolectric.buildActivity(LoadH5ByX5Act.class, intent).setup().get();
+        LoadH5ByX5Act x5 = x5Page();
         WebView inner = (WebView) ((com.tencent.smtt.sdk.WebView) x5.findViewById(R.id.news_detail_web)).getView();
         for (WebView view : new WebView[]{web(), inner}) {
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -117,10 +114,7 @@ public class WebPagesTest {
     /** An image saved from a page (保存到相册 in the sheet) goes into the gallery once, on both page screens. */
     @Test
     public void savedImageEntersTheGalleryOnce() {
-        Bundle b = new Bundle();
-        b.putString("data", PAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadH5ByX5Act.class).putExtra("intent_bundle", b);
-        LoadH5ByX5Act x5 = Robolectric.buildActivity(LoadH5ByX5Act.class, intent).setup().get();
+        LoadH5ByX5Act x5 = x5Page();
         String image = "http://127.0.0.1:" + StandInServer.port() + "/Plugins/Logo/p1.png";
         for (WebCallback screen : new WebCallback[]{page, x5}) {
             int before = galleryEntries((Activity) screen);
@@ -140,6 +134,14 @@ public class WebPagesTest {
             n -= shadowOf(resolver).getDeleteStatements().size();
         }
         return n;
+    }
+
+    /** The X5 page screen on the same page. */
+    private static LoadH5ByX5Act x5Page() {
+        Bundle b = new Bundle();
+        b.putString("data", PAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoadH5ByX5Act.class).putExtra("intent_bundle", b);
+        return Robolectric.buildActivity(LoadH5ByX5Act.class, intent).setup().get();
     }
 
     /** The user taps a link: the WebView asks the screen's client what to do with it. */
