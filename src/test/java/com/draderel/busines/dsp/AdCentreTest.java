@@ -292,4 +292,19 @@ public class AdCentreTest {
         AdFlowExtractCashAct again = open(AdFlowExtractCashAct.class, null);
         assertTrue(shows(again, R.id.adflow_extartcash_text_totalmoney, "¥ 3.00"));
     }
+
+    /** A WeChat account bound for withdrawals keeps its name as WeChat gives it, "&" and all. */
+    @Test
+    public void boundWeChatKeepsItsName() {
+        AdFlowExtractCashAct cash = open(AdFlowExtractCashAct.class, null);
+        assertTrue(shows(cash, R.id.adflow_extartcash_text_totalmoney, "¥ 8.00"));
+        cash.findViewById(R.id.adflow_extartcash_chec_2).performClick();
+        AppHost.settle(300);
+        // WeChat's login answer, as the app's own WeChat entry screen passes it on
+        cash.sendBroadcast(new Intent(AdFlowExtractCashAct.WEACHATBROAD).setPackage(cash.getPackageName())
+                .putExtra("OPENID", "oWx123").putExtra("WEXINNAME", "小王&小李 #1").putExtra("issuccess", true));
+        Map<String, Object> merchant = StandInServer.store().find("merchants", "account", AppHost.ACCOUNT);
+        assertTrue(AppHost.waitFor(() -> merchant.get("adWxName") != null, 8000));
+        assertEquals("小王&小李 #1", merchant.get("adWxName"));
+    }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -398,7 +399,7 @@ public class AdFlowExtractCashAct extends BaseActivity implements
      */
     private void bindWechat(String openId, String wexinName) {
 
-        String url = "user/bindWxOpenId?openId=" + openId + "&weiXinName=" + wexinName;
+        String url = "user/bindWxOpenId?openId=" + Uri.encode(openId) + "&weiXinName=" + Uri.encode(wexinName);
 
         OkHttpClientManager
                 .getInstance()
