@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.draderel.easystore.R;
 
 /**
- * Butter Knife binding of BluetoothSettingAct: views looked up once in the constructor,
- * click listeners set on the views its @OnClick methods name; all dropped in unbind.
+ * Butter Knife binding of BluetoothSettingAct: views looked up once in the constructor and
+ * dropped in unbind. The activity has no @OnClick methods; it sets its own listeners.
  */
 public class BluetoothSettingAct_ViewBinding implements Unbinder {
   private BluetoothSettingAct target;
