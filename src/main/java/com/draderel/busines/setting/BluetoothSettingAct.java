@@ -429,7 +429,7 @@ public class BluetoothSettingAct extends BaseActivity {
                 String str = btd.getName() + "," + btd.getAddress();
                 Log.d(TAG, "---已配对的---" + str);
                 lstDevices.add(str);
-                lstDevicesShow.add(btd.getName());
+                lstDevicesShow.add(TextUtils.isEmpty(btd.getName()) ? btd.getAddress() : btd.getName());
                 // chooseDeviceName comes from the preference read in initGetData. This call
                 // assumes it is non-null when bonded devices exist.
                 if (chooseDeviceName.equals(btd.getName())) {

@@ -206,6 +206,13 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void pairedDeviceWithoutANameIsListedByItsAddress() {
+        BluetoothDevice unnamed = paired("00:11:22:33:44:88", null);
+        BluetoothSettingAct act = open(BluetoothSettingAct.class);
+        assertNotNull(AppHost.findText(act.findViewById(R.id.lv), unnamed.getAddress()));
+    }
+
+    @Test
     public void scaleFoundByTheScanWithNothingPairedIsListed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
