@@ -16,10 +16,12 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -44,6 +46,8 @@ import com.draderel.busines.membermodule.bean.MemberEntity;
 import com.draderel.busines.membermodule.basemember.CouponMemberList;
 import com.draderel.busines.coupon.bean.CouponEntity;
 import com.draderel.commonmodule.view.Topbar;
+import com.draderel.commonmodule.weidget.celendar.LunarCalendar;
+import com.draderel.commonmodule.weidget.celendar.YangLiCelendar;
 import com.draderel.easystore.R;
 import com.draderel.start.AppHost;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -169,6 +173,38 @@ public class CouponJobsTest {
         assertTrue(AppHost.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4, 8000));
         View row = lv.getAdapter().getView(3, null, lv);
         assertEquals("到店礼券", ((TextView) row.findViewById(R.id.coupon_tv_title)).getText().toString());
+    }
+
+    /**
+     * The expiry date picker switched to lunar (a tab the screens hide) writes the lunar date of
+     * the day it shows: the December day that begins a lunar month, in a year whose leap month
+     * comes earlier.
+     */
+    @Test
+    public void expiryDatePickerWritesTheLunarDateOfTheShownDay() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 2);
+        ExpiryTimeAct expiry = open(ExpiryTimeAct.class, bundle);
+        TextView start = expiry.findViewById(R.id.et2);
+        start.performClick();
+        YangLiCelendar picker = (YangLiCelendar) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = picker.getContentView();
+        NumberPicker years = content.findViewById(R.id.calendar_year);
+        NumberPicker days = content.findViewById(R.id.calendar_day);
+        // a year of the list whose leap month comes before the lunar months of its December
+        int index = 0, leap;
+        while ((leap = LunarCalendar.leapMonth(Integer.parseInt(years.getDisplayedValues()[index]))) == 0 || leap > 7) index++;
+        int year = Integer.parseInt(years.getDisplayedValues()[index]), day = 1;
+        while (LunarCalendar.solarToLunar(year, 12, day)[2] != 1) day++;
+        years.setValue(index);
+        ((NumberPicker) content.findViewById(R.id.calendar_month)).setValue(11);
+        picker.onScrollStateChange(years, 0);
+        days.setValue(day - 1);
+        picker.onScrollStateChange(days, 0);
+        ((CompoundButton) content.findViewById(R.id.calendar_rd_nl)).setChecked(true);
+        content.findViewById(R.id.calendar_yes).performClick();
+        char month = "正二三四五六七八九十冬腊".charAt(LunarCalendar.solarToLunar(year, 12, day)[1] - 1);
+        assertEquals(year + "年" + month + "月初一", start.getText().toString());
     }
 
     /** Waits for the list listId of home to hold count rows, then opens the first row's screen. */

@@ -320,6 +320,15 @@ public class YangLiCelendar extends PopupWindow implements CompoundButton.OnChec
                         currentMonth = currentMonth + 1;
                     }
                     currentDay = clodarToSolar.getDayOfMonth();
+                    // The texts for the confirm button. In the lunar month list every month after
+                    // the leap month moves up by one as well.
+                    CalendarNongLiFuntion nongLi = new CalendarNongLiFuntion();
+                    int leap = clodarToSolar.leapMonth(clodarToSolar.getYear());
+                    int position = leap != 0 && currentMonth > leap && !clodarToSolar
+                            .isLeapForTheMonth() ? currentMonth + 1 : currentMonth;
+                    selectYear = String.valueOf(clodarToSolar.getYear());
+                    selectMonth = nongLi.getMonth(clodarToSolar.getYear()).get(position - 1);
+                    selectDay = nongLi.getDayByYearAndMonth(clodarToSolar.getYear(), position).get(currentDay - 1);
 
                     // data holds 0-based month and day indexes for the next initData. The
                     // converted values are 1-based, hence the minus 1.
