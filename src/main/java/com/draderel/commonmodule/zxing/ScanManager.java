@@ -39,7 +39,7 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
     private final boolean licensePlate;
     private final ScanListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService decoder = Executors.newSingleThreadExecutor();
+    private ExecutorService decoder;
     private final MultiFormatReader reader = new MultiFormatReader();
     private Camera camera;
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -66,6 +66,7 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
 
     public void onResume() {
         resumed = true;
+        decoder = Executors.newSingleThreadExecutor();
         if (surfaceReady) {
             openCamera();
         }
@@ -82,6 +83,7 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
 
     public void onPause() {
         resumed = false;
+        decoder.shutdown();
         if (scanLine != null) {
             scanLine.clearAnimation();
         }

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import server.Request;
 import server.StandInServer;
@@ -158,6 +164,30 @@ public class DepositsPartTest {
         assertTrue(AppHost.waitFor(() -> "refunded".equals(deposit("YJ0001").get("state")), 8000));
         assertEquals("200.00", deposit("YJ0001").get("refundMoney"));
         AppHost.screenshot(AppHost.launch(AppHost.nextStarted(3000)), new File("target/screens/deposit-refund-result.png"));
+    }
+
+    /** The scanner's decoder thread, started by a camera frame, ends when the scanner screen is closed. */
+    @Test
+    public void closedScannerLeavesNoDecoderThread() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<DepositScannerRevokeAct> screen = Robolectric.buildActivity(DepositScannerRevokeAct.class).setup();
+        SurfaceView preview = screen.get().findViewById(R.id.connectscan_sfv_preview);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+            // a frame without a code
+            ((Camera.PreviewCallback) c).onPreviewFrame(new byte[size.width * size.height * 3 / 2], camera);
+        }
+        AppHost.settle(300);
+        List<Thread> decoders = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        decoders.removeIf(t -> before.contains(t) || !t.getName().matches("pool-\\d+-thread-\\d+"));
+        assertFalse(decoders.isEmpty());
+        screen.pause().stop().destroy();
+        for (Thread t : decoders) t.join(2000);
+        decoders.removeIf(t -> !t.isAlive());
+        assertTrue(decoders.toString(), decoders.isEmpty());
     }
 
     /** Two deposits paid with one code: the scan lists both, and the row a person taps (the last) opens that deposit. */
